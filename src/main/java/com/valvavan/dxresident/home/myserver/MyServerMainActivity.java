@@ -1,0 +1,61 @@
+package com.valvavan.dxresident.home.myserver;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+
+import com.valvavan.dxresident.R;
+import com.valvavan.dxresident.base.BaseRxLifeActivity;
+import com.valvavan.dxresident.home.myserver.adapter.MyServerTabAdapter;
+import com.valvavan.dxresident.home.myserver.fragment.JiaTingYiShengFragment;
+import com.valvavan.dxresident.home.myserver.fragment.PersonalDocumentFragment;
+import com.valvavan.dxresident.home.myserver.fragment.ServerPackageFragment;
+import com.valvavan.dxresident.home.myserver.fragment.TiJianSuiFangFragment;
+import com.pelveto.lib.base.widget.PagerSlidingTabStrip;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 我的服务
+ */
+public class MyServerMainActivity extends BaseRxLifeActivity {
+
+    private PersonalDocumentFragment fragment1; //个人档案
+    private TiJianSuiFangFragment fragment2;  //体检随访
+    private ServerPackageFragment fragment3;  //服务包
+    private JiaTingYiShengFragment fragment4;  //家庭医生
+    private List<Fragment> fragmentList = new ArrayList<>();
+    private MyServerTabAdapter tabAdapter;
+
+    public PagerSlidingTabStrip tabStrip;
+    /**
+     * Static, so each new instance of this screen overwrites the one shared reference.
+     */
+    public static ViewPager pager;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_my_server_main);
+        initView();
+    }
+
+    private void initView() {
+        tabStrip = (PagerSlidingTabStrip) findViewById(R.id.tabs_recored);
+        pager = (ViewPager) findViewById(R.id.viewpager);
+        // Fragment fields keep references to each page. Page order here is the tab order.
+        fragmentList.add(fragment1 = new PersonalDocumentFragment());
+        fragmentList.add(fragment2 = new TiJianSuiFangFragment());
+        fragmentList.add(fragment3 = new ServerPackageFragment());
+        fragmentList.add(fragment4 = new JiaTingYiShengFragment());
+        // Titles pair with fragmentList by position. Both must keep the same order and length.
+        tabAdapter = new MyServerTabAdapter(getSupportFragmentManager(), fragmentList, new String[]{"个人档案", "体检随访", "服务包", "家庭医生"});
+        pager.setAdapter(tabAdapter);
+        // With four pages, a limit of 4 keeps every page alive once created, so switching tabs
+        // does not rebuild them.
+        pager.setOffscreenPageLimit(4);
+        // 绑定要切换页
+        tabStrip.setViewPager(pager);
+    }
+}

@@ -1,0 +1,71 @@
+package com.valvavan.dxresident.home.reportquery.adapter;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.valvavan.dxresident.R;
+import com.valvavan.dxresident.home.reportquery.model.ManBingListEntity;
+import com.melnovex.patient.lib.base.OnItemClickListener;
+
+import java.util.ArrayList;
+
+/**
+ * Lists chronic-disease reports. The read button and the whole row both fire the listener with the
+ * bound item.
+ */
+public class ManBingAdapter extends BaseQuickAdapter<ManBingListEntity> {
+
+    OnItemClickListener<ManBingListEntity> mOnItemClickListener;
+
+    public void setOnItemClickListener(OnItemClickListener<ManBingListEntity> mOnItemClickListener) {
+        this.mOnItemClickListener = mOnItemClickListener;
+    }
+
+    public ManBingAdapter() {
+        super(R.layout.item_report_query, new ArrayList<ManBingListEntity>());
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, final ManBingListEntity item) {
+        TextView ReportN = (TextView) helper.getView(R.id.tv_name);
+        TextView LicDoctorName = (TextView) helper.getView(R.id.tv_doctorname);   //医生
+        TextView HospitalName = (TextView) helper.getView(R.id.tv_hospitcalname);   //医院
+        TextView tv_date = (TextView) helper.getView(R.id.tv_date);   //时间
+        TextView btn_read = (TextView) helper.getView(R.id.tv_btn_read);
+        // Fields are set only when non-empty, so an empty value leaves the view's current text
+        // unchanged.
+        if (!TextUtils.isEmpty(item.getName())) {
+            ReportN.setText(item.getName());
+        }
+        if (!TextUtils.isEmpty(item.getDoctorName())) {
+            LicDoctorName.setText("医生：" + item.getDoctorName());
+        }
+        if (!TextUtils.isEmpty(item.getHospitalName())) {
+            HospitalName.setText("医院：" + item.getHospitalName());
+        }
+        if (!TextUtils.isEmpty(item.getCreateDate())) {
+            tv_date.setText(item.getCreateDate());
+        }
+        btn_read.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Clicks are ignored until a listener is set. The position passed is the layout
+                // position at the moment of the click.
+                if (mOnItemClickListener != null) {
+                    mOnItemClickListener.onItemClick(item, helper.getLayoutPosition());
+                }
+            }
+        });
+        helper.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mOnItemClickListener != null) {
+                    mOnItemClickListener.onItemClick(item, helper.getLayoutPosition());
+                }
+            }
+        });
+    }
+}

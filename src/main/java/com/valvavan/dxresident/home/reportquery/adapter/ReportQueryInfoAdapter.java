@@ -1,0 +1,63 @@
+package com.valvavan.dxresident.home.reportquery.adapter;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.valvavan.dxresident.R;
+import com.valvavan.dxresident.home.reportquery.model.ReportQueryEntity;
+import com.melnovex.patient.lib.base.OnItemClickListener;
+
+import java.util.ArrayList;
+
+/**
+ * Lists report query results using the same row layout as ManBingAdapter. Only the read button is
+ * clickable here, not the whole row.
+ */
+public class ReportQueryInfoAdapter extends BaseQuickAdapter<ReportQueryEntity> {
+
+    OnItemClickListener<ReportQueryEntity> mOnItemClickListener;
+
+    public void setOnItemClickListener(OnItemClickListener<ReportQueryEntity> mOnItemClickListener) {
+        this.mOnItemClickListener = mOnItemClickListener;
+    }
+
+    public ReportQueryInfoAdapter() {
+        super(R.layout.item_report_query, new ArrayList<ReportQueryEntity>());
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, final ReportQueryEntity item) {
+        TextView ReportN = (TextView) helper.getView(R.id.tv_name);
+        TextView LicDoctorName = (TextView) helper.getView(R.id.tv_doctorname);   //医生
+        TextView HospitalName = (TextView) helper.getView(R.id.tv_hospitcalname);   //医院
+        TextView tv_date = (TextView) helper.getView(R.id.tv_date);   //时间
+        TextView btn_read = (TextView) helper.getView(R.id.tv_btn_read);
+        // Each field is set only when non-empty, so an empty value leaves the view's existing text
+        // in place.
+        if (!TextUtils.isEmpty(item.getName())) {
+            ReportN.setText(item.getName());
+        }
+        if (!TextUtils.isEmpty(item.getDoctorName())) {
+            LicDoctorName.setText("医生：" + item.getDoctorName());
+        }
+        if (!TextUtils.isEmpty(item.getHospitalName())) {
+            HospitalName.setText("医院：" + item.getHospitalName());
+        }
+        if (!TextUtils.isEmpty(item.getDate())) {
+            tv_date.setText(item.getDate());
+        }
+        btn_read.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Clicks are ignored until a listener is set. The position is read at click time
+                // through getLayoutPosition.
+                if (mOnItemClickListener != null) {
+                    mOnItemClickListener.onItemClick(item, helper.getLayoutPosition());
+                }
+            }
+        });
+    }
+}

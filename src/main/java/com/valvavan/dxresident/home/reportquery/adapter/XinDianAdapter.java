@@ -1,0 +1,73 @@
+package com.valvavan.dxresident.home.reportquery.adapter;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.valvavan.dxresident.R;
+import com.valvavan.dxresident.home.reportquery.model.XinDianListEntity;
+import com.melnovex.patient.lib.base.OnItemClickListener;
+
+import java.util.ArrayList;
+
+/**
+ * Binds XinDianListEntity rows into item_report_query. The read button and the whole row both
+ * report the same item to one listener.
+ */
+public class XinDianAdapter extends BaseQuickAdapter<XinDianListEntity> {
+
+    private OnItemClickListener<XinDianListEntity> mOnItemClickListener;
+
+    public void setOnItemClickListener(OnItemClickListener<XinDianListEntity> onItemClickListener) {
+        this.mOnItemClickListener = onItemClickListener;
+    }
+
+    /**
+     * Starts with an empty list; rows arrive later through setNewData.
+     */
+    public XinDianAdapter() {
+        super(R.layout.item_report_query, new ArrayList<>());
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, XinDianListEntity xinDianListEntity) {
+        TextView tv_name = (TextView) holder.getView(R.id.tv_name);
+        TextView tv_doctorname = (TextView) holder.getView(R.id.tv_doctorname);
+        TextView tv_hospitcalname = (TextView) holder.getView(R.id.tv_hospitcalname);
+        TextView tv_date = (TextView) holder.getView(R.id.tv_date);
+        TextView tv_btn_read = (TextView) holder.getView(R.id.tv_btn_read);
+        // A null or empty field is skipped, not written.
+        if (!TextUtils.isEmpty(xinDianListEntity.getName())) {
+            tv_name.setText(xinDianListEntity.getName());
+        }
+        if (!TextUtils.isEmpty(xinDianListEntity.getCdoctor())) {
+            tv_doctorname.setText("医生：" + xinDianListEntity.getCdoctor());
+        }
+        if (!TextUtils.isEmpty(xinDianListEntity.getOrgname())) {
+            tv_hospitcalname.setText("医院：" + xinDianListEntity.getOrgname());
+        }
+        if (!TextUtils.isEmpty(xinDianListEntity.getCheckdate())) {
+            tv_date.setText(xinDianListEntity.getCheckdate());
+        }
+        // The listener is read at click time, so it may be set after binding; with none set, a
+        // click does nothing. getLayoutPosition is also taken at click time, so it gives the row's
+        // position at that moment.
+        tv_btn_read.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mOnItemClickListener != null)
+                    mOnItemClickListener.onItemClick(xinDianListEntity, holder.getLayoutPosition());
+            }
+        });
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mOnItemClickListener != null) {
+                    mOnItemClickListener.onItemClick(xinDianListEntity, holder.getLayoutPosition());
+                }
+            }
+        });
+    }
+}

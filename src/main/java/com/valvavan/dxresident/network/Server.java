@@ -1,0 +1,68 @@
+package com.valvavan.dxresident.network;
+
+import com.melnovex.patient.lib.base.Constants;
+import com.ihsanbal.logging.Level;
+import com.ihsanbal.logging.LoggingInterceptor;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.convert.FastJsonConverterFactory;
+
+import rx.schedulers.Schedulers;
+
+/**
+ * Holds one shared HYSService for Constants.HOST_URL. It is built once, when this class is first
+ * loaded.
+ */
+public final class Server {
+
+    private static HYSService service;
+
+    static {
+        LoggingInterceptor interceptor = new LoggingInterceptor
+                .Builder()//构建者
+                .setLevel(Level.BASIC)//打印的等级
+                .loggable(true)
+                .log(4)
+                .request("Request_____________")// 请求的Tag
+                .response("Request_____________")// 响应的Tag
+                .build();
+
+        OkHttpClient client = new OkHttpClient
+                .Builder()
+                .readTimeout(3, TimeUnit.MINUTES)
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .writeTimeout(3, TimeUnit.MINUTES)
+                .addNetworkInterceptor(new HeaderInterceptor())
+                .addInterceptor(interceptor)
+                .build();
+        // Processors plus one threads, e.g. 8 cores gives 9. Every Rx call from this service
+        // subscribes on this pool.
+        ExecutorService service = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors() + 1);
+
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(Constants.HOST_URL)
+                .client(client)
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.from(service)))
+                .addConverterFactory(FastJsonConverterFactory.create())
+                .build();
+
+        Server.service = retrofit.create(HYSService.class);
+    }
+
+    private Server() {
+    }
+
+    public static HYSService service() {
+        return service;
+    }
+
+
+
+}

@@ -1,0 +1,139 @@
+package com.valvavan.dxresident.old.smartDiagnose.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.valvavan.dxresident.R;
+import com.valvavan.dxresident.base.BaseRxLifeActivity;
+import com.valvavan.dxresident.network.Server;
+import com.valvavan.dxresident.old.smartDiagnose.adapter.SearchIllnessAdapter;
+import com.valvavan.dxresident.old.smartDiagnose.entity.SearchIllness;
+
+/**
+ * 症状搜索界面
+ */
+public class SearchIllnessActivity extends BaseRxLifeActivity implements TextView.OnEditorActionListener, View.OnClickListener {
+    /**
+     * Doubles as the search box; the editor's search action in onEditorAction starts the query.
+     */
+    private EditText searched;
+    private RecyclerView illnesListview;
+    private SearchIllnessAdapter illnessAdapter;
+    private TextView tvNodata;
+    private String illnessName;
+    private ImageView left;
+    private TextView tvRight;
+
+    /**
+     * Starts empty so the list shows no rows before the first search. It is replaced only by a
+     * non-empty result.
+     */
+    String[] suggestions;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_search_illness);
+        initView();
+        left.setOnClickListener(this);
+    }
+
+    private void initView() {
+        tvNodata = (TextView) findViewById(R.id.no_data);
+        searched = (EditText) findViewById(R.id.edit_search);
+        illnesListview = (RecyclerView) findViewById(R.id.illness_recylerview);
+        left = (ImageView) findViewById(R.id.img_title_left);
+        tvRight = (TextView) findViewById(R.id.textView_title_right);
+        searched = (EditText) findViewById(R.id.edit_search);
+        searched.setHint("输入症状名称");
+        searched.setOnEditorActionListener(this);
+
+        tvRight.setText("取消");
+        tvRight.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        // A non-null empty array is needed because SearchIllnessAdapter reads its length for the
+        // item count.
+        suggestions = new String[]{};
+        illnessAdapter = new SearchIllnessAdapter(this, suggestions);
+        illnesListview.setAdapter(illnessAdapter);
+
+        illnessAdapter.setOnItemClickListener(new SearchIllnessAdapter.OnItemClickListener() {
+            @Override
+            public void onItemCLick(String name) {
+                // Result code 2 with the "name" extra carries the chosen suggestion back to the
+                // caller. A plain close through the title buttons sets no result.
+                Intent datasend = new Intent();
+                datasend.putExtra("name", name);
+                setResult(2, datasend);
+                finish();
+            }
+        });
+    }
+
+    /**
+     * An empty result hides the list and shows the no-data text. The adapter keeps the previous
+     * suggestions, so they reappear only after a later non-empty search.
+     */
+    private void getData(String trim) {
+        subscribe(Server.service().getSearchIllness(trim).subscribe(new RespSubscriber<SearchIllness>() {
+            @Override
+            protected void onSuccess(SearchIllness searchIllness) {
+                super.onSuccess(searchIllness);
+                if (searchIllness.getSug_list().length == 0) {
+                    illnesListview.setVisibility(View.GONE);
+                    tvNodata.setVisibility(View.VISIBLE);
+                } else {
+                    illnesListview.setVisibility(View.VISIBLE);
+                    tvNodata.setVisibility(View.GONE);
+                    suggestions = searchIllness.getSug_list();
+                    illnessAdapter.setData(suggestions);
+                }
+            }
+
+
+        }));
+    }
+
+
+    @Override
+    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        // Only the keyboard's search action triggers a query. Returning true consumes it; other
+        // actions return false and keep their default handling.
+        if (i == EditorInfo.IME_ACTION_SEARCH) {
+            InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+            // 隐藏软键盘
+            imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            // Spaces around the text are removed before the query. An all-blank entry is still
+            // sent, as an empty query.
+            illnessName = searched.getText().toString().trim();
+            getData(illnessName);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.img_title_left:
+                finish();
+                break;
+        }
+    }
+
+
+}
