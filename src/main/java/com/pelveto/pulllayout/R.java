@@ -2,23 +2,23 @@ package com.pelveto.pulllayout;
 
 public final class R {
     public static final class attr {
-        public static final int SpinKitViewStyle = 2130903041;
-        public static final int SpinKit_Color = 2130903042;
-        public static final int SpinKit_Style = 2130903043;
-        public static final int bottomcircle_x = 2130903143;
-        public static final int bottomcircle_y = 2130903144;
-        public static final int indicatorArrowColor = 2130903256;
-        public static final int loadEndColor = 2130903342;
-        public static final int loadStartColor = 2130903343;
-        public static final int max_circle_radius = 2130903352;
-        public static final int min_circle_radius = 2130903356;
-        public static final int pullDownEnable = 2130903432;
-        public static final int pullUpEnable = 2130903433;
-        public static final int refreshArrowColor = 2130903468;
-        public static final int topcircle_x = 2130903630;
-        public static final int topcircle_y = 2130903631;
-        public static final int waterDropColor = 2130903644;
-        public static final int waterdrop_color = 2130903645;
+        public static final int SpinKitViewStyle = 2130771969;
+        public static final int SpinKit_Color = 2130771970;
+        public static final int SpinKit_Style = 2130771971;
+        public static final int bottomcircle_x = 2130772071;
+        public static final int bottomcircle_y = 2130772072;
+        public static final int indicatorArrowColor = 2130772184;
+        public static final int loadEndColor = 2130772270;
+        public static final int loadStartColor = 2130772271;
+        public static final int max_circle_radius = 2130772280;
+        public static final int min_circle_radius = 2130772284;
+        public static final int pullDownEnable = 2130772360;
+        public static final int pullUpEnable = 2130772361;
+        public static final int refreshArrowColor = 2130772396;
+        public static final int topcircle_x = 2130772558;
+        public static final int topcircle_y = 2130772559;
+        public static final int waterDropColor = 2130772572;
+        public static final int waterdrop_color = 2130772573;
     }
 
     public static final class color {
@@ -160,10 +160,10 @@ public final class R {
         public static final int WaterDropView_waterdrop_color = 6;
 
         static {
-            PullLayout = new int[]{16842904, 2130903256, 2130903342, 2130903343, 2130903468, 2130903644};
-            PullLayout_enable = new int[]{2130903432, 2130903433};
-            SpinKitView = new int[]{2130903042, 2130903043};
-            WaterDropView = new int[]{2130903143, 2130903144, 2130903352, 2130903356, 2130903630, 2130903631, 2130903645};
+            PullLayout = new int[]{16842904, 2130772184, 2130772270, 2130772271, 2130772396, 2130772572};
+            PullLayout_enable = new int[]{2130772360, 2130772361};
+            SpinKitView = new int[]{2130771970, 2130771971};
+            WaterDropView = new int[]{2130772071, 2130772072, 2130772280, 2130772284, 2130772558, 2130772559, 2130772573};
         }
     }
 }

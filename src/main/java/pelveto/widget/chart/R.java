@@ -5,33 +5,33 @@ package pelveto.widget.chart;
  */
 public final class R {
 	public static final class attr {
-		public static final int axisOffset = 0x7f03003a;
-		public static final int axisXBottomOffset = 0x7f03003b;
-		public static final int axisXColor = 0x7f03003c;
-		public static final int axisXLeftOffset = 0x7f03003d;
-		public static final int axisXRightOffset = 0x7f03003e;
-		public static final int axisXSpaceCount = 0x7f03003f;
-		public static final int axisXSpaceWidth = 0x7f030040;
-		public static final int axisXTextColor = 0x7f030041;
-		public static final int axisXTextSize = 0x7f030042;
-		public static final int axisXWidth = 0x7f030043;
-		public static final int axisYColor = 0x7f030044;
-		public static final int axisYSpaceCount = 0x7f030045;
-		public static final int axisYTextColor = 0x7f030046;
-		public static final int axisYTextSize = 0x7f030047;
-		public static final int axisYTopOffset = 0x7f030048;
-		public static final int axisYWidth = 0x7f030049;
-		public static final int chartLineColor = 0x7f030078;
-		public static final int chartLineWidth = 0x7f030079;
-		public static final int drawInCenter = 0x7f0300a8;
-		public static final int drawTickMarks = 0x7f0300a9;
-		public static final int gapBetweenTickMarkAndText = 0x7f0300c9;
-		public static final int point2RelativeDelta = 0x7f030165;
-		public static final int pointColor = 0x7f030166;
-		public static final int pointRadius = 0x7f030167;
-		public static final int tickMarksColor = 0x7f030234;
-		public static final int tickMarksLength = 0x7f030235;
-		public static final int tickMarksWidth = 0x7f030236;
+		public static final int axisOffset = 0x7f01003a;
+		public static final int axisXBottomOffset = 0x7f01003b;
+		public static final int axisXColor = 0x7f01003c;
+		public static final int axisXLeftOffset = 0x7f01003d;
+		public static final int axisXRightOffset = 0x7f01003e;
+		public static final int axisXSpaceCount = 0x7f01003f;
+		public static final int axisXSpaceWidth = 0x7f010040;
+		public static final int axisXTextColor = 0x7f010041;
+		public static final int axisXTextSize = 0x7f010042;
+		public static final int axisXWidth = 0x7f010043;
+		public static final int axisYColor = 0x7f010044;
+		public static final int axisYSpaceCount = 0x7f010045;
+		public static final int axisYTextColor = 0x7f010046;
+		public static final int axisYTextSize = 0x7f010047;
+		public static final int axisYTopOffset = 0x7f010048;
+		public static final int axisYWidth = 0x7f010049;
+		public static final int chartLineColor = 0x7f010078;
+		public static final int chartLineWidth = 0x7f010079;
+		public static final int drawInCenter = 0x7f0100a8;
+		public static final int drawTickMarks = 0x7f0100a9;
+		public static final int gapBetweenTickMarkAndText = 0x7f0100c9;
+		public static final int point2RelativeDelta = 0x7f010165;
+		public static final int pointColor = 0x7f010166;
+		public static final int pointRadius = 0x7f010167;
+		public static final int tickMarksColor = 0x7f010234;
+		public static final int tickMarksLength = 0x7f010235;
+		public static final int tickMarksWidth = 0x7f010236;
 	}
 	public static final class styleable {
 		/**
@@ -52,10 +52,10 @@ public final class R {
 		 * @attr ref pelveto.widget.chart.R.styleable#PointsChart_axisX_tickMarksWidth
 		 */
 		public static final int[] PointsChart_axisX = {
-			0x7f03003b, 0x7f03003c, 0x7f03003d, 0x7f03003e,
-			0x7f03003f, 0x7f030040, 0x7f030041, 0x7f030042,
-			0x7f030043, 0x7f0300a8, 0x7f0300a9, 0x7f0300c9,
-			0x7f030234, 0x7f030235, 0x7f030236
+			0x7f01003b, 0x7f01003c, 0x7f01003d, 0x7f01003e,
+			0x7f01003f, 0x7f010040, 0x7f010041, 0x7f010042,
+			0x7f010043, 0x7f0100a8, 0x7f0100a9, 0x7f0100c9,
+			0x7f010234, 0x7f010235, 0x7f010236
 		};
 		public static final int PointsChart_axisX_axisXBottomOffset = 0;
 		public static final int PointsChart_axisX_axisXColor = 1;
@@ -87,9 +87,9 @@ public final class R {
 		 * @attr ref pelveto.widget.chart.R.styleable#PointsChart_axisY_tickMarksWidth
 		 */
 		public static final int[] PointsChart_axisY = {
-			0x7f03003a, 0x7f030044, 0x7f030045, 0x7f030046,
-			0x7f030047, 0x7f030048, 0x7f030049, 0x7f0300a9,
-			0x7f0300c9, 0x7f030234, 0x7f030235, 0x7f030236
+			0x7f01003a, 0x7f010044, 0x7f010045, 0x7f010046,
+			0x7f010047, 0x7f010048, 0x7f010049, 0x7f0100a9,
+			0x7f0100c9, 0x7f010234, 0x7f010235, 0x7f010236
 		};
 		public static final int PointsChart_axisY_axisOffset = 0;
 		public static final int PointsChart_axisY_axisYColor = 1;
@@ -107,7 +107,7 @@ public final class R {
 		 * @attr ref pelveto.widget.chart.R.styleable#PointsChart_line_chartLineWidth
 		 */
 		public static final int[] PointsChart_line = {
-			0x7f030078, 0x7f030079
+			0x7f010078, 0x7f010079
 		};
 		public static final int PointsChart_line_chartLineColor = 0;
 		public static final int PointsChart_line_chartLineWidth = 1;
@@ -116,7 +116,7 @@ public final class R {
 		 * @attr ref pelveto.widget.chart.R.styleable#PointsChart_point_pointRadius
 		 */
 		public static final int[] PointsChart_point = {
-			0x7f030165, 0x7f030166, 0x7f030167
+			0x7f010165, 0x7f010166, 0x7f010167
 		};
 		public static final int PointsChart_point_point2RelativeDelta = 0;
 		public static final int PointsChart_point_pointColor = 1;

@@ -4,64 +4,64 @@ public final class R {
 	public static final class attr {
 		/** 元素-整个中间长短线的数量
 		 */
-		public static final int bigSpaceCount = 0x7f030065;
+		public static final int bigSpaceCount = 0x7f010065;
 		/** 中央颜色数组
 		 */
-		public static final int centerCircleColors = 0x7f030075;
+		public static final int centerCircleColors = 0x7f010075;
 		/** 中央圆半径
 		 */
-		public static final int centerCircleRadius = 0x7f030076;
+		public static final int centerCircleRadius = 0x7f010076;
 		/** 表盘颜色
 		 */
-		public static final int circleStrokeColor = 0x7f03007c;
+		public static final int circleStrokeColor = 0x7f01007c;
 		/** 表盘宽度
 		 */
-		public static final int circleStrokeWidth = 0x7f03007d;
+		public static final int circleStrokeWidth = 0x7f01007d;
 		/** 指针颜色
 		 */
-		public static final int db_pointerColor = 0x7f03009e;
+		public static final int db_pointerColor = 0x7f01009e;
 		/** 指针宽度
 		 */
-		public static final int db_pointerWidth = 0x7f03009f;
+		public static final int db_pointerWidth = 0x7f01009f;
 		/** 表盘内缩宽度
 		 */
-		public static final int insetWidth = 0x7f0300db;
+		public static final int insetWidth = 0x7f0100db;
 		/** 元素-长线颜色
 		 */
-		public static final int longLineColor = 0x7f030132;
+		public static final int longLineColor = 0x7f010132;
 		/** 元素-长线长度
 		 */
-		public static final int longLineLength = 0x7f030133;
+		public static final int longLineLength = 0x7f010133;
 		/** 元素-长线宽度
 		 */
-		public static final int longLineWidth = 0x7f030134;
+		public static final int longLineWidth = 0x7f010134;
 		/** 指针内缩量
 		 */
-		public static final int pointerInset = 0x7f030169;
+		public static final int pointerInset = 0x7f010169;
 		/** 灵敏度
 		 */
-		public static final int sensitivity = 0x7f0301d0;
+		public static final int sensitivity = 0x7f0101d0;
 		/** 元素-短线颜色
 		 */
-		public static final int shortLineColor = 0x7f0301d1;
+		public static final int shortLineColor = 0x7f0101d1;
 		/** 元素-短线长度
 		 */
-		public static final int shortLineLength = 0x7f0301d2;
+		public static final int shortLineLength = 0x7f0101d2;
 		/** 元素-短线宽度
 		 */
-		public static final int shortLineWidth = 0x7f0301d3;
+		public static final int shortLineWidth = 0x7f0101d3;
 		/** 元素-每个大长短线中小长短线的数量
 		 */
-		public static final int smallSpaceCount = 0x7f0301e4;
+		public static final int smallSpaceCount = 0x7f0101e4;
 		/** 起始角度
 		 */
-		public static final int startAngle = 0x7f030204;
+		public static final int startAngle = 0x7f010204;
 		/** 文字边距
 		 */
-		public static final int textMargin = 0x7f03022b;
+		public static final int textMargin = 0x7f01022b;
 		/** 整个表盘数字的接口实现
 		 */
-		public static final int tickProvider = 0x7f030237;
+		public static final int tickProvider = 0x7f010237;
 	}
 	public static final class styleable {
 		/** Attributes that can be used with a DashboardView.
@@ -90,12 +90,12 @@ public final class R {
 		 * @attr ref pelveto.widget.dashboard.R.styleable#DashboardView_android_textSize
 		 */
 		public static final int[] DashboardView = {
-			0x01010095, 0x01010098, 0x7f030065, 0x7f030075,
-			0x7f030076, 0x7f03007c, 0x7f03007d, 0x7f03009e,
-			0x7f03009f, 0x7f0300db, 0x7f030132, 0x7f030133,
-			0x7f030134, 0x7f030169, 0x7f0301d0, 0x7f0301d1,
-			0x7f0301d2, 0x7f0301d3, 0x7f0301e4, 0x7f030204,
-			0x7f03022b, 0x7f030237
+			0x01010095, 0x01010098, 0x7f010065, 0x7f010075,
+			0x7f010076, 0x7f01007c, 0x7f01007d, 0x7f01009e,
+			0x7f01009f, 0x7f0100db, 0x7f010132, 0x7f010133,
+			0x7f010134, 0x7f010169, 0x7f0101d0, 0x7f0101d1,
+			0x7f0101d2, 0x7f0101d3, 0x7f0101e4, 0x7f010204,
+			0x7f01022b, 0x7f010237
 		};
 		/**
 		  * <p>This symbol is the offset where the {@link android.R.attr#textColor}

@@ -2,13 +2,13 @@ package pelveto.widget.rulerview;
 
 public final class R {
     public static final class attr {
-        public static final int gapBetweenLineAndText = 2130903240;
-        public static final int lineCreator = 2130903324;
-        public static final int pointerColor = 2130903400;
-        public static final int pointerWidth = 2130903402;
-        public static final int spaceCount = 2130903525;
-        public static final int spaceWidth = 2130903526;
-        public static final int startIndex = 2130903557;
+        public static final int gapBetweenLineAndText = 2130772168;
+        public static final int lineCreator = 2130772252;
+        public static final int pointerColor = 2130772328;
+        public static final int pointerWidth = 2130772330;
+        public static final int spaceCount = 2130772453;
+        public static final int spaceWidth = 2130772454;
+        public static final int startIndex = 2130772485;
     }
 
     public static final class string {

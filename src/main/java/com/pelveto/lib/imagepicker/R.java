@@ -3,7 +3,7 @@ package com.pelveto.lib.imagepicker;
 public final class R {
 
     public static final class attr {
-        public static final int maxImageNum = 0x7f030137;
+        public static final int maxImageNum = 0x7f010137;
     }
 
     public static final class drawable {
@@ -28,7 +28,7 @@ public final class R {
     }
 
     public static final class styleable {
-        public static final int[] ImageLayout = { 0x7f030137 };
+        public static final int[] ImageLayout = { 0x7f010137 };
         public static final int ImageLayout_maxImageNum = 0;
     }
 
