@@ -8,14 +8,16 @@ t=target
 rm -rf "$t/aar" "$t/generated-sources/r"
 mkdir -p "$t/aar" "$t/classes" "$t/generated-sources/r"
 res=()
-# Packages whose R the code imports and the first commit does not hold; the AARs' own are added below.
+# Packages whose R the code or the stand-ins in stubs/ import and the first commit does not hold; the AARs'
+# own are added below.
 packages="com.hyphenate.easeui:com.melnovex.patient.lib.base:com.pelveto.lib.dialog"
+[ ! -d stubs/res ] || res+=(-S stubs/res)
 for aar in "$t"/aars/*.aar; do
     dir="$t/aar/$(basename "$aar" .aar)"
     unzip -qo "$aar" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
         # Exit code 11: the jar holds nothing but META-INF.
-        [ ! -f "$jar" ] || unzip -qo "$jar" -d "$t/classes" -x 'META-INF/*' || [ $? -eq 11 ]
+        [ ! -f "$jar" ] || unzip -qo "$jar" -d "$t/classes" -x 'META-INF/*' >/dev/null || [ $? -eq 11 ]
     done
     [ ! -d "$dir/res" ] || res+=(-S "$dir/res")
     packages="$packages:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)"
