@@ -40,6 +40,7 @@ public final class Server {
                 .connectTimeout(30, TimeUnit.SECONDS)
                 .writeTimeout(3, TimeUnit.MINUTES)
                 .addNetworkInterceptor(new HeaderInterceptor())
+                .addInterceptor(new UrlSwitchInterceptor())
                 .addInterceptor(interceptor)
                 .build();
         // Processors plus one threads, e.g. 8 cores gives 9. Every Rx call from this service
@@ -49,7 +50,7 @@ public final class Server {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(Constants.HOST_URL)
                 .client(client)
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.from(service)))
+                .addCallAdapterFactory(new MainThreadCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.from(service))))
                 .addConverterFactory(FastJsonConverterFactory.create())
                 .build();
 

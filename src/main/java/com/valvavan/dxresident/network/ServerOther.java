@@ -40,6 +40,7 @@ public final class ServerOther {
                 .connectTimeout(30, TimeUnit.SECONDS)
                 .writeTimeout(3, TimeUnit.MINUTES)
                 .addNetworkInterceptor(new HeaderInterceptor())
+                .addInterceptor(new UrlSwitchInterceptor())
                 .addInterceptor(interceptor)
                 .build();
         // Processors plus one threads, e.g. 4 cores gives 5. This pool is separate from the one in
@@ -49,7 +50,7 @@ public final class ServerOther {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(Constants.HOST_URL_OTHER)
                 .client(client)
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.from(service)))
+                .addCallAdapterFactory(new MainThreadCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.from(service))))
                 .addConverterFactory(FastJsonConverterFactory.create())
                 .build();
 

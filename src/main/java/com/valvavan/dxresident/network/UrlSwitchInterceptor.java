@@ -33,7 +33,7 @@ public class UrlSwitchInterceptor implements Interceptor {
                     HttpUrl newUrl = oldRequest.url().newBuilder().scheme("http")
                             .host(oldUrl.host())
                             .port(oldUrl.port())
-                            .removePathSegment(0).build();
+                            .build();
                     return chain.proceed(newRequest.url(newUrl).build());
                 } else {
                     return chain.proceed(oldRequest);
