@@ -11,7 +11,6 @@ import com.valvavan.dxresident.old.bloodpress.entity.CurrentSugar;
 import com.valvavan.dxresident.old.bloodpress.entity.querySevenBloodSugarInfo;
 import com.valvavan.dxresident.old.bloodpress.provider.BloodSugarAxisYProvider;
 import com.valvavan.dxresident.old.bloodpress.provider.BloodSugarPointAdapter;
-import com.valvavan.dxresident.utils.TabLayout1;
 import com.melnovex.patient.lib.base.CommonUtils;
 import com.pelveto.lib.base.widget.tablayout.TabAdapter;
 import com.pelveto.lib.base.widget.tablayout.TabLayout;
@@ -34,7 +33,7 @@ import pelveto.widget.chart.model.Point2;
 public class BloodSugarManageActivity extends AbManageActivity implements TabLayout.OnTabSelectedListener {
 
     private PointsChart mPointsChart;
-    private TabLayout1 tabLayout;
+    private TabLayout tabLayout;
     /**
      * Fallback X labels, filled in onCreate: today at index 6, six days earlier at index 0.
      */
