@@ -14,7 +14,6 @@ import com.valvavan.dxresident.R;
 import com.valvavan.dxresident.base.BaseRxLifeActivity;
 import com.valvavan.dxresident.login.model.LoginEntity;
 import com.valvavan.dxresident.network.Server;
-import com.valvavan.dxresident.utils.RulerView1;
 import com.melnovex.patient.lib.base.CommonUtils;
 import com.melnovex.patient.lib.base.Constants;
 import com.pelveto.lib.base.widget.FlowLayout;
@@ -44,7 +43,7 @@ public class RecordBloodSugarActivity extends BaseRxLifeActivity implements View
     //血糖时段
     public String sugarTime = "-1";
     Date mSelectedDate;
-    RulerView1 mRulerView;
+    RulerView mRulerView;
     protected LoginEntity mMember;
 
 
@@ -106,7 +105,7 @@ public class RecordBloodSugarActivity extends BaseRxLifeActivity implements View
         tvSugarTime = (TextView) findViewById(R.id.tv_sugar_time);
         tvTime = (TextView) findViewById(R.id.tv_time);
         mTvSugarValue = (TextView) findViewById(R.id.tv_sugar_value);
-        mRulerView = (RulerView1) findViewById(R.id.rulerView);
+        mRulerView = (RulerView) findViewById(R.id.rulerView);
     }
 
     @Override
