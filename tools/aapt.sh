@@ -10,7 +10,7 @@ mkdir -p "$t/aar" "$t/classes" "$t/generated-sources/r"
 res=()
 # Packages whose R the code or the stand-ins in stubs/ import and the first commit does not hold; the AARs'
 # own are added below.
-packages="com.hyphenate.easeui:com.melnovex.patient.lib.base:com.pelveto.lib.dialog"
+packages="com.hyphenate.easeui:com.melnovex.patient.lib.base:com.pelveto.lib.dialog:com.facebook.drawee"
 [ ! -d stubs/res ] || res+=(-S stubs/res)
 for aar in "$t"/aars/*.aar; do
     dir="$t/aar/$(basename "$aar" .aar)"
