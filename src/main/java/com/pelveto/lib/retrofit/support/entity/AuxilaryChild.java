@@ -4,9 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * One possible condition under a diagnosis result group: its name and its weight, a fraction of 1
- * (a group itself, AuxiliaryInner, has the same two).
- * Filled by fastjson through the setters.
+ * One case of a suggested illness, with its likelihood (weight) from 0 to 1. Parcelable, as
+ * AuxiliaryInner writes its cases to a Parcel.
  */
 public class AuxilaryChild implements Parcelable {
 
@@ -48,7 +47,7 @@ public class AuxilaryChild implements Parcelable {
         this.weight = in.readDouble();
     }
 
-    public static final Parcelable.Creator<AuxilaryChild> CREATOR = new Parcelable.Creator<AuxilaryChild>() {
+    public static final Creator<AuxilaryChild> CREATOR = new Creator<AuxilaryChild>() {
         @Override
         public AuxilaryChild createFromParcel(Parcel source) {
             return new AuxilaryChild(source);

@@ -1,19 +1,15 @@
 package com.pelveto.lib.retrofit.support.entity;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 
 import java.util.List;
 
 /**
- * One diagnosis result group: a name and weight like a condition's, and, when haschild is 1, the
- * conditions under it. Filled by fastjson through the setters.
+ * An illness the diagnosis suggests, named and weighted like its cases: haschild is 1 when it
+ * splits into the cases in child. Parcelable, as AuxiliaryResult writes its list to a Parcel.
  */
 public class AuxiliaryInner extends AuxilaryChild {
 
-    /**
-     * 1 when the group has conditions under it, 0 when it is one illness itself.
-     */
     private int haschild;
     private List<AuxilaryChild> child;
 
@@ -49,7 +45,7 @@ public class AuxiliaryInner extends AuxilaryChild {
         this.child = in.createTypedArrayList(AuxilaryChild.CREATOR);
     }
 
-    public static final Parcelable.Creator<AuxiliaryInner> CREATOR = new Parcelable.Creator<AuxiliaryInner>() {
+    public static final Creator<AuxiliaryInner> CREATOR = new Creator<AuxiliaryInner>() {
         @Override
         public AuxiliaryInner createFromParcel(Parcel source) {
             return new AuxiliaryInner(source);
