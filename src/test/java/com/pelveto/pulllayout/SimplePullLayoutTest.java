@@ -76,14 +76,14 @@ public class SimplePullLayoutTest {
     public void pullingDownRefreshesAndFinishPullEndsIt() {
         show(Robolectric.buildAttributeSet());
 
-        drag(100, 500);
+        drag(mPullLayout, 100, 500);
         assertEquals("[refresh]", mCalls.toString());
         assertEquals(-headerHeight(), mPullLayout.getScrollY());
-        assertEquals("正在刷新…", tip(0));
+        assertEquals("正在刷新…", tip(mPullLayout, 0));
         assertEquals(View.VISIBLE, mPullLayout.getChildAt(0).findViewById(R.id.spin_kit).getVisibility());
 
         mPullLayout.finishPull("刷新成功", true);
-        assertEquals("刷新成功", tip(0));
+        assertEquals("刷新成功", tip(mPullLayout, 0));
         idle(2000);
         assertEquals(0, mPullLayout.getScrollY());
     }
@@ -92,7 +92,7 @@ public class SimplePullLayoutTest {
     public void aShortPullGoesBackWithoutRefreshing() {
         show(Robolectric.buildAttributeSet());
 
-        drag(100, 150);
+        drag(mPullLayout, 100, 150);
 
         assertEquals("[]", mCalls.toString());
         assertEquals(0, mPullLayout.getScrollY());
@@ -101,13 +101,13 @@ public class SimplePullLayoutTest {
     @Test
     public void pullingUpLoadsUnlessTheLayoutTurnsItOff() {
         show(Robolectric.buildAttributeSet());
-        drag(500, 100);
+        drag(mPullLayout, 500, 100);
         assertEquals("[load]", mCalls.toString());
-        assertEquals("正在加载…", tip(1));
+        assertEquals("正在加载…", tip(mPullLayout, 1));
 
         mCalls.clear();
         show(Robolectric.buildAttributeSet().addAttribute(R.attr.pullUpEnable, "false"));
-        drag(500, 100);
+        drag(mPullLayout, 500, 100);
         assertEquals("[]", mCalls.toString());
     }
 
@@ -122,31 +122,32 @@ public class SimplePullLayoutTest {
 
         mPullLayout.finishPull("", false);
         mPullLayout.succeed();
-        assertEquals("刷新失败", tip(0));
+        assertEquals("刷新失败", tip(mPullLayout, 0));
     }
 
     /** The tip of the header (0) or the footer (1). */
-    private String tip(int indicator) {
-        return ((TextView) mPullLayout.getChildAt(indicator).findViewById(R.id.tv_tip)).getText().toString();
+    public static String tip(SimplePullLayout pullLayout, int indicator) {
+        return ((TextView) pullLayout.getChildAt(indicator).findViewById(R.id.tv_tip)).getText().toString();
     }
 
     private int headerHeight() {
         return mPullLayout.getChildAt(0).getHeight();
     }
 
-    /** A finger moving down the middle of the layout from y1 to y2 (px) in 200 ms, then lifted. */
-    private void drag(float y1, float y2) {
+    /** A finger moving down (or up) the middle of a view from y1 to y2 (px) in 200 ms, then lifted; 1 s passes. */
+    public static void drag(View view, float y1, float y2) {
+        float x = view.getWidth() / 2f;
         long down = SystemClock.uptimeMillis();
-        mPullLayout.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 150, y1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y1, 0));
         for (int i = 1; i <= 8; i++) {
             float y = y1 + (y2 - y1) * i / 8;
-            mPullLayout.dispatchTouchEvent(MotionEvent.obtain(down, down + 25 * i, MotionEvent.ACTION_MOVE, 150, y, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down + 25 * i, MotionEvent.ACTION_MOVE, x, y, 0));
         }
-        mPullLayout.dispatchTouchEvent(MotionEvent.obtain(down, down + 200, MotionEvent.ACTION_UP, 150, y2, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 200, MotionEvent.ACTION_UP, x, y2, 0));
         idle(1000);
     }
 
-    private static void idle(int millis) {
+    public static void idle(int millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 }
