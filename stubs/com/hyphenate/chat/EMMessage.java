@@ -6,6 +6,7 @@ import com.hyphenate.exceptions.HyphenateException;
 
 import org.json.JSONObject;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -45,6 +46,11 @@ public class EMMessage {
     /** A one-to-one text message from the logged-in user to the given user. */
     public static EMMessage createTxtSendMessage(String content, String username) {
         return new EMMessage(Type.TXT, new EMTextMessageBody(content), username);
+    }
+
+    /** A one-to-one picture message; no copy is made, so sending the original or not is the same here. */
+    public static EMMessage createImageSendMessage(String filePath, boolean sendOriginalImage, String username) {
+        return new EMMessage(Type.IMAGE, new EMImageMessageBody(new File(filePath)), username);
     }
 
     public String getMsgId() {
@@ -97,6 +103,10 @@ public class EMMessage {
     }
 
     public synchronized void setAttribute(String name, boolean value) {
+        mAttributes.put(name, value);
+    }
+
+    public synchronized void setAttribute(String name, String value) {
         mAttributes.put(name, value);
     }
 

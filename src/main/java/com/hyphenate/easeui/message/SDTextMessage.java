@@ -51,6 +51,9 @@ public class SDTextMessage extends IMessageTypeImpl {
                 arrayCount = 4;
             }
             container.setVisibility(arrayCount == 0 ? View.GONE : View.VISIBLE);
+            for (int i = arrayCount; i < container.getChildCount(); i++) {
+                container.getChildAt(i).setVisibility(View.GONE);
+            }
             for (int i = 0; i < arrayCount; i++) {
                 JSONObject string = array.getJSONObject(i);
                 LinearLayout layout = (LinearLayout) container.getChildAt(i);

@@ -155,7 +155,7 @@ public class MessageTypeActivity extends BaseRxLifeActivity implements MessageAd
                                 tvMessage.setText(listResp.data.get(0).getTitle());
                                 tvTime.setText(listResp.data.get(0).getCreate_date());
                                 tvTime.setVisibility(View.VISIBLE);
-                                enter.setVisibility(View.INVISIBLE);
+                                enter.setVisibility(View.VISIBLE);
                             }
                         }
                     }
@@ -237,10 +237,10 @@ public class MessageTypeActivity extends BaseRxLifeActivity implements MessageAd
                     @Override
                     public void onClick(View v) {
                         // true also deletes the stored messages. The removal from the list goes
-                        // through mHandler, using the position captured when the dialog opened.
+                        // through mHandler, at the conversation's index now (rows above may be gone).
                         EMClient.getInstance().chatManager().deleteConversation(data.conversationId(), true);
                         Message message = mHandler.obtainMessage(CONVERSATION_DELETE);
-                        message.obj = position;
+                        message.obj = mEMConversations.indexOf(data);
                         mHandler.sendMessage(message);
                     }
                 })

@@ -203,7 +203,7 @@ public class IMUtils {
                     public void onClick(View v) {
                         activity.startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
                     }
-                });
+                }).show();
     }
 
     private static void makeConversationInternal(BaseActivity activity, String hxUserId,
