@@ -3,15 +3,11 @@ package com.valvavan.dxresident.old.chat.entity;
 import java.util.Map;
 
 /**
- * A text message for the chat screen to send as it opens, handed over as JSON in the argument
- * "message_": its text and the attributes to attach to it.
+ * A text message handed to the chat screen as JSON: content is the text, extend the message's
+ * attributes (each a Boolean, or a String holding a JSON object).
  */
 public class TxtMessage {
 
     public String content;
-
-    /**
-     * Attribute name to value: a Boolean, or a String holding the text of a JSON object.
-     */
     public Map<String, Object> extend;
 }
