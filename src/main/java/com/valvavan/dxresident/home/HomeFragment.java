@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.AdapterWrapper;
+import com.melnovex.patient.lib.base.adapter.AdapterWrapper;
 import com.valvavan.dxresident.R;
 import com.valvavan.dxresident.base.BaseRxLifeFragment;
 import com.valvavan.dxresident.home.activity.NewActivityDetailActivity;
