@@ -209,6 +209,12 @@ public class HomeFragment extends BaseRxLifeFragment implements View.OnClickList
                         mPullLayout.finishPull("刷新成功", true);
                     }
 
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mPullLayout.finishPull("刷新失败", false);
+                    }
+
 
                 }));
     }

@@ -279,7 +279,7 @@ public class Utils {
     }
 
     public static RequestBody createFileRequestBody(File file) {
-        return RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+        return RequestBody.create(MediaType.parse("application/octet-stream"), file);
     }
 
     public static void initState(Activity activity) {

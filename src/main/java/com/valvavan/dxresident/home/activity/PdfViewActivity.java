@@ -141,7 +141,7 @@ public class PdfViewActivity extends BaseRxLifeActivity {
 
     private void loadPdfFromLocal() {
         pdfView.fromFile(pdfFile)
-                .defaultPage(1)
+                .defaultPage(0)
                 .load();
     }
 

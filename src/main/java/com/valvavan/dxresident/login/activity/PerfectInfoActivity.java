@@ -144,7 +144,7 @@ public class PerfectInfoActivity extends BaseRxLifeActivity implements View.OnCl
                 getText(IDCard),
                 "361029100",
                 "361029100001",
-                "无")
+                getText(locationDetail))
                 .subscribe(new RespSubscriber<LoginEntity>() {
                     @Override
                     public void onNext(Resp<LoginEntity> loginEntityResp) {

@@ -37,7 +37,7 @@ public class RegisterActivity extends BaseRxLifeActivity implements View.OnClick
     private EditText password2;//重复密码
     private CheckBox checkbox;//是否同意协议
     private TextView agreeProtocol;//协议点击
-    private boolean isAgree = true;
+    private boolean isAgree = false;
     private String scode = "";
 
     private Context mContext;

@@ -1,0 +1,84 @@
+package com.valvavan.dxresident.login.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.valvavan.dxresident.LocalServer;
+import com.valvavan.dxresident.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Registration's first step: the SMS code the server sent must be typed back, the terms ticked,
+ * before the second step opens with the phone and password.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterActivityTest {
+
+    private LocalServer mServer;
+    private RegisterActivity mActivity;
+
+    @Before
+    public void setUp() throws Exception {
+        mServer = new LocalServer()
+                .reply("base/sendCode", "{\"code\":200,\"data\":\"246810\"}")
+                .reply("base/check", "{\"code\":200}");
+        mActivity = Robolectric.setupActivity(RegisterActivity.class);
+        setText(R.id.phoneNumber, "13800138000");
+        mActivity.findViewById(R.id.getCode).performClick();
+        final TextView getCode = mActivity.findViewById(R.id.getCode);
+        LocalServer.await(() -> getCode.getText().toString().startsWith("重发"));
+        setText(R.id.password1, "abc123");
+        setText(R.id.password2, "abc123");
+    }
+
+    @After
+    public void tearDown() {
+        mServer.stop();
+    }
+
+    private void setText(int id, String text) {
+        ((EditText) mActivity.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void theSentCodeAndTheTermsOpenTheSecondStep() throws Exception {
+        setText(R.id.codeNumber, "246810");
+        ((CheckBox) mActivity.findViewById(R.id.checkbox)).setChecked(true);
+        mActivity.findViewById(R.id.register).performClick();
+        LocalServer.await(() -> shadowOf(mActivity).peekNextStartedActivity() != null);
+        Intent next = shadowOf(mActivity).getNextStartedActivity();
+        assertEquals(PerfectInfoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("13800138000", next.getStringExtra("mobile"));
+        assertEquals("abc123", next.getStringExtra("password"));
+    }
+
+    @Test
+    public void anotherCodeIsRefused() {
+        setText(R.id.codeNumber, "135791");
+        ((CheckBox) mActivity.findViewById(R.id.checkbox)).setChecked(true);
+        mActivity.findViewById(R.id.register).performClick();
+        assertEquals("验证码输入错误", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(mActivity).getNextStartedActivity());
+    }
+
+    @Test
+    public void theTermsMustBeTicked() {
+        setText(R.id.codeNumber, "246810");
+        mActivity.findViewById(R.id.register).performClick();
+        assertEquals("请勾选服务协议", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(mActivity).getNextStartedActivity());
+    }
+}
