@@ -24,11 +24,13 @@ public class LoopViewPager extends ViewPager {
 
     public LoopViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // Sees the pager positions first, and hands them on as real ones to the listener set below.
         addOnPageChangeListener(new OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 if (mOnPageChangeListener != null) {
-                    mOnPageChangeListener.onPageScrolled(toRealPosition(position), positionOffset, positionOffsetPixels);
+                    mOnPageChangeListener.onPageScrolled(toRealPosition(position), positionOffset,
+                            positionOffsetPixels);
                 }
             }
 

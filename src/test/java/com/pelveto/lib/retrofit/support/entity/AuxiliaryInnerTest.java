@@ -15,8 +15,8 @@ public class AuxiliaryInnerTest {
 
     @Test
     public void aGroupFromTheServerKeepsItsConditionsThroughAParcel() {
-        AuxiliaryInner group = JSON.parseObject("{\"name\":\"高血压\",\"weight\":0.5,\"haschild\":1,"
-                + "\"child\":[{\"name\":\"原发性高血压\",\"weight\":0.3},{\"name\":\"继发性高血压\",\"weight\":0.2}]}",
+        AuxiliaryInner group = JSON.parseObject("{\"name\":\"高血压\",\"weight\":0.5,\"haschild\":1,\"child\":["
+                + "{\"name\":\"原发性高血压\",\"weight\":0.3},{\"name\":\"继发性高血压\",\"weight\":0.2}]}",
                 AuxiliaryInner.class);
 
         Parcel parcel = Parcel.obtain();
