@@ -6,16 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
-import com.valvavan.dxresident.LocalServer;
+import com.valvavan.dxresident.TestServer;
 import com.valvavan.dxresident.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
 
 /**
  * Picking the area level by level; the area with none under it is the answer.
@@ -23,39 +26,39 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LocationActivityTest {
 
-    private LocalServer mServer;
-
     @Before
     public void setUp() throws Exception {
-        mServer = new LocalServer()
-                .reply("getArea?Level=1", "[{\"code\":\"361029100\",\"name\":\"孝岗镇\"},{\"code\":\"361029101\",\"name\":\"小璜镇\"}]")
-                .reply("getArea?Level=2&parentCode=361029101", "[{\"code\":\"361029101001\",\"name\":\"城南村\"}]")
-                .reply("getArea?Level=3", "[]");
+        StubServer.start().reset();
     }
 
-    @After
-    public void tearDown() {
-        mServer.stop();
+    /** Taps the row of the area once the list shows it. */
+    private static void pick(RecyclerView list, String name) throws Exception {
+        TestServer.await(() -> row(list, name) != null);
+        row(list, name).performClick();
     }
 
-    private static void pick(RecyclerView list, int position) throws Exception {
-        LocalServer.await(() -> list.getAdapter().getItemCount() > position
-                && list.findViewHolderForAdapterPosition(position) != null);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    private static View row(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView left = list.getChildAt(i).findViewById(R.id.tv_left);
+            if (name.contentEquals(left.getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     @Test
     public void thePickedAreaIsAnswered() throws Exception {
         LocationActivity activity = Robolectric.setupActivity(LocationActivity.class);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        pick(list, 1);
-        LocalServer.await(() -> list.getAdapter().getItemCount() == 1);
-        pick(list, 0);
-        LocalServer.await(activity::isFinishing);
+        for (String name : new String[]{"江西省", "抚州市", "东乡区", "孝岗镇", "城东社区"}) {
+            pick(list, name);
+        }
+        TestServer.await(activity::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         Intent answer = shadowOf(activity).getResultIntent();
-        assertEquals("小璜镇城南村", answer.getStringExtra("locationName"));
-        assertEquals("361029101001", answer.getStringExtra("locationCode"));
+        assertEquals("江西省抚州市东乡区孝岗镇城东社区", answer.getStringExtra("locationName"));
+        assertEquals("361029100001", answer.getStringExtra("locationCode"));
     }
 }

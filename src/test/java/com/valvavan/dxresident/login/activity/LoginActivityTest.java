@@ -8,11 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.valvavan.dxresident.LocalServer;
+import com.valvavan.dxresident.TestServer;
 import com.valvavan.dxresident.R;
 import com.valvavan.dxresident.utils.Utils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,27 +19,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.StubServer;
+
 /**
- * Logging in through the login screen against a local server that knows one resident.
+ * Logging in through the login screen as the stand-in server's seeded resident.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
-    private LocalServer mServer;
     private LoginActivity mActivity;
 
     @Before
     public void setUp() throws Exception {
-        mServer = new LocalServer().reply("base/login", "{\"code\":200,\"data\":{\"token\":\"t-9\",\"patientId\":\"p-9\","
-                + "\"user\":{\"id\":\"9\",\"name\":\"李华\",\"mobile\":\"13800138000\"}}}");
+        StubServer.start().reset();
         // The preferences object outlives a test (SPUtils keeps the first one), so no login is left.
         Utils.logout();
         mActivity = Robolectric.setupActivity(LoginActivity.class);
-    }
-
-    @After
-    public void tearDown() {
-        mServer.stop();
     }
 
     private void login(String phone, String password) {
@@ -52,17 +46,16 @@ public class LoginActivityTest {
     @Test
     public void loginStoresTheResidentAndCloses() throws Exception {
         login("13800138000", "123456");
-        LocalServer.await(() -> mActivity.isFinishing());
+        TestServer.await(() -> mActivity.isFinishing());
         assertTrue(Utils.isLogin());
-        assertEquals("t-9", Utils.getTokenId());
-        assertEquals("李华", Utils.getLoginEntity().getUser().getName());
+        assertFalse(Utils.getTokenId().isEmpty());
+        assertEquals("李建国", Utils.getLoginEntity().getUser().getName());
     }
 
     @Test
     public void refusedLoginShowsTheServersReasonAndStoresNothing() throws Exception {
-        mServer.reply("base/login", "{\"code\":500,\"message\":\"密码错误\"}");
         login("13800138000", "wrong1");
-        LocalServer.await(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        TestServer.await(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(Utils.isLogin());
         assertFalse(mActivity.isFinishing());
     }

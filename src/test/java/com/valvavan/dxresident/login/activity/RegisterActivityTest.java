@@ -9,16 +9,17 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.valvavan.dxresident.LocalServer;
+import com.valvavan.dxresident.TestServer;
 import com.valvavan.dxresident.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
 
 /**
  * Registration's first step: the SMS code the server sent must be typed back, the terms ticked,
@@ -27,26 +28,20 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
 
-    private LocalServer mServer;
+    private StubServer mServer;
     private RegisterActivity mActivity;
 
     @Before
     public void setUp() throws Exception {
-        mServer = new LocalServer()
-                .reply("base/sendCode", "{\"code\":200,\"data\":\"246810\"}")
-                .reply("base/check", "{\"code\":200}");
+        mServer = StubServer.start();
+        mServer.reset();
         mActivity = Robolectric.setupActivity(RegisterActivity.class);
-        setText(R.id.phoneNumber, "13800138000");
+        setText(R.id.phoneNumber, "13900139000");
         mActivity.findViewById(R.id.getCode).performClick();
         final TextView getCode = mActivity.findViewById(R.id.getCode);
-        LocalServer.await(() -> getCode.getText().toString().startsWith("重发"));
+        TestServer.await(() -> getCode.getText().toString().startsWith("重发"));
         setText(R.id.password1, "abc123");
         setText(R.id.password2, "abc123");
-    }
-
-    @After
-    public void tearDown() {
-        mServer.stop();
     }
 
     private void setText(int id, String text) {
@@ -55,19 +50,19 @@ public class RegisterActivityTest {
 
     @Test
     public void theSentCodeAndTheTermsOpenTheSecondStep() throws Exception {
-        setText(R.id.codeNumber, "246810");
+        setText(R.id.codeNumber, mServer.sentCode("13900139000"));
         ((CheckBox) mActivity.findViewById(R.id.checkbox)).setChecked(true);
         mActivity.findViewById(R.id.register).performClick();
-        LocalServer.await(() -> shadowOf(mActivity).peekNextStartedActivity() != null);
+        TestServer.await(() -> shadowOf(mActivity).peekNextStartedActivity() != null);
         Intent next = shadowOf(mActivity).getNextStartedActivity();
         assertEquals(PerfectInfoActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("13800138000", next.getStringExtra("mobile"));
+        assertEquals("13900139000", next.getStringExtra("mobile"));
         assertEquals("abc123", next.getStringExtra("password"));
     }
 
     @Test
     public void anotherCodeIsRefused() {
-        setText(R.id.codeNumber, "135791");
+        setText(R.id.codeNumber, "x" + mServer.sentCode("13900139000"));
         ((CheckBox) mActivity.findViewById(R.id.checkbox)).setChecked(true);
         mActivity.findViewById(R.id.register).performClick();
         assertEquals("验证码输入错误", ShadowToast.getTextOfLatestToast());
@@ -76,7 +71,7 @@ public class RegisterActivityTest {
 
     @Test
     public void theTermsMustBeTicked() {
-        setText(R.id.codeNumber, "246810");
+        setText(R.id.codeNumber, mServer.sentCode("13900139000"));
         mActivity.findViewById(R.id.register).performClick();
         assertEquals("请勾选服务协议", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(mActivity).getNextStartedActivity());
