@@ -11,13 +11,12 @@ import android.widget.TextView;
 import com.valvavan.dxresident.R;
 import com.valvavan.dxresident.TestServer;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import stubserver.StubServer;
 
 /**
  * The own update check: the server's version 2.0.0 (number 200), newer than the app's versionCode 1,
@@ -26,9 +25,11 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class UpdateServiceTest {
 
+    @Rule
+    public final TestServer mServer = new TestServer();
+
     @Test
     public void aNewerVersionOpensTheUpdateWindow() throws Exception {
-        StubServer.start().reset();
         Robolectric.buildService(UpdateService.class).create().startCommand(0, 1);
         TestServer.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

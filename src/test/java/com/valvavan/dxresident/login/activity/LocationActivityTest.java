@@ -12,13 +12,11 @@ import android.widget.TextView;
 import com.valvavan.dxresident.TestServer;
 import com.valvavan.dxresident.R;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import stubserver.StubServer;
 
 /**
  * Picking the area level by level; the area with none under it is the answer.
@@ -26,10 +24,8 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class LocationActivityTest {
 
-    @Before
-    public void setUp() throws Exception {
-        StubServer.start().reset();
-    }
+    @Rule
+    public final TestServer mServer = new TestServer();
 
     /** Taps the row of the area once the list shows it. */
     private static void pick(RecyclerView list, String name) throws Exception {

@@ -13,13 +13,12 @@ import com.valvavan.dxresident.R;
 import com.valvavan.dxresident.utils.Utils;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import stubserver.StubServer;
 
 /**
  * Logging in through the login screen as the stand-in server's seeded resident.
@@ -27,11 +26,13 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
+    @Rule
+    public final TestServer mServer = new TestServer();
+
     private LoginActivity mActivity;
 
     @Before
     public void setUp() throws Exception {
-        StubServer.start().reset();
         // The preferences object outlives a test (SPUtils keeps the first one), so no login is left.
         Utils.logout();
         mActivity = Robolectric.setupActivity(LoginActivity.class);

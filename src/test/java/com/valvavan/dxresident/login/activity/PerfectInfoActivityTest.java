@@ -13,13 +13,12 @@ import com.valvavan.dxresident.R;
 import com.valvavan.dxresident.TestServer;
 import com.valvavan.dxresident.utils.Utils;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import stubserver.StubServer;
 
 /**
  * Registration's second step: with name, ID card and the area picked, the new resident is
@@ -28,9 +27,11 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class PerfectInfoActivityTest {
 
+    @Rule
+    public final TestServer mServer = new TestServer();
+
     @Test
     public void registeringLogsTheNewResidentIn() throws Exception {
-        StubServer.start().reset();
         Utils.logout();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PerfectInfoActivity.class)
                 .putExtra("mobile", "13900139000").putExtra("password", "abc123");

@@ -13,13 +13,12 @@ import com.valvavan.dxresident.TestServer;
 import com.valvavan.dxresident.R;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import stubserver.StubServer;
 
 /**
  * Registration's first step: the SMS code the server sent must be typed back, the terms ticked,
@@ -28,13 +27,13 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
 
-    private StubServer mServer;
+    @Rule
+    public final TestServer mServer = new TestServer();
+
     private RegisterActivity mActivity;
 
     @Before
     public void setUp() throws Exception {
-        mServer = StubServer.start();
-        mServer.reset();
         mActivity = Robolectric.setupActivity(RegisterActivity.class);
         setText(R.id.phoneNumber, "13900139000");
         mActivity.findViewById(R.id.getCode).performClick();
@@ -50,7 +49,7 @@ public class RegisterActivityTest {
 
     @Test
     public void theSentCodeAndTheTermsOpenTheSecondStep() throws Exception {
-        setText(R.id.codeNumber, mServer.sentCode("13900139000"));
+        setText(R.id.codeNumber, mServer.server().sentCode("13900139000"));
         ((CheckBox) mActivity.findViewById(R.id.checkbox)).setChecked(true);
         mActivity.findViewById(R.id.register).performClick();
         TestServer.await(() -> shadowOf(mActivity).peekNextStartedActivity() != null);
@@ -62,7 +61,7 @@ public class RegisterActivityTest {
 
     @Test
     public void anotherCodeIsRefused() {
-        setText(R.id.codeNumber, "x" + mServer.sentCode("13900139000"));
+        setText(R.id.codeNumber, "x" + mServer.server().sentCode("13900139000"));
         ((CheckBox) mActivity.findViewById(R.id.checkbox)).setChecked(true);
         mActivity.findViewById(R.id.register).performClick();
         assertEquals("验证码输入错误", ShadowToast.getTextOfLatestToast());
@@ -71,7 +70,7 @@ public class RegisterActivityTest {
 
     @Test
     public void theTermsMustBeTicked() {
-        setText(R.id.codeNumber, mServer.sentCode("13900139000"));
+        setText(R.id.codeNumber, mServer.server().sentCode("13900139000"));
         mActivity.findViewById(R.id.register).performClick();
         assertEquals("请勾选服务协议", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(mActivity).getNextStartedActivity());
