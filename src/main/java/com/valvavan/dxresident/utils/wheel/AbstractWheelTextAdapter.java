@@ -55,7 +55,7 @@ public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
         view.setTextColor(mTextColor);
         view.setTextSize(TypedValue.COMPLEX_UNIT_SP, mTextSize);
         view.setGravity(Gravity.CENTER);
-        view.setSingleLine();
+        view.setMaxLines(1);
     }
 
     // The items of these adapters never change once the wheel shows them, so no observer is kept.
