@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 /**
- * The date dialog of the booking: turning its wheel by hand picks a day of the next eight, which OK
+ * The date dialog of the booking: turning its wheel by hand picks one of the coming days, which OK
  * hands on.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,11 +50,12 @@ public class DatePopupWindowTest {
         long time = SystemClock.uptimeMillis();
         int y = 2000;
         mWheel.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            mWheel.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 300, MotionEvent.ACTION_MOVE, 100,
-                    y + dy * i / 10, 0));
+        for (int i = 1; i <= 15; i++) {
+            // Held still at the end, so the finger leaves the wheel with no speed.
+            mWheel.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 200, MotionEvent.ACTION_MOVE, 100,
+                    y + dy * Math.min(i, 10) / 10, 0));
         }
-        mWheel.dispatchTouchEvent(MotionEvent.obtain(time, time + 3600, MotionEvent.ACTION_UP, 100, y + dy, 0));
+        mWheel.dispatchTouchEvent(MotionEvent.obtain(time, time + 3200, MotionEvent.ACTION_UP, 100, y + dy, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
@@ -73,9 +74,13 @@ public class DatePopupWindowTest {
     }
 
     @Test
-    public void theWheelStopsAtTheLastDay() {
+    public void theWheelStopsAtItsFirstAndLastDays() {
         drag(-20 * mItemHeight);
-        assertEquals(7, mDialog.getIndex());
+        int last = mDialog.getIndex();
+        assertTrue(last > 0);
+        assertEquals(DateTimeUtils.getFetureDate(last), mDialog.getDate());
+        drag(-mItemHeight);
+        assertEquals(last, mDialog.getIndex());
         drag(30 * mItemHeight);
         assertEquals(0, mDialog.getIndex());
         mDialog.dismiss();
