@@ -79,8 +79,9 @@ public class DatePopupWindow extends BaseDialog implements OnWheelScrollListener
         });
 
         // The adapter and getDate() share this list. Replacing one without the other would
-        // misalign the wheel index and the returned string.
-        mDataList = DateTimeUtils.test(8);
+        // misalign the wheel index and the returned string. Seven days, today's offset 0 to 6, as
+        // ChooseNumberActivity's arrows step through.
+        mDataList = DateTimeUtils.test(7);
         wheelView.setViewAdapter(new StringAdapter(mContext,mDataList));
         wheelView.addScrollingListener(this);
         wheelView.setCyclic(false);//滚轮不循环

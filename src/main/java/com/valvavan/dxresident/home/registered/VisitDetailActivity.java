@@ -169,7 +169,7 @@ public class VisitDetailActivity extends BaseRxLifeActivity implements View.OnCl
                 mList = list;
                 // Utils.initScheduleTable builds the grid from this list, and mList keeps a
                 // reference to the same list.
-                Utils.initScheduleTable(mGridLayout, mContext, list);
+                Utils.initScheduleTable(mGridLayout, VisitDetailActivity.this, list);
             }
         }));
     }

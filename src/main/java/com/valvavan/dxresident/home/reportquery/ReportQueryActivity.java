@@ -6,7 +6,7 @@ import android.support.v4.view.ViewPager;
 
 import com.valvavan.dxresident.R;
 import com.valvavan.dxresident.base.BaseRxLifeActivity;
-import com.valvavan.dxresident.home.reportquery.adapter.ReportQueryAdapter;
+import com.valvavan.dxresident.home.myserver.adapter.MyServerTabAdapter;
 import com.valvavan.dxresident.home.reportquery.fragment.JianYanFragment;
 import com.valvavan.dxresident.home.reportquery.fragment.JiuZhenFragment;
 import com.valvavan.dxresident.home.reportquery.fragment.ManBingFragment;
@@ -25,7 +25,7 @@ public class ReportQueryActivity extends BaseRxLifeActivity {
     private ViewPager pager;
 
     private List<Fragment> fragmentList = new ArrayList<>();
-    private ReportQueryAdapter reportQueryAdapter;
+    private MyServerTabAdapter reportQueryAdapter;
 
     private JiuZhenFragment jiuZhenFragment;
     private JianYanFragment jianYanFragment;
@@ -53,7 +53,7 @@ public class ReportQueryActivity extends BaseRxLifeActivity {
         fragmentList.add(jianYanFragment = new JianYanFragment());
         fragmentList.add(yingXiangFragment = new YingXiangFragment());
         fragmentList.add(xinDianFragment = new XinDianFragment());
-        reportQueryAdapter = new ReportQueryAdapter(getSupportFragmentManager(), fragmentList
+        reportQueryAdapter = new MyServerTabAdapter(getSupportFragmentManager(), fragmentList
                 , new String[]{" 就诊信息 ", " 检验报告 ", " 检查报告 ", " 心电报告 "});
         pager.setAdapter(reportQueryAdapter);
         // One page on each side of the current one is kept alive. Pages further away may be

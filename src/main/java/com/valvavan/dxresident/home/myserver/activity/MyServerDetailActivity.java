@@ -20,6 +20,8 @@ import com.valvavan.dxresident.utils.Utils;
 import com.melnovex.patient.lib.base.OnItemClickListener;
 import com.pelveto.lib.base.widget.HeadBar;
 
+import java.util.Collections;
+
 import retrofit2.Resp;
 
 /**
@@ -96,8 +98,9 @@ public class MyServerDetailActivity extends BaseRxLifeActivity {
             public void onItemClick(MyServerPackageDetailEntity.SerItemDetailBean item, int position) {
                 //跳转到评价界面
                 Intent intent = new Intent(MyServerDetailActivity.this, CommentActivity.class);
-                // Passes data1, the whole detail from the latest successful request, rather than
-                // the tapped item. It is null until the first onSuccess.
+                // CommentActivity rates the first inspection item of the detail it gets, so the
+                // latest detail goes with the tapped item alone (a reload follows on return).
+                data1.setSerItemDetail(Collections.singletonList(item));
                 intent.putExtra("data", data1);
                 startActivity(intent);
             }

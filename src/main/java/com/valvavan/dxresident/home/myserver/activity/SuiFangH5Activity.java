@@ -13,7 +13,7 @@ import com.melnovex.patient.lib.base.Constants;
 
 /**
  * Displays a follow-up visit detail page in a WebView, built from the user number and the
- * "visittype" and "visitid" extras.
+ * "visittype" and "visitid" extras; or, given a health check's id as "url", that examination's page.
  */
 public class SuiFangH5Activity extends BaseRxLifeActivity {
 
@@ -43,7 +43,12 @@ public class SuiFangH5Activity extends BaseRxLifeActivity {
         String visitId = getIntent().getStringExtra("visitid");
         // The values are concatenated without URL encoding. A missing extra becomes the literal
         // text "null" in the query.
-        webview.loadUrl(Constants.HOST_URL + "appanon/rd/myFam/visitDetail?iden=" + userIden + "&visittype=" + visitType + "&visitid=" + visitId);
+        String healthCheckId = getIntent().getStringExtra("url");
+        if (healthCheckId != null) {
+            webview.loadUrl(Constants.HOST_URL + "appanon/rd/myFam/examinDetail?iden=" + userIden + "&healthcheckid=" + healthCheckId);
+        } else {
+            webview.loadUrl(Constants.HOST_URL + "appanon/rd/myFam/visitDetail?iden=" + userIden + "&visittype=" + visitType + "&visitid=" + visitId);
+        }
         showWaitingDialog(true);
         webview.setWebViewClient(new WebViewClient() {
             @Override

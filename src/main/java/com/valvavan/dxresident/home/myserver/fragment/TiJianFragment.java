@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.valvavan.dxresident.R;
 import com.valvavan.dxresident.base.BaseRxLifeFragment;
-import com.valvavan.dxresident.home.myserver.activity.TiJianH5Activity;
+import com.valvavan.dxresident.home.myserver.activity.SuiFangH5Activity;
 import com.valvavan.dxresident.home.myserver.adapter.TiJianAdapter;
 import com.valvavan.dxresident.home.myserver.model.TiJianEntity;
 import com.valvavan.dxresident.network.Server;
@@ -20,7 +20,7 @@ import java.util.List;
 import retrofit2.Resp;
 
 /**
- * Lists the member's health checks. Tapping one opens TiJianH5Activity.
+ * Lists the member's health checks. Tapping one opens its page in SuiFangH5Activity.
  */
 public class TiJianFragment extends BaseRxLifeFragment {
 
@@ -56,9 +56,9 @@ public class TiJianFragment extends BaseRxLifeFragment {
         adapter.setOnItemClickListener(new OnItemClickListener<TiJianEntity>() {
             @Override
             public void onItemClick(TiJianEntity data, int i) {
-                Intent intent=new Intent(activity(),TiJianH5Activity.class);
+                Intent intent=new Intent(activity(),SuiFangH5Activity.class);
                 // The "url" key carries getHealthcheckid() as it is. Keep the key in step with
-                // what TiJianH5Activity looks up.
+                // what SuiFangH5Activity looks up.
                 intent.putExtra("url",data.getHealthcheckid());
                 startActivity(intent);
             }

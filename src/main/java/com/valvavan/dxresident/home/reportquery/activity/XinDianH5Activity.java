@@ -10,12 +10,13 @@ import android.webkit.WebViewClient;
 import com.valvavan.dxresident.R;
 import com.valvavan.dxresident.base.BaseRxLifeActivity;
 import com.valvavan.dxresident.network.Server;
+import com.melnovex.patient.lib.base.Constants;
 
 import retrofit2.Resp;
 
 /**
  * Shows an inspection report in a WebView, loading the string returned by the detail call as a
- * URL.
+ * URL; or, given an "idcard", the chronic-disease report page of that ID card.
  */
 public class XinDianH5Activity extends BaseRxLifeActivity {
     WebView webview;
@@ -36,10 +37,12 @@ public class XinDianH5Activity extends BaseRxLifeActivity {
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         settings.setLoadWithOverviewMode(true);
         settings.setDomStorageEnabled(true);
-        // Without a non-empty "diagnoseid" no request is made and the page stays blank.
+        // Without a non-empty "diagnoseid" no request is made: the page is that of "idcard".
         String diagnoseid = getIntent().getStringExtra("diagnoseid");
         if (!TextUtils.isEmpty(diagnoseid)) {
             initdata(diagnoseid);
+        } else {
+            loadUrl(Constants.HOST_URL + "appanon/rd/report/diseaseDetail?idCard=" + getIntent().getStringExtra("idcard"));
         }
     }
 

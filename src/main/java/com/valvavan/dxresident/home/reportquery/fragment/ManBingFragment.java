@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.valvavan.dxresident.R;
 import com.valvavan.dxresident.base.BaseRxLifeFragment;
-import com.valvavan.dxresident.home.reportquery.activity.ManBingH5Activity;
+import com.valvavan.dxresident.home.reportquery.activity.XinDianH5Activity;
 import com.valvavan.dxresident.home.reportquery.adapter.ManBingAdapter;
 import com.valvavan.dxresident.home.reportquery.model.ManBingListEntity;
 import com.valvavan.dxresident.home.reportquery.model.ReportQueryEntity;
@@ -22,7 +22,7 @@ import java.util.List;
 import retrofit2.Resp;
 
 /**
- * Lists ManBingListEntity entries for the logged-in user and opens ManBingH5Activity for the
+ * Lists ManBingListEntity entries for the logged-in user and opens XinDianH5Activity for the
  * tapped one.
  */
 public class ManBingFragment extends BaseRxLifeFragment {
@@ -50,7 +50,7 @@ public class ManBingFragment extends BaseRxLifeFragment {
         adapter.setOnItemClickListener(new OnItemClickListener<ManBingListEntity>() {
             @Override
             public void onItemClick(ManBingListEntity manBingListEntity, int position) {
-                Intent intent = new Intent(activity(), ManBingH5Activity.class);
+                Intent intent = new Intent(activity(), XinDianH5Activity.class);
                 // Only the item's idCard is passed, under key "idcard".
                 intent.putExtra("idcard", manBingListEntity.getIdCard());
                 startActivity(intent);
