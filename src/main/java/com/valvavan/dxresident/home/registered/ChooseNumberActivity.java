@@ -411,10 +411,13 @@ public class ChooseNumberActivity extends BaseRxLifeActivity implements View.OnC
                                         @Override
                                         public void onFinish() {
                                                 tv_date.setText(mDatedialog.getDate());
-                                                // mIndex takes the popup's index first: requestdata
-                                                // and its reply read it for the chosen day.
-                                                mIndex = mDatedialog.getIndex();
+                                                // requestdata runs before mIndex takes the popup's
+                                                // index, so its immediate fake-mode check sees the
+                                                // previous index, while onSuccess reads mIndex only
+                                                // when the reply arrives. Moving this line changes
+                                                // which index each check sees.
                                                 requestdata(mDatedialog.getDate().replace("-", ""));
+                                                mIndex = mDatedialog.getIndex();
                                                 // The arrow style follows the index the popup
                                                 // returned.
                                                 if (mIndex == 0) {
