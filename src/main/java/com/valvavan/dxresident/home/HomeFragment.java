@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.AdapterWrapper;
+import com.melnovex.patient.lib.base.adapter.AdapterWrapper;
 import com.valvavan.dxresident.R;
 import com.valvavan.dxresident.base.BaseRxLifeFragment;
 import com.valvavan.dxresident.home.activity.NewActivityDetailActivity;
@@ -207,6 +207,12 @@ public class HomeFragment extends BaseRxLifeFragment implements View.OnClickList
                     protected void onCodeError(int code, String message) {
                         super.onCodeError(code, message);
                         mPullLayout.finishPull("刷新成功", true);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mPullLayout.finishPull("刷新失败", false);
                     }
 
 
