@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.valvavan.dxresident.R;
+import com.valvavan.dxresident.login.activity.ProtocolActivity;
 import com.valvavan.dxresident.base.BaseRxLifeFragment;
 import com.valvavan.dxresident.network.Server;
 import com.valvavan.dxresident.news.adapter.NewsAdapter;
@@ -61,7 +62,7 @@ public class InformationFragment extends BaseRxLifeFragment implements IListData
             public void onItemClick(int position) {
                 // The position indexes adapter.getData(), so it must still be inside the current
                 // list.
-                startActivity(new Intent(activity(), NewsDetailActivity.class)
+                startActivity(new Intent(activity(), ProtocolActivity.class)
                         .putExtra("url",adapter.getData().get(position).getLink())
                         .putExtra("title",adapter.getData().get(position).getTitle()));
             }
@@ -86,10 +87,6 @@ public class InformationFragment extends BaseRxLifeFragment implements IListData
                     @Override
                     protected void onSuccess(List<InformationEntity> data) {
                         super.onSuccess(data);
-                        // setNewData replaces the whole list with this response. The list then
-                        // holds only the page just returned.
-                        adapter.setNewData(data);
-                        adapter.notifyDataSetChanged();
                     }
                 }));
     }

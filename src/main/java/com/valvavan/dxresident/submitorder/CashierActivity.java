@@ -23,9 +23,11 @@ import com.valvavan.dxresident.utils.CountDownHelper2;
 import com.valvavan.dxresident.utils.Utils;
 import com.valvavan.dxresident.utils.XRadioGroup;
 import com.valvavan.dxresident.wxapi.WeChatEntity;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.melnovex.patient.lib.base.Constants;
 import com.pelveto.lib.base.widget.HeadBar;
 import com.pelveto.lib.dialog.AlertDialog;
 
@@ -277,7 +279,7 @@ public class CashierActivity extends BaseRxLifeActivity implements View.OnClickL
      */
     private void getOrderPay() {
         showWaitingDialog();
-        subscribe(Server.service().getPayInfo("http://192.168.8.123:8080/hys-cms-controller/appanon/jm/orderPay/getPayInfo", Utils.getLoginEntity().getUser().getId(), mOrderNumber, submitParameter.getMoney(), "0").subscribe(new RespSubscriber<OrderPayReturnInfo>() {
+        subscribe(Server.service().getPayInfo(Constants.PAY_URL, Utils.getLoginEntity().getUser().getId(), mOrderNumber, submitParameter.getMoney(), "0").subscribe(new RespSubscriber<OrderPayReturnInfo>() {
             @Override
             public void onNext(Resp<OrderPayReturnInfo> orderPayReturnInfoResp) {
                 super.onNext(orderPayReturnInfoResp);
@@ -305,7 +307,7 @@ public class CashierActivity extends BaseRxLifeActivity implements View.OnClickL
      */
     private void sendWeChatPay() {
         showWaitingDialog();
-        subscribe(Server.service().getWeChatPay("http://192.168.8.123:8080/hys-cms-controller/appanon/jm/orderPay/getPayInfo", Utils.getLoginEntity().getUser().getId(), mOrderNumber, submitParameter.getMoney(), "1").subscribe(new RespSubscriber<WeChatEntity>() {
+        subscribe(Server.service().getWeChatPay(Constants.PAY_URL, Utils.getLoginEntity().getUser().getId(), mOrderNumber, submitParameter.getMoney(), "1").subscribe(new RespSubscriber<WeChatEntity>() {
             @Override
             public void onNext(Resp<WeChatEntity> weChatEntityResp) {
                 super.onNext(weChatEntityResp);
@@ -343,7 +345,7 @@ public class CashierActivity extends BaseRxLifeActivity implements View.OnClickL
         JSONObject information = JSONObject.parseObject(weChatEntity.getResult());
 
         final IWXAPI msgApi = WXAPIFactory.createWXAPI(CashierActivity.this, information.getString("appid"));
-        if (!(msgApi.isWXAppInstalled() && msgApi.isWXAppSupportAPI())){
+        if (!(msgApi.isWXAppInstalled() && msgApi.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT)){
             showShortToast("未安装微信或微信版本太低");
             return;
         }

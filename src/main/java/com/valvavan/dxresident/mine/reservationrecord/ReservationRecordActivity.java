@@ -6,7 +6,7 @@ import android.support.v4.view.ViewPager;
 
 import com.valvavan.dxresident.R;
 import com.valvavan.dxresident.base.BaseRxLifeActivity;
-import com.valvavan.dxresident.mine.reservationrecord.adapter.ReservationRecordTabAdapter;
+import com.valvavan.dxresident.home.myserver.adapter.MyServerTabAdapter;
 import com.valvavan.dxresident.mine.reservationrecord.fragment.RegisteredFragment;
 import com.valvavan.dxresident.mine.reservationrecord.fragment.VistitFragment;
 import com.pelveto.lib.base.widget.PagerSlidingTabStrip;
@@ -21,7 +21,7 @@ public class ReservationRecordActivity extends BaseRxLifeActivity {
 
     public PagerSlidingTabStrip tabStrip;
     public static ViewPager pager;
-    private ReservationRecordTabAdapter tabAdapter;
+    private MyServerTabAdapter tabAdapter;
 
     private List<Fragment> fragmentList = new ArrayList<>();
     private RegisteredFragment registeredFragment;
@@ -56,7 +56,7 @@ public class ReservationRecordActivity extends BaseRxLifeActivity {
         vistitFragment = new VistitFragment();
         fragmentList.add(vistitFragment);
 
-        tabAdapter =  new ReservationRecordTabAdapter(getSupportFragmentManager(),fragmentList,
+        tabAdapter =  new MyServerTabAdapter(getSupportFragmentManager(),fragmentList,
                 new String[]{"预约挂号","预约就诊"});
         pager.setAdapter(tabAdapter);
         // With two pages, a limit of 2 keeps both fragments alive instead of recreating them when

@@ -87,7 +87,7 @@ public class ServerHospitalListActivity extends BaseRxLifeActivity implements IL
 
         // Results go through RespSubscriber2 bound to mHelper, which receives the page data.
         subscribe(Server.service().getHospList(page + "", size + "")
-                .subscribe(new RespSubscriber2<List<RegisterHospitalEntity>>(mHelper)));
+                .subscribe(new RespSubscriber2<RegisterHospitalEntity>(mHelper)));
 
     }
 }

@@ -261,9 +261,9 @@ public class BloodPressureHistoryActivity extends BaseRxLifeActivity implements
                     // With several days, x is the list index, so records are evenly spaced
                     // whatever time lies between them.
                     if (!TextUtils.isEmpty(hb.highBlood))
-                        lineHigh.add(new Point2(i, Integer.parseInt(hb.highBlood), Point2.Relative.on, 0xFF61A0FF));
+                        lineHigh.add(new Point2(i, Integer.parseInt(hb.highBlood), Point2.Relative.on, 0xFFFF3433));
                     if (!TextUtils.isEmpty(hb.lowBlood))
-                        lineLow.add(new Point2(i, Integer.parseInt(hb.lowBlood), Point2.Relative.on, 0xFFFF3433));
+                        lineLow.add(new Point2(i, Integer.parseInt(hb.lowBlood), Point2.Relative.on, 0xFF61A0FF));
                 }
             }
 

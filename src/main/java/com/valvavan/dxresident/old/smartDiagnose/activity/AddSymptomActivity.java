@@ -71,6 +71,8 @@ public class AddSymptomActivity extends BaseRxLifeActivity implements View.OnCli
         //获取 添加症状
         if (getIntent().getParcelableArrayListExtra("SymptonThree") != null) {
             addList = getIntent().getParcelableArrayListExtra("SymptonThree");
+            // The count goes on from the symptoms already chosen.
+            addIllnessNumber = addList.size();
             if (addList.size() != 0) {
                 tvSelectNum.setText("" + addList.size());
             }

@@ -555,11 +555,11 @@ public class HomeActivity extends BaseRxLifeActivity
         if (check.equals("0")) {
             mTv1.performClick();
         } else if (check.equals("1")) {
-            mTv2.performClick();
-        } else if (check.equals("2")) {
             mTv3.performClick();
-        } else if (check.equals("3")) {
+        } else if (check.equals("2")) {
             mTv4.performClick();
+        } else if (check.equals("3")) {
+            mTv2.performClick();
         }
     }
 }

@@ -1,15 +1,20 @@
 package com.valvavan.dxresident.old.smartDiagnose.activity;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 
 import com.valvavan.dxresident.R;
 import com.valvavan.dxresident.base.BaseRxLifeActivity;
 import com.valvavan.dxresident.network.Server;
-import com.valvavan.dxresident.old.smartDiagnose.adapter.IllnessDetailsAdapter;
+import com.valvavan.dxresident.home.myserver.adapter.MyServerTabAdapter;
 import com.valvavan.dxresident.old.smartDiagnose.entity.IllnessInfos;
+import com.valvavan.dxresident.old.smartDiagnose.view.CommonSenseFragment;
+import com.valvavan.dxresident.old.smartDiagnose.view.NursingFragment;
 import com.pelveto.lib.base.widget.HeadBar;
 import com.pelveto.lib.base.widget.PagerSlidingTabStrip;
+
+import java.util.Arrays;
 
 /**
  * Shows one illness in tabbed pages, titled with the name passed as "illnessName".
@@ -41,7 +46,8 @@ public class IllnessDetailsActivity extends BaseRxLifeActivity {
         tabStrip=(PagerSlidingTabStrip)findViewById(R.id.tabs);
         pager=(ViewPager)findViewById(R.id.pages);
 
-        pager.setAdapter(new IllnessDetailsAdapter(getSupportFragmentManager()));
+        pager.setAdapter(new MyServerTabAdapter(getSupportFragmentManager(),
+                Arrays.<Fragment>asList(new CommonSenseFragment(), new NursingFragment()), new String[]{"常识", "护理"}));
         tabStrip.setViewPager(pager);
     }
 
