@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 /**
- * The date dialog of the booking: turning its wheel by hand picks a day of the next eight, which OK
+ * The date dialog of the booking: turning its wheel by hand picks a day of the next seven, which OK
  * hands on.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -75,7 +75,7 @@ public class DatePopupWindowTest {
     @Test
     public void theWheelStopsAtTheLastDay() {
         drag(-20 * mItemHeight);
-        assertEquals(7, mDialog.getIndex());
+        assertEquals(6, mDialog.getIndex());
         drag(30 * mItemHeight);
         assertEquals(0, mDialog.getIndex());
         mDialog.dismiss();

@@ -12,8 +12,9 @@ import com.valvavan.dxresident.R;
 import java.util.List;
 
 /**
- * Cells of a MyGridview, each the text of one item; a chosen cell shows in the selected look. It
- * keeps the caller's list, so items the caller adds show after notifyDataSetChanged.
+ * Cells of a MyGridview, each the text of one item; a chosen cell shows activated (the grid itself
+ * sets its cells' selected state). It keeps the caller's list, so items the caller adds show after
+ * notifyDataSetChanged.
  */
 public abstract class ChooseGridAdapter<T> extends BaseAdapter {
     protected final Context mContext;
@@ -59,7 +60,7 @@ public abstract class ChooseGridAdapter<T> extends BaseAdapter {
         TextView cell = (TextView) (convertView != null ? convertView
                 : LayoutInflater.from(mContext).inflate(R.layout.item_choose_grid, parent, false));
         cell.setText(getText(mList.get(position)));
-        cell.setSelected(isChosen(position));
+        cell.setActivated(isChosen(position));
         return cell;
     }
 }

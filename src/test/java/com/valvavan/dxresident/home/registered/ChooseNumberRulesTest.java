@@ -1,0 +1,108 @@
+package com.valvavan.dxresident.home.registered;
+
+import static com.valvavan.dxresident.home.HomeTestSupport.loginResident;
+import static com.valvavan.dxresident.home.HomeTestSupport.next;
+import static com.valvavan.dxresident.home.HomeTestSupport.row;
+import static com.valvavan.dxresident.home.HomeTestSupport.text;
+import static com.valvavan.dxresident.home.HomeTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.valvavan.dxresident.R;
+import com.valvavan.dxresident.home.registered.model.ChooseNumberEntity;
+import com.valvavan.dxresident.home.registered.model.SubmitRegistered;
+import com.valvavan.dxresident.network.Server;
+import com.valvavan.dxresident.utils.DateTimeUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import retrofit2.Resp;
+
+/**
+ * The choice of a day and a slot for the hospital whose numbers the app lays out itself
+ * (东乡区人民医院): the days of one week from today, and hourly slots of five places.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChooseNumberRulesTest {
+
+    private ChooseNumberActivity mNumbers;
+
+    @Before
+    public void setUp() throws Exception {
+        loginResident();
+        SubmitRegistered hospital = new SubmitRegistered();
+        hospital.setId("361029001");
+        hospital.setHospitalName("东乡区人民医院");
+        Intent intent = new Intent().putExtra("title", "东乡区人民医院").putExtra("data", hospital);
+        RegisterHospitalActivity departments = Robolectric.buildActivity(RegisterHospitalActivity.class, intent)
+                .setup().get();
+        View internal = row(departments.findViewById(R.id.recyclerView), 0, 13);
+        assertEquals("门诊内科", text(internal, R.id.tv_name));
+        internal.performClick();
+        mNumbers = next(departments, ChooseNumberActivity.class);
+    }
+
+    @Test
+    public void theArrowsStepThroughTodayAndTheSixDaysAfter() {
+        assertEquals(DateTimeUtils.getFetureDate(0), text(mNumbers, R.id.tv_date));
+        mNumbers.findViewById(R.id.tv_up).performClick();
+        assertEquals(DateTimeUtils.getFetureDate(0), text(mNumbers, R.id.tv_date));
+        for (int i = 0; i < 8; i++) {
+            mNumbers.findViewById(R.id.tv_next).performClick();
+        }
+        assertEquals(DateTimeUtils.getFetureDate(6), text(mNumbers, R.id.tv_date));
+    }
+
+    @Test
+    public void todayKeepsTheHoursAheadAndABookingTakesAPlaceOfItsHour() throws Exception {
+        int hourBefore = hour();
+        List<ChooseNumberEntity> today = slotsAfter(null, () -> { });
+        int hourAfter = hour();
+        assertTrue(today.size() == 24 - hourBefore || today.size() == 24 - hourAfter);
+        assertEquals("23:00-24:00", today.get(today.size() - 1).getHysjd());
+
+        book(DateTimeUtils.getFetureDate(1), "09:00-10:00");
+        List<ChooseNumberEntity> tomorrow = slotsAfter(today,
+                () -> mNumbers.findViewById(R.id.tv_next).performClick());
+        assertEquals(24, tomorrow.size());
+        assertEquals(4, tomorrow.get(9).getWyyxhs());
+        assertEquals(5, tomorrow.get(10).getWyyxhs());
+    }
+
+    /** The slots listed once the action has brought others than those shown before. */
+    private List<ChooseNumberEntity> slotsAfter(List<ChooseNumberEntity> before, Runnable action) throws Exception {
+        action.run();
+        RecyclerView list = mNumbers.findViewById(R.id.recyclerView);
+        BaseQuickAdapter<ChooseNumberEntity> adapter = (BaseQuickAdapter<ChooseNumberEntity>) list.getAdapter();
+        waitFor(() -> adapter.getData() != before && !adapter.getData().isEmpty());
+        return adapter.getData();
+    }
+
+    private static int hour() {
+        return Integer.parseInt(new SimpleDateFormat("HH").format(new Date()));
+    }
+
+    /** A registration of the resident's own visiting person at this hospital, as the app commits it. */
+    private static void book(String day, String time) throws Exception {
+        AtomicReference<Resp<Object>> reply = new AtomicReference<>();
+        Server.service().getAppointCommit("1", "361029001", "东乡区人民医院", "91", "门诊内科", "", "", "0", "1",
+                "李建国", "361029196503120032", "13800138000", "1", day, time, "15.00", "", "", "")
+                .subscribe(reply::set);
+        waitFor(() -> reply.get() != null);
+        assertEquals(200, reply.get().code);
+    }
+}

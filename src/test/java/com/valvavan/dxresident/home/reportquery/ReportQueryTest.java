@@ -1,0 +1,131 @@
+package com.valvavan.dxresident.home.reportquery;
+
+import static com.valvavan.dxresident.home.HomeTestSupport.loginResident;
+import static com.valvavan.dxresident.home.HomeTestSupport.next;
+import static com.valvavan.dxresident.home.HomeTestSupport.row;
+import static com.valvavan.dxresident.home.HomeTestSupport.tabTitles;
+import static com.valvavan.dxresident.home.HomeTestSupport.text;
+import static com.valvavan.dxresident.home.HomeTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.melnovex.patient.lib.base.Constants;
+import com.pelveto.lib.base.widget.PagerSlidingTabStrip;
+import com.valvavan.dxresident.R;
+import com.valvavan.dxresident.home.doctoradvice.DoctorAdviceActivity;
+import com.valvavan.dxresident.home.activity.PdfViewActivity;
+import com.valvavan.dxresident.home.reportquery.activity.JianYanDetailActivity;
+import com.valvavan.dxresident.home.reportquery.activity.XinDianDetailActivity;
+import com.valvavan.dxresident.home.reportquery.model.XinDianDetailEntity;
+import com.valvavan.dxresident.home.reportquery.model.XinDianListEntity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The reports of a visit: its information, the lab, imaging and ECG lists, a lab report, and the
+ * rows of an ECG report.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReportQueryTest {
+
+    @Before
+    public void setUp() throws Exception {
+        loginResident();
+    }
+
+    @Test
+    public void theTabsShowTheVisitAndTheListsOfReports() throws Exception {
+        ReportQueryActivity screen = visit("V001", 1, "361029002");
+        assertEquals(Arrays.asList("就诊信息", "检验报告", "检查报告", "心电报告"),
+                tabTitles(screen.<PagerSlidingTabStrip>findViewById(R.id.tabs_report)));
+        waitFor(() -> text(screen, R.id.tv_jiuzhen_dep).equals("内科"));
+        assertEquals(View.GONE, screen.findViewById(R.id.inhospital).getVisibility());
+
+        ViewPager pages = screen.findViewById(R.id.pages);
+        pages.setCurrentItem(1);
+        assertEquals("检验项目：血常规", text(row(screen.findViewById(R.id.recyclerView_jianyan), 0, 2),
+                R.id.tv_doctorname));
+        pages.setCurrentItem(2);
+        assertEquals("胸部正位片", text(row(screen.findViewById(R.id.recyclerView_yingxiang), 0, 1), R.id.tv_name));
+        pages.setCurrentItem(3);
+        assertEquals("医生：罗斌", text(row(screen.findViewById(R.id.recyclerView_xindian), 0, 1),
+                R.id.tv_doctorname));
+    }
+
+    @Test
+    public void aLabReportShowsWhoSentAndApprovedItAndEachResult() throws Exception {
+        ReportQueryActivity screen = visit("V001", 1, "361029002");
+        screen.<ViewPager>findViewById(R.id.pages).setCurrentItem(1);
+        row(screen.findViewById(R.id.recyclerView_jianyan), 0, 2).findViewById(R.id.tv_btn_read).performClick();
+
+        JianYanDetailActivity report = next(screen, JianYanDetailActivity.class);
+        View second = row(report.findViewById(R.id.recyclerView), 1, 2);
+        assertEquals("送检人：张伟", text(report, R.id.SenderName));
+        assertEquals("审核人：何静", text(report, R.id.Approvaler));
+        assertEquals("血红蛋白", text(second, R.id.ChtName));
+        assertEquals("↓", text(second, R.id.ResultFlag));
+    }
+
+    @Test
+    public void aStayInHospitalShowsItsWardCostsDischargeAndOrders() throws Exception {
+        ReportQueryActivity screen = visit("V002", 2, "361029001");
+        waitFor(() -> text(screen, R.id.tv_binqu).equals("心内科一病区"));
+        assertEquals(View.GONE, screen.findViewById(R.id.outhospiatl).getVisibility());
+        assertEquals("已出院", text(screen, R.id.tv_status));
+        assertEquals("5820.0元", text(screen, R.id.tv_allcost));
+        assertEquals("孙丽", text(screen, R.id.tv_zrhs));
+
+        screen.findViewById(R.id.yizhu).performClick();
+        Intent orders = shadowOf(screen).getNextStartedActivity();
+        assertEquals(DoctorAdviceActivity.class.getName(), orders.getComponent().getClassName());
+        assertEquals("V002", orders.getStringExtra("vivsitId"));
+        assertEquals(2, orders.getIntExtra("type", 0));
+    }
+
+    @Test
+    public void anEcgReportShowsItsLabelledFieldsAndOpensItsPdf() throws Exception {
+        XinDianListEntity ecg = new XinDianListEntity();
+        ecg.setId("E001");
+        ecg.setOrgcode("361029001");
+        ecg.setType("1");
+        XinDianDetailActivity report = Robolectric.buildActivity(XinDianDetailActivity.class,
+                new Intent().putExtra("xinDian", ecg)).setup().get();
+        RecyclerView list = report.findViewById(R.id.recyclerView);
+        row(list, 0, 1);
+        List<XinDianDetailEntity> rows = ((BaseQuickAdapter<XinDianDetailEntity>) list.getAdapter()).getData();
+        List<String> keys = new ArrayList<>();
+        for (XinDianDetailEntity r : rows) {
+            keys.add(r.getId());
+        }
+        View gender = row(list, keys.indexOf("gender"), 1);
+        assertEquals(" 性别", text(gender, R.id.tv_name));
+        assertEquals("男", text(gender, R.id.tv_value));
+
+        View pdf = row(list, keys.indexOf("ecg_report"), 1);
+        assertEquals("点击查看心电报告PDF文档", text(pdf, R.id.tv_value));
+        pdf.findViewById(R.id.tv_value).performClick();
+        Intent viewer = shadowOf(report).getNextStartedActivity();
+        assertEquals(PdfViewActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(Constants.HOST_URL_JH + "upload/id/E001.pdf", viewer.getStringExtra("pdfUrl"));
+    }
+
+    /** The screen of a visit of the records, as JiuYiRecordActivity starts it. */
+    private static ReportQueryActivity visit(String visitId, int type, String jgbm) {
+        Intent intent = new Intent().putExtra("vivsitId", visitId).putExtra("type", type).putExtra("jgbm", jgbm);
+        return Robolectric.buildActivity(ReportQueryActivity.class, intent).setup().get();
+    }
+}
