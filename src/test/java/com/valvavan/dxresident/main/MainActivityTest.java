@@ -1,0 +1,82 @@
+package com.valvavan.dxresident.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+
+import com.valvavan.dxresident.R;
+import com.valvavan.dxresident.TestServer;
+import com.valvavan.dxresident.home.HomeFragment;
+import com.valvavan.dxresident.mine.MineFragment;
+import com.valvavan.dxresident.news.InformationFragment;
+import com.valvavan.dxresident.server.ServerFragment;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The app as launched: the manifest's launcher entry opens the tab screen on the home tab, and each
+ * bottom tab shows its own screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Rule
+    public final TestServer mServer = new TestServer();
+
+    private MainActivity mActivity;
+
+    @Before
+    public void setUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
+        mActivity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+    }
+
+    /** Taps a bottom tab; the fragment change is committed on the main thread. */
+    private void tab(int id) {
+        mActivity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private Fragment shown(String tag) {
+        Fragment fragment = mActivity.getSupportFragmentManager().findFragmentByTag(tag);
+        assertTrue(tag, fragment.isVisible());
+        return fragment;
+    }
+
+    @Test
+    public void theLauncherOpensOnTheHomeTab() {
+        assertTrue(shown("home") instanceof HomeFragment);
+        assertTrue(mActivity.findViewById(R.id.bannerLayout).isShown());
+    }
+
+    @Test
+    public void eachTabShowsItsOwnScreen() {
+        Fragment home = shown("home");
+        tab(R.id.rb_server);
+        assertTrue(shown("server") instanceof ServerFragment);
+        assertFalse(home.isVisible());
+        tab(R.id.rb_news);
+        assertTrue(shown("news") instanceof InformationFragment);
+        tab(R.id.rb_mine);
+        assertTrue(shown("mine") instanceof MineFragment);
+        assertFalse(mActivity.getSupportFragmentManager().findFragmentByTag("server").isVisible());
+        // Back on the home tab, the same screen shows again, as it was left.
+        tab(R.id.rb_home);
+        assertSame(home, shown("home"));
+    }
+}
