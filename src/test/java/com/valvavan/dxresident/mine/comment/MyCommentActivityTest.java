@@ -1,0 +1,41 @@
+package com.valvavan.dxresident.mine.comment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.valvavan.dxresident.FeatureScreens;
+import com.valvavan.dxresident.R;
+import com.valvavan.dxresident.network.Server;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyCommentActivityTest extends FeatureScreens {
+
+    @Test
+    public void showsFiveCommentsUntilAllAreAskedFor() throws Exception {
+        login();
+        for (int i = 1; i <= 6; i++) {
+            await(Server.service().getserviceAssess("R001", "P01", "S0101", "王建华", "M001", "孝岗镇卫生院",
+                    "361029101", "4", "态度很好,讲解耐心", "第" + i + "次"));
+        }
+        MyCommentActivity screen = Robolectric.buildActivity(MyCommentActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        View all = screen.findViewById(R.id.tv_all);
+
+        until(() -> list.getChildCount() == 5);
+        assertEquals(View.VISIBLE, all.getVisibility());
+        String first = texts(list.getChildAt(0));
+        assertTrue(first, first.startsWith("医生：王建华 孝岗镇卫生院 健康体检 基础服务包 态度很好 讲解耐心"));
+
+        all.performClick();
+        until(() -> list.getChildCount() == 6);
+        assertEquals(View.GONE, all.getVisibility());
+    }
+}

@@ -1,0 +1,56 @@
+package com.valvavan.dxresident.mine.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.valvavan.dxresident.FeatureScreens;
+import com.valvavan.dxresident.R;
+import com.valvavan.dxresident.login.activity.LoginActivity;
+import com.valvavan.dxresident.utils.Utils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class IDSettingActivityTest extends FeatureScreens {
+
+    private IDSettingActivity mScreen;
+
+    @Before
+    public void setUp() throws Exception {
+        login();
+        mScreen = Robolectric.buildActivity(IDSettingActivity.class).setup().get();
+    }
+
+    @Test
+    public void logoutForgetsTheResidentAndOpensTheLogin() {
+        assertEquals(View.VISIBLE, mScreen.findViewById(R.id.loginText).getVisibility());
+        mScreen.findViewById(R.id.loginout).performClick();
+
+        assertFalse(Utils.isLogin());
+        Intent login = shadowOf(mScreen).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        // Opened logged out, the screen has nothing to log out of.
+        assertEquals(View.GONE, Robolectric.buildActivity(IDSettingActivity.class).setup().get()
+                .findViewById(R.id.loginText).getVisibility());
+    }
+
+    @Test
+    public void privacyPolicyOpensItsPage() {
+        mScreen.findViewById(R.id.id_setting_privacy).performClick();
+
+        YinSiZhengCeActivity policy = next(mScreen, YinSiZhengCeActivity.class);
+        assertTrue(texts(policy.findViewById(R.id.headBar)).contains("隐私政策"));
+        assertEquals("http://203.0.113.10:19092/app-mgp/static/hys/html/phone/rd/privacy.jsp?type=2",
+                shadowOf((WebView) policy.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+}

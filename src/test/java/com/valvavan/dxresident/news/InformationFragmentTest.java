@@ -1,0 +1,37 @@
+package com.valvavan.dxresident.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
+
+import com.valvavan.dxresident.FeatureScreens;
+import com.valvavan.dxresident.R;
+import com.valvavan.dxresident.base.BaseActivity;
+import com.valvavan.dxresident.login.activity.ProtocolActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class InformationFragmentTest extends FeatureScreens {
+
+    @Test
+    public void newsListOpensTheArticle() throws Exception {
+        login();
+        BaseActivity host = host(InformationFragment.newInstance());
+        RecyclerView list = host.findViewById(R.id.recyclerView);
+
+        until(() -> list.getChildCount() == 3);
+        assertTrue(texts(list).startsWith("冬季如何预防心脑血管疾病 2026-12-15 "));
+        list.getChildAt(0).performClick();
+
+        ProtocolActivity article = next(host, ProtocolActivity.class);
+        assertTrue(texts(article.findViewById(R.id.headBar)).contains("冬季如何预防心脑血管疾病"));
+        assertEquals("http://203.0.113.10:19092/app-mgp/static/news/1.html",
+                shadowOf((WebView) article.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+}

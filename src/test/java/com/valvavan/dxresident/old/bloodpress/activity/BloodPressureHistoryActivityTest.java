@@ -1,0 +1,70 @@
+package com.valvavan.dxresident.old.bloodpress.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.melnovex.patient.lib.base.CommonUtils;
+import com.valvavan.dxresident.FeatureScreens;
+import com.valvavan.dxresident.R;
+import com.valvavan.dxresident.login.model.LoginEntity;
+import com.valvavan.dxresident.network.Server;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Date;
+
+@RunWith(RobolectricTestRunner.class)
+public class BloodPressureHistoryActivityTest extends FeatureScreens {
+
+    private BloodPressureHistoryActivity mHistory;
+    private RecyclerView mList;
+
+    @Before
+    public void setUp() throws Exception {
+        LoginEntity member = login();
+        await(Server.service().saveBloodPressureRecord(new JSONObject().fluentPut("patientId", member.getPatientId())
+                .fluentPut("highBlood", "150").fluentPut("lowBlood", "95")
+                .fluentPut("measureTime", CommonUtils.sDateFormat4.format(new Date())).toJSONString()));
+        mHistory = Robolectric.buildActivity(BloodPressureHistoryActivity.class,
+                new Intent().putExtra("member", member)).setup().get();
+        mList = mHistory.findViewById(R.id.recyclerView);
+        until(() -> texts(mList).contains("150/95"));
+        // The pull layout shows its result a moment before it can refresh again.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void deletedRecordLeavesTheList() {
+        mList.getChildAt(0).findViewById(R.id.tv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.pelveto.lib.dialog.R.id.btn_pos).performClick();
+
+        until(() -> "删除成功！".equals(ShadowToast.getTextOfLatestToast()) && texts(mList).contains("暂无数据"));
+        assertFalse(texts(mList).contains("150/95"));
+    }
+
+    @Test
+    public void datesCannotCrossOrReachTheFuture() {
+        String today = text(mHistory, R.id.date_start);
+        pickDate(mHistory.findViewById(R.id.date_start), 1);
+        assertEquals("开始时间不能大于结束时间！", ShadowToast.getTextOfLatestToast());
+        pickDate(mHistory.findViewById(R.id.date_end), -1);
+        assertEquals("结束时间不能小于开始时间！", ShadowToast.getTextOfLatestToast());
+        pickDate(mHistory.findViewById(R.id.date_end), 1);
+        assertEquals("不能选择未来的时间！", ShadowToast.getTextOfLatestToast());
+        assertEquals(today, text(mHistory, R.id.date_start));
+        assertEquals(today, text(mHistory, R.id.date_end));
+    }
+}

@@ -1,0 +1,88 @@
+package com.valvavan.dxresident.old.smartDiagnose.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.valvavan.dxresident.FeatureScreens;
+import com.valvavan.dxresident.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class AddCheckoutTermActivityTest extends FeatureScreens {
+
+    private AddCheckoutTermActivity mScreen;
+
+    @Before
+    public void setUp() throws Exception {
+        login();
+        mScreen = Robolectric.buildActivity(AddCheckoutTermActivity.class, new Intent().putExtra("rq", "1"))
+                .setup().get();
+    }
+
+    @Test
+    public void readingsAreSentAndCounted() {
+        fill(R.id.ed_shengao, "170");
+        fill(R.id.ed_tizhong, "60");
+        fill(R.id.ed_gaoya, "150");
+        fill(R.id.ed_diya, "95");
+        mScreen.findViewById(R.id.btn_sure).performClick();
+
+        until(mScreen::isFinishing);
+        assertEquals(23, shadowOf(mScreen).getResultCode());
+        Intent result = shadowOf(mScreen).getResultIntent();
+        assertEquals("4", result.getStringExtra("checkNum"));
+        assertEquals("yes", result.getStringExtra("isconit"));
+        assertTrue(result.getStringExtra("addCheck").startsWith("身高: 170cm、体重: 60.0kg"));
+        // The server's finding goes to the symptoms of the diagnosis.
+        assertEquals("血压偏高", AddCheckoutTermActivity.result);
+    }
+
+    @Test
+    public void emptyFormReturnsNoCheck() {
+        mScreen.findViewById(R.id.btn_sure).performClick();
+        assertEquals(24, shadowOf(mScreen).getResultCode());
+        assertEquals("1", shadowOf(mScreen).getResultIntent().getStringExtra("rq"));
+    }
+
+    @Test
+    public void readingsGoInPairsAndWithinTheirRanges() {
+        sure(R.id.ed_shengao, "170", "请填写体重!");
+        sure(R.id.ed_tizhong, "250", "请输入正确的体重!");
+        sure(R.id.ed_tizhong, "60", null);
+        sure(R.id.ed_gaoya, "80", "请填写低压!");
+        sure(R.id.ed_diya, "90", "高压不能小于低压!");
+        sure(R.id.ed_diya, "30", "请输入正确的低压值!");
+        sure(R.id.ed_diya, "60", null);
+        sure(R.id.ed_canhouxuet, "8", "请填写餐前血糖!");
+        sure(R.id.ed_canqiainxuet, "0", "请输入正确的餐前血糖值!");
+        sure(R.id.ed_canqiainxuet, "5", null);
+        sure(R.id.ed_xinlv, "20", "请输入正确的心率!");
+        sure(R.id.ed_xinlv, "70", null);
+        sure(R.id.ed_tiwen, "43", "请输入正确的体温!");
+        assertFalse(mScreen.isFinishing());
+    }
+
+    /** Types a reading and taps 确定; the toast must be the message, or a check has to pass. */
+    private void sure(int field, String value, String message) {
+        fill(field, value);
+        if (message != null) {
+            mScreen.findViewById(R.id.btn_sure).performClick();
+            assertEquals(message, ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    private void fill(int field, String value) {
+        ((EditText) mScreen.findViewById(field)).setText(value);
+    }
+}

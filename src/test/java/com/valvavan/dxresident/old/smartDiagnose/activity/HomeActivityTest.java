@@ -1,0 +1,98 @@
+package com.valvavan.dxresident.old.smartDiagnose.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.ImageView;
+
+import com.valvavan.dxresident.FeatureScreens;
+import com.valvavan.dxresident.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest extends FeatureScreens {
+
+    private HomeActivity mHome;
+
+    @Before
+    public void setUp() throws Exception {
+        login();
+        mHome = Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+
+    @Test
+    public void headTapLeadsThroughSymptomsToTheIllnessesAndTheirDetails() {
+        // The man's front: the head is the circle round (100, 40) of the 200 x 400 map.
+        ImageView image = mHome.findViewById(R.id.image);
+        until(() -> image.getWidth() > 0);
+        float[] head = {100 * image.getDrawable().getIntrinsicWidth() / 200f,
+                40 * image.getDrawable().getIntrinsicHeight() / 400f};
+        image.getImageMatrix().mapPoints(head);
+        long now = SystemClock.uptimeMillis();
+        image.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, head[0], head[1], 0));
+        image.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, head[0], head[1], 0));
+
+        Intent asked = shadowOf(mHome).getNextStartedActivity();
+        assertEquals("头部", asked.getStringExtra("query"));
+        AddSymptomActivity symptoms = Robolectric.buildActivity(AddSymptomActivity.class, asked).setup().get();
+        ExpandableListView right = symptoms.findViewById(R.id.right_recylerview);
+        until(() -> texts(right).contains("头晕"));
+        AddSymptomActivityTest.add(right, "头晕");
+        symptoms.findViewById(R.id.btn_commit).performClick();
+        shadowOf(mHome).receiveResult(asked, shadowOf(symptoms).getResultCode(), shadowOf(symptoms).getResultIntent());
+        assertEquals("1", text(mHome, R.id.symptom_num));
+
+        mHome.findViewById(R.id.btn_checkout_result).performClick();
+        AuxiliaryResultActivity result = next(mHome, AuxiliaryResultActivity.class);
+        ExpandableListView illnesses = result.findViewById(R.id.result_view);
+        until(() -> texts(illnesses).contains("高血压"));
+        View first = illnesses.getChildAt(0);
+        illnesses.performItemClick(first, 0, illnesses.getItemIdAtPosition(0));
+
+        IllnessDetailsActivity details = next(result, IllnessDetailsActivity.class);
+        until(() -> IllnessDetailsActivity.illnessInfos != null);
+        details.findViewById(R.id.check_three).performClick();
+        assertTrue(text(details, R.id.illness_three).startsWith("以体循环动脉压增高"));
+    }
+
+    @Test
+    public void resultNeedsSymptoms() {
+        mHome.findViewById(R.id.btn_checkout_result).performClick();
+        assertEquals("请添加症状和检查项", ShadowToast.getTextOfLatestToast());
+
+        // Check items alone are not enough.
+        mHome.findViewById(R.id.add_checkout_layout).performClick();
+        shadowOf(mHome).receiveResult(shadowOf(mHome).getNextStartedActivity(), 23,
+                new Intent().putExtra("rq", "0").putExtra("checkNum", "2").putExtra("addCheck", "身高: 170cm"));
+        mHome.findViewById(R.id.btn_checkout_result).performClick();
+        assertEquals("请添加症状", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(mHome).getNextStartedActivity());
+    }
+
+    @Test
+    public void periodStaysChosenAfterTheSymptomScreen() {
+        mHome.findViewById(R.id.tv_2).performClick();
+        mHome.findViewById(R.id.add_symptom_layout).performClick();
+        Intent asked = shadowOf(mHome).getNextStartedActivity();
+        assertEquals("3", asked.getStringExtra("rq"));
+
+        // Back from the symptom screen hands the period back.
+        shadowOf(mHome).receiveResult(asked, 13, new Intent().putExtra("rq", "3"));
+        assertTrue(mHome.findViewById(R.id.tv_2).isSelected());
+        mHome.findViewById(R.id.add_symptom_layout).performClick();
+        assertEquals("3", shadowOf(mHome).getNextStartedActivity().getStringExtra("rq"));
+    }
+}
