@@ -89,6 +89,7 @@ public class MineFragment extends BaseRxLifeFragment implements View.OnClickList
         } else {
             iv_head.setImageResource(R.mipmap.head_grzx);
             tv_name.setText("登录/注册");
+            rl_message.setVisibility(View.GONE);
         }
     }
 

@@ -32,7 +32,7 @@ public class MineFragmentTest extends FeatureScreens {
 
     @Test
     public void residentsSettingsLeadToThePasswordAndPhoneScreens() {
-        show();
+        mHost = host(MineFragment.newInstance());
         TextView count = mHost.findViewById(R.id.tv_messageNum);
         until(() -> mHost.findViewById(R.id.rl_message).getVisibility() == View.VISIBLE);
         assertEquals("李建国", ((TextView) mHost.findViewById(R.id.tv_name)).getText().toString());
@@ -47,17 +47,20 @@ public class MineFragmentTest extends FeatureScreens {
     }
 
     @Test
-    public void loggedOutRowsAskForTheLogin() {
+    public void afterTheLogoutTheRowsAskForTheLogin() {
+        MineFragment mine = MineFragment.newInstance();
+        mHost = host(mine);
+        until(() -> mHost.findViewById(R.id.rl_message).getVisibility() == View.VISIBLE);
+
         Utils.logout();
-        show();
+        // Back on the tab, as MainActivity shows it again.
+        mHost.getSupportFragmentManager().beginTransaction().hide(mine).commitNow();
+        mHost.getSupportFragmentManager().beginTransaction().show(mine).commitNow();
         assertEquals("登录/注册", ((TextView) mHost.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(View.GONE, mHost.findViewById(R.id.rl_message).getVisibility());
 
         mHost.findViewById(R.id.mine_rl4).performClick();
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(mHost).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    private void show() {
-        mHost = host(MineFragment.newInstance());
     }
 }
