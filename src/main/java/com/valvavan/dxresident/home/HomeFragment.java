@@ -28,6 +28,7 @@ import com.valvavan.dxresident.home.model.HomeNewActivityEntity;
 import com.valvavan.dxresident.home.myserver.MyServerMainActivity;
 import com.valvavan.dxresident.home.record.JiuYiRecordActivity;
 import com.valvavan.dxresident.home.registered.YuYueGuaHaoActivity;
+import com.valvavan.dxresident.home.vistit.HospitalListActivity;
 import com.valvavan.dxresident.login.activity.LoginActivity;
 import com.valvavan.dxresident.message.activity.MessageTypeActivity;
 import com.valvavan.dxresident.network.Server;
@@ -222,9 +223,9 @@ public class HomeFragment extends BaseRxLifeFragment implements View.OnClickList
     private void setPermission(LinearLayout linearLayout) {
         mGridLayout = (GridLayout) activity().findView(linearLayout, R.id.gridLayout);
 
-        // Indices 0 to 5 match the cases in onHomeButtonClick one to one. The grid must hold at
-        // least six children.
-        for (int i = 0; i <= 5; i++) {
+        // Indices 0 to 6 match the cases in onHomeButtonClick one to one. The grid must hold at
+        // least seven children.
+        for (int i = 0; i <= 6; i++) {
             // Copied into an effectively final local so that each listener keeps its own index.
             int index = i;
             mGridLayout.getChildAt(i).setOnClickListener(new View.OnClickListener() {
@@ -293,6 +294,14 @@ public class HomeFragment extends BaseRxLifeFragment implements View.OnClickList
                     startActivity(LoginActivity.class);
                 }
 
+                break;
+            case 6:
+                //预约就诊
+                if (Utils.isLogin()) {
+                    startActivity(HospitalListActivity.class);
+                } else {
+                    startActivity(LoginActivity.class);
+                }
                 break;
 
         }

@@ -10,12 +10,22 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
 
 import com.valvavan.dxresident.R;
 import com.valvavan.dxresident.TestServer;
 import com.valvavan.dxresident.home.HomeFragment;
+import com.valvavan.dxresident.home.HomeTestSupport;
+import com.valvavan.dxresident.home.myserver.MyServerMainActivity;
+import com.valvavan.dxresident.home.record.JiuYiRecordActivity;
+import com.valvavan.dxresident.home.registered.YuYueGuaHaoActivity;
+import com.valvavan.dxresident.home.vistit.HospitalListActivity;
+import com.valvavan.dxresident.login.activity.LoginActivity;
 import com.valvavan.dxresident.mine.MineFragment;
 import com.valvavan.dxresident.news.InformationFragment;
+import com.valvavan.dxresident.old.bloodpress.activity.BloodPressureManagementActivity;
+import com.valvavan.dxresident.old.bloodpress.activity.BloodSugarManageActivity;
+import com.valvavan.dxresident.old.smartDiagnose.activity.HomeActivity;
 import com.valvavan.dxresident.server.ServerFragment;
 
 import org.junit.Before;
@@ -78,5 +88,24 @@ public class MainActivityTest {
         // Back on the home tab, the same screen shows again, as it was left.
         tab(R.id.rb_home);
         assertSame(home, shown("home"));
+    }
+
+    /** The screen the home entry at the index starts. */
+    private String opened(int index) {
+        ((ViewGroup) mActivity.findViewById(R.id.gridLayout)).getChildAt(index).performClick();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void eachHomeEntryOpensItsScreenAndAsksAGuestToLogIn() throws Exception {
+        assertEquals(LoginActivity.class.getName(), opened(6));
+        assertEquals(HomeActivity.class.getName(), opened(3));
+        HomeTestSupport.loginResident();
+        Class<?>[] screens = {MyServerMainActivity.class, YuYueGuaHaoActivity.class, JiuYiRecordActivity.class,
+                HomeActivity.class, BloodPressureManagementActivity.class, BloodSugarManageActivity.class,
+                HospitalListActivity.class};
+        for (int i = 0; i < screens.length; i++) {
+            assertEquals(screens[i].getName(), opened(i));
+        }
     }
 }
