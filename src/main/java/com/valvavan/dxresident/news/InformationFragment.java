@@ -17,8 +17,6 @@ import com.pelveto.lib.loadhelper.IListDataRequestEngine;
 import com.pelveto.lib.loadhelper.LoadDataHelper;
 import com.pelveto.pulllayout.SimplePullLayout;
 
-import java.util.List;
-
 /**
  * Paged news list. LoadDataHelper calls requestData for refresh and load-more, with a page size of
  * 20.
@@ -83,11 +81,6 @@ public class InformationFragment extends BaseRxLifeFragment implements IListData
     public void requestData(int page, int pageSize) {
         // Each response goes through RespSubscriber2, which is bound to mHelper.
         subscribe(Server.service().getInformationMore(page, pageSize)
-                .subscribe(new RespSubscriber2<InformationEntity>(mHelper) {
-                    @Override
-                    protected void onSuccess(List<InformationEntity> data) {
-                        super.onSuccess(data);
-                    }
-                }));
+                .subscribe(new RespSubscriber2<InformationEntity>(mHelper)));
     }
 }
