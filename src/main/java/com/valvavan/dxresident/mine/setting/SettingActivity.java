@@ -7,8 +7,8 @@ import com.valvavan.dxresident.R;
 import com.valvavan.dxresident.base.BaseRxLifeActivity;
 
 /**
- * Account settings, opened from the "mine" tab once logged in: the password change, the two-step
- * phone change and the other settings (IDSettingActivity).
+ * Account settings, opened from the "mine" tab once logged in: the password change and the two-step
+ * phone change.
  */
 public class SettingActivity extends BaseRxLifeActivity implements View.OnClickListener {
 
@@ -18,7 +18,6 @@ public class SettingActivity extends BaseRxLifeActivity implements View.OnClickL
         setContentView(R.layout.activity_setting);
         findView(R.id.setting_password).setOnClickListener(this);
         findView(R.id.setting_phone).setOnClickListener(this);
-        findView(R.id.setting_general).setOnClickListener(this);
     }
 
     @Override
@@ -29,9 +28,6 @@ public class SettingActivity extends BaseRxLifeActivity implements View.OnClickL
                 break;
             case R.id.setting_phone:
                 startActivity(ModifyPhone1Activity.class);
-                break;
-            case R.id.setting_general:
-                startActivity(IDSettingActivity.class);
                 break;
             default:
                 break;
