@@ -52,15 +52,13 @@ public class VectorDrawableCompat extends Drawable {
         public String id;
         Path path;
         ColorStateList fillColor;
-        int strokeColor;
-        float strokeWidth;
     }
 
     // Each array in ascending id order, as obtainAttributes needs.
     private static final int[] VECTOR_ATTRS = {android.R.attr.height, android.R.attr.width,
             android.R.attr.viewportWidth, android.R.attr.viewportHeight};
     private static final int[] PATH_ATTRS = {android.R.attr.name, android.R.attr.fillColor,
-            android.R.attr.pathData, android.R.attr.strokeColor, android.R.attr.strokeWidth};
+            android.R.attr.pathData};
     private static final int[] PRESSED_STATE = {android.R.attr.state_pressed};
 
     private final VectorState mState;
@@ -102,8 +100,6 @@ public class VectorDrawableCompat extends Drawable {
             p.id = a.getString(0);
             p.fillColor = a.getColorStateList(1);
             p.path = PathParser.createPathFromPathData(a.getString(2));
-            p.strokeColor = a.getColor(3, 0);
-            p.strokeWidth = a.getFloat(4, 0);
             a.recycle();
             state.paths.add(p);
         }
@@ -170,13 +166,6 @@ public class VectorDrawableCompat extends Drawable {
             if (p.fillColor != null) {
                 int color = p.fillColor.getDefaultColor();
                 setPaintColor(p == mPressed ? p.fillColor.getColorForState(PRESSED_STATE, color) : color);
-                mPaint.setStyle(Paint.Style.FILL);
-                canvas.drawPath(p.path, mPaint);
-            }
-            if (p.strokeColor != 0 && p.strokeWidth > 0) {
-                setPaintColor(p.strokeColor);
-                mPaint.setStyle(Paint.Style.STROKE);
-                mPaint.setStrokeWidth(p.strokeWidth);
                 canvas.drawPath(p.path, mPaint);
             }
         }
