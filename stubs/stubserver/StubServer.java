@@ -89,11 +89,6 @@ public final class StubServer {
         return sRunning;
     }
 
-    /** Runs it standalone: point a device's or JVM's HTTP proxy at the port it prints. */
-    public static void main(String[] args) throws IOException {
-        System.out.println("StubServer: HTTP proxy on 127.0.0.1:" + start().port());
-    }
-
     public int port() {
         return mHttp.getAddress().getPort();
     }
@@ -395,12 +390,10 @@ public final class StubServer {
 
     /** The table key for a request: its declared path is the path itself or what follows a prefix. */
     private String call(String method, String path) {
-        for (String rest = path; rest.length() > 1; rest = rest.substring(Math.max(rest.indexOf('/', 1), 0))) {
-            if (mCalls.containsKey(method + " " + rest.substring(1))) {
-                return method + " " + rest.substring(1);
-            }
-            if (rest.indexOf('/', 1) < 0) {
-                break;
+        for (int slash = path.indexOf('/'); slash >= 0; slash = path.indexOf('/', slash + 1)) {
+            String call = method + " " + path.substring(slash + 1);
+            if (mCalls.containsKey(call)) {
+                return call;
             }
         }
         return null;
