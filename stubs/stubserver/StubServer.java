@@ -118,7 +118,7 @@ public final class StubServer {
             for (Object o : doctor.getJSONArray("schedule")) {
                 JSONObject at = (JSONObject) o;
                 String period = at.getString("period");
-                signals.add(pick(doctor, "yydm", "ksdm", "ysdm", "ysmc", "ghf", "zzlx", "zzlxmc")
+                signals.add(pick(doctor, "yydm", "ksdm", "ysdm", "ysmc", "ghf")
                         .fluentPut("pbmxid", signals.size() + 1).fluentPut("yysjd", period)
                         .fluentPut("yyrq", day(at.getIntValue("day"), "yyyyMMdd"))
                         .fluentPut("hysjd", "上午".equals(period) ? "08:00-12:00" : "14:00-17:30")
@@ -175,7 +175,7 @@ public final class StubServer {
         on("POST", "app/fd/fmInnerMsg/msgListData",
                 r -> page(where("notices", "recep_id", r.s("user_id")), r.s("page"), r.s("pageSize")));
         on("POST", "app/fd/fmInnerMsg/setReaded", r -> update(first("notices", "msg_id", r.s("msg_id"),
-                "recep_id", r.s("user_id")), "消息不存在", "read_flag", "1", "read_flag_name", "已读"));
+                "recep_id", r.s("user_id")), "消息不存在", "read_flag", "1"));
 
         // Service packages, signing, family doctors and comments
         on("POST", "appanon/rd/service/allSerPacks", r -> ok(rows("packages")));
@@ -242,7 +242,7 @@ public final class StubServer {
             if (first("patients", "userId", r.s("userId"), "idCard", r.s("idCard")) != null) {
                 return fail("该就诊人已添加");
             }
-            rows("patients").add(pick(r.p, "userId", "name", "idCard", "cellphone", "detailAddress")
+            rows("patients").add(pick(r.p, "userId", "name", "idCard", "cellphone")
                     .fluentPut("id", nextId()).fluentPut("sex", sex(r.s("idCard"))));
             return ok(null);
         });
@@ -302,8 +302,7 @@ public final class StubServer {
         on("POST", "app/fd/fmBloodSugarRecord/saveBloodSugarRecordInfo", r -> {
             JSONObject s = JSON.parseObject(r.s("bloodSugarInfo"), Feature.OrderedField);
             int frame = s.getIntValue("fmBloodSugarTimeFrame");
-            rows("sugars").add(s.fluentPut("id", nextId()).fluentPut("createDate", now())
-                    .fluentPut("fmBloodSugarTimeFrame", frame)
+            rows("sugars").add(s.fluentPut("id", nextId()).fluentPut("fmBloodSugarTimeFrame", frame)
                     .fluentPut("fmBloodSugarStatus", sugarGrade(s.getDoubleValue("bloodSugarValue"), frame)));
             return ok(null);
         });
@@ -409,7 +408,7 @@ public final class StubServer {
         JSONObject user = pick(r.p, "name", "no", "mobile", "photo").fluentPut("id", id)
                 .fluentPut("sex", sex(r.s("no"))).fluentPut("imNo", "jm" + r.s("mobile"))
                 .fluentPut("imPass", "im" + id);
-        JSONObject account = pick(r.p, "loginName", "password", "townCode", "villageCode", "detailAddress")
+        JSONObject account = pick(r.p, "loginName", "password")
                 .fluentPut("patientId", "P" + id).fluentPut("user", user);
         rows("accounts").add(account);
         return ok(session(account));
@@ -453,8 +452,7 @@ public final class StubServer {
         JSONObject service = pack.getJSONArray("services").stream().map(s -> (JSONObject) s)
                 .filter(s -> s.getString("serviceid").equals(r.s("serviceid"))).findFirst().orElse(new JSONObject());
         rows("comments").add(0, pick(r.p, "regid", "servicepackid", "serviceid", "docname", "doccode", "icpname",
-                "icpcode", "commentlevel", "commentv=comment", "commentexplain")
-                .fluentPut("commentid", nextId()).fluentPut("crtime", now())
+                "icpcode", "commentlevel", "commentv=comment", "commentexplain").fluentPut("crtime", now())
                 .fluentPut("servicename", service.get("servicename"))
                 .fluentPut("servicepackname", pack.get("servicepackname")));
         return ok(null);
@@ -472,7 +470,7 @@ public final class StubServer {
         }
         // The hospital whose slots the app builds itself sends no signal (pbmxid 0) and no doctor.
         a.putAll(pick(r.p, "appHosptial=yydm", "appHospitalName=yymc", "appDept=ksdm", "appDeptName=ksmc",
-                "pbmxid", "appExpense=ghf", "doctorId=ysdm", "appExpertName=ysmc"));
+                "pbmxid", "doctorId=ysdm", "appExpertName=ysmc"));
         if (signal != null) {
             a.fluentPut("doctorId", signal.get("ysdm")).put("appExpertName", signal.get("ysmc"));
         }
@@ -502,23 +500,22 @@ public final class StubServer {
             return null;
         }
         String registerDate = date.replace('/', '-');
-        JSONObject a = pick(visitor, "patientName=name", "patientCard=idCard", "patientTel=cellphone")
+        JSONObject a = pick(visitor, "patientName=name", "patientCard=idCard")
                 .fluentPut("id", nextId())
                 .fluentPut("registerNo", ("02".equals(type) ? "GH" : "YY") + day(0, "yyyyMMdd") + mSeq)
                 .fluentPut("serviceType", type).fluentPut("registerUser", userId).fluentPut("patientId", patientId)
                 .fluentPut("registerDate", registerDate.length() == 10 ? registerDate + " 00:00:00" : registerDate)
-                .fluentPut("registerTime", time).fluentPut("createDate", now())
-                .fluentPut("generateDate", System.currentTimeMillis());
+                .fluentPut("registerTime", time).fluentPut("createDate", now());
         rows("appointments").add(0, a);
         return a;
     }
 
-    /** A signal source with its counts: booked (yyyzs) by the registrations not cancelled, free the rest. */
+    /** A signal source with its free count: its total less the registrations of it not cancelled. */
     private JSONObject signal(JSONObject signal) {
         long booked = where("appointments", "pbmxid", signal.getString("pbmxid")).stream()
                 .filter(a -> !"2".equals(a.getString("registerStatus"))).count();
         long free = signal.getIntValue("hyzs") - booked;
-        return with(signal).fluentPut("yyyzs", booked).fluentPut("wyyzs", free).fluentPut("wyyxhs", free);
+        return with(signal).fluentPut("wyyzs", free).fluentPut("wyyxhs", free);
     }
 
     /** The pay request of an order; the order stays unpaid, as no payment can be made here. */
