@@ -13,7 +13,6 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -21,16 +20,11 @@ import java.util.Set;
 /**
  * Keeps model objects in an SQLite database: one table per class, named after it, with one column per
  * field of the class and its superclasses, named after the field. Fields that are static, transient or
- * not of a stored type (String, boolean, int, long, float, double, or their boxes) are not kept. The
+ * of another type than String and boolean (the types of the app's stored model) are not kept. The
  * field marked @PrimaryKey is the primary key. A model needs a constructor without parameters (of any
  * visibility), through which queries make the objects they fill.
  */
 public class LiteOrm {
-
-    private static final Set<Class<?>> INTEGER_TYPES = new HashSet<Class<?>>(Arrays.asList(
-            boolean.class, Boolean.class, int.class, Integer.class, long.class, Long.class));
-    private static final Set<Class<?>> REAL_TYPES = new HashSet<Class<?>>(Arrays.asList(
-            float.class, Float.class, double.class, Double.class));
 
     private final SQLiteOpenHelper mHelper;
     /** Classes whose table this instance has made sure of. */
@@ -83,9 +77,8 @@ public class LiteOrm {
             StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS ").append(tableName(claxx)).append(" (");
             String separator = "";
             for (Field field : fields(claxx)) {
-                Class<?> type = field.getType();
                 sql.append(separator).append(field.getName()).append(' ')
-                        .append(INTEGER_TYPES.contains(type) ? "INTEGER" : REAL_TYPES.contains(type) ? "REAL" : "TEXT")
+                        .append(field.getType() == boolean.class ? "INTEGER" : "TEXT")
                         .append(field.isAnnotationPresent(PrimaryKey.class) ? " PRIMARY KEY" : "");
                 separator = ", ";
             }
@@ -105,8 +98,7 @@ public class LiteOrm {
         for (Class<?> c = claxx; c != Object.class; c = c.getSuperclass()) {
             for (Field field : c.getDeclaredFields()) {
                 Class<?> type = field.getType();
-                boolean storedType = type == String.class || INTEGER_TYPES.contains(type) || REAL_TYPES.contains(type);
-                if (storedType && !field.isSynthetic()
+                if ((type == String.class || type == boolean.class) && !field.isSynthetic()
                         && (field.getModifiers() & (Modifier.STATIC | Modifier.TRANSIENT)) == 0) {
                     field.setAccessible(true);
                     fields.add(field);
@@ -129,18 +121,10 @@ public class LiteOrm {
         ContentValues values = new ContentValues();
         try {
             for (Field field : fields(entity.getClass())) {
-                Object value = field.get(entity);
-                String column = field.getName();
-                if (value == null) {
-                    values.putNull(column);
-                } else if (value instanceof Boolean) {
-                    values.put(column, (Boolean) value ? 1 : 0);
-                } else if (value instanceof Float || value instanceof Double) {
-                    values.put(column, ((Number) value).doubleValue());
-                } else if (value instanceof Number) {
-                    values.put(column, ((Number) value).longValue());
+                if (field.getType() == boolean.class) {
+                    values.put(field.getName(), field.getBoolean(entity) ? 1 : 0);
                 } else {
-                    values.put(column, (String) value);
+                    values.put(field.getName(), (String) field.get(entity));
                 }
             }
         } catch (IllegalAccessException e) {
@@ -156,23 +140,10 @@ public class LiteOrm {
             T entity = constructor.newInstance();
             for (Field field : fields(claxx)) {
                 int column = cursor.getColumnIndexOrThrow(field.getName());
-                Class<?> type = field.getType();
-                if (cursor.isNull(column)) {
-                    if (!type.isPrimitive()) {
-                        field.set(entity, null);
-                    }
-                } else if (type == String.class) {
-                    field.set(entity, cursor.getString(column));
-                } else if (type == boolean.class || type == Boolean.class) {
-                    field.set(entity, cursor.getLong(column) != 0);
-                } else if (type == int.class || type == Integer.class) {
-                    field.set(entity, cursor.getInt(column));
-                } else if (type == long.class || type == Long.class) {
-                    field.set(entity, cursor.getLong(column));
-                } else if (type == float.class || type == Float.class) {
-                    field.set(entity, cursor.getFloat(column));
+                if (field.getType() == boolean.class) {
+                    field.setBoolean(entity, cursor.getLong(column) != 0);
                 } else {
-                    field.set(entity, cursor.getDouble(column));
+                    field.set(entity, cursor.getString(column));
                 }
             }
             return entity;

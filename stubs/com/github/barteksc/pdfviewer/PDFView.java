@@ -13,35 +13,25 @@ import java.io.File;
  */
 public class PDFView extends View {
 
-    private File mFile;
-    private int mDefaultPage;
-
     public PDFView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public Configurator fromFile(File file) {
-        return new Configurator(file);
+        return new Configurator();
     }
 
-    /** Collects the options of one document; load() hands them to the view. */
+    /** The options of one document; with nothing to render, load() has nothing to hand on. */
     public class Configurator {
 
-        private final File mConfiguredFile;
-        private int mConfiguredPage;
-
-        private Configurator(File file) {
-            mConfiguredFile = file;
+        private Configurator() {
         }
 
         public Configurator defaultPage(int page) {
-            mConfiguredPage = page;
             return this;
         }
 
         public void load() {
-            mFile = mConfiguredFile;
-            mDefaultPage = mConfiguredPage;
         }
     }
 }
