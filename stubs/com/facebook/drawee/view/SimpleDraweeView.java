@@ -25,7 +25,7 @@ import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 /**
  * An ImageView that shows the image at a URI (http, file, or an app resource as res://package/id),
  * with the placeholder, failure image, fade and scale types of its GenericDraweeHierarchy. In a
- * layout it takes fresco:placeholderImage, fresco:failureImage and fresco:roundAsCircle.
+ * layout it takes fresco:placeholderImage and fresco:roundAsCircle.
  */
 public class SimpleDraweeView extends ImageView {
 
@@ -53,15 +53,11 @@ public class SimpleDraweeView extends ImageView {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.GenericDraweeHierarchy);
         int placeholder = a.getResourceId(R.styleable.GenericDraweeHierarchy_placeholderImage, 0);
-        int failure = a.getResourceId(R.styleable.GenericDraweeHierarchy_failureImage, 0);
         boolean roundAsCircle = a.getBoolean(R.styleable.GenericDraweeHierarchy_roundAsCircle, false);
         a.recycle();
         GenericDraweeHierarchy hierarchy = new GenericDraweeHierarchyBuilder(getResources()).build();
         if (placeholder != 0) {
             hierarchy.setPlaceholderImage(placeholder);
-        }
-        if (failure != 0) {
-            hierarchy.setFailureImage(failure);
         }
         setHierarchy(hierarchy);
         if (roundAsCircle) {
