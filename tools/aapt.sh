@@ -7,11 +7,10 @@ cd "$(dirname "$0")/.."
 t=target
 rm -rf "$t/aar" "$t/generated-sources/r"
 mkdir -p "$t/aar" "$t/classes" "$t/generated-sources/r"
-res=()
+res=(-S stubs/res)
 # Packages whose R the code or the stand-ins in stubs/ import and the first commit does not hold; the AARs'
 # own are added below.
 packages="com.hyphenate.easeui:com.melnovex.patient.lib.base:com.pelveto.lib.dialog:com.kaopiz.kprogresshud:com.facebook.drawee"
-[ ! -d stubs/res ] || res+=(-S stubs/res)
 for aar in "$t"/aars/*.aar; do
     dir="$t/aar/$(basename "$aar" .aar)"
     unzip -qo "$aar" -d "$dir"
