@@ -16,9 +16,7 @@ import com.valvavan.dxresident.R;
  */
 public class RatingBar extends LinearLayout {
 
-    private final int mEmptyRes;
-    private final int mHalfRes;
-    private final int mFillRes;
+    private static final int STAR_COUNT = 5;
     private OnRatingChangeListener mOnRatingChangeListener;
 
     public RatingBar(Context context, AttributeSet attrs) {
@@ -26,12 +24,6 @@ public class RatingBar extends LinearLayout {
         setOrientation(HORIZONTAL);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RatingBar);
         boolean indicator = a.getBoolean(R.styleable.RatingBar_android_isIndicator, false);
-        int count = a.getInt(R.styleable.RatingBar_starCount, 5);
-        int size = a.getDimensionPixelSize(R.styleable.RatingBar_starImageSize, dp(20));
-        int padding = a.getDimensionPixelSize(R.styleable.RatingBar_starPadding, dp(4));
-        mEmptyRes = a.getResourceId(R.styleable.RatingBar_starEmpty, R.drawable.star_empty);
-        mHalfRes = a.getResourceId(R.styleable.RatingBar_starHalf, R.drawable.star_half);
-        mFillRes = a.getResourceId(R.styleable.RatingBar_starFill, R.drawable.star_fill);
         a.recycle();
 
         OnClickListener starClick = new OnClickListener() {
@@ -44,11 +36,11 @@ public class RatingBar extends LinearLayout {
                 }
             }
         };
-        for (int i = 0; i < count; i++) {
+        for (int i = 0; i < STAR_COUNT; i++) {
             ImageView star = new ImageView(context);
-            LayoutParams params = new LayoutParams(size, size);
-            params.rightMargin = padding;
-            star.setImageResource(mEmptyRes);
+            LayoutParams params = new LayoutParams(dp(20), dp(20));
+            params.rightMargin = dp(4);
+            star.setImageResource(R.drawable.star_empty);
             if (!indicator) {
                 star.setOnClickListener(starClick);
             }
@@ -65,7 +57,8 @@ public class RatingBar extends LinearLayout {
      */
     public void setStar(float star) {
         for (int i = 0; i < getChildCount(); i++) {
-            int res = i + 1 <= star ? mFillRes : i + 0.5f <= star ? mHalfRes : mEmptyRes;
+            int res = i + 1 <= star ? R.drawable.star_fill
+                    : i + 0.5f <= star ? R.drawable.star_half : R.drawable.star_empty;
             ((ImageView) getChildAt(i)).setImageResource(res);
         }
     }

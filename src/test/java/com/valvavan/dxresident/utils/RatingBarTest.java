@@ -24,7 +24,6 @@ public class RatingBarTest {
     private static RatingBar bar(boolean indicator) {
         Activity activity = Robolectric.setupActivity(Activity.class);
         AttributeSet attrs = Robolectric.buildAttributeSet()
-                .addAttribute(R.attr.starCount, "5")
                 .addAttribute(android.R.attr.isIndicator, String.valueOf(indicator))
                 .build();
         return new RatingBar(activity, attrs);
