@@ -50,9 +50,6 @@ public class XRadioGroup extends LinearLayout {
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);
             if (child instanceof RadioButton) {
-                if (((RadioButton) child).isChecked()) {
-                    mCheckedId = child.getId();
-                }
                 ((RadioButton) child).setOnCheckedChangeListener(mChildListener);
             } else if (child instanceof ViewGroup) {
                 watchButtons((ViewGroup) child);

@@ -26,7 +26,6 @@ public class XRadioGroupTest {
         XRadioGroup group = new XRadioGroup(activity, null);
         RadioButton weixin = new RadioButton(activity);
         weixin.setId(View.generateViewId());
-        weixin.setChecked(true);
         RadioButton zhifubao = new RadioButton(activity);
         zhifubao.setId(View.generateViewId());
         FrameLayout row1 = new FrameLayout(activity);
@@ -36,6 +35,7 @@ public class XRadioGroupTest {
         group.addView(row1);
         group.addView(row2);
         group.onFinishInflate();
+        weixin.setChecked(true);
         final int[] checked = {0};
         group.setOnCheckedChangeListener((g, checkedId) -> checked[0] = checkedId);
 
