@@ -73,8 +73,8 @@ public final class StubServer {
     }
 
     /**
-     * Starts the server on a free port, once per JVM (later calls return the running one, so OkHttp's
-     * pooled connections stay good), and points http.proxyHost and http.proxyPort at it.
+     * Starts the server on a free port, once per JVM (later calls return the running one), and points
+     * http.proxyHost and http.proxyPort at it.
      */
     public static synchronized StubServer start() throws IOException {
         if (sRunning == null) {
@@ -96,15 +96,6 @@ public final class StubServer {
 
     public int port() {
         return mHttp.getAddress().getPort();
-    }
-
-    public void stop() {
-        synchronized (StubServer.class) {
-            mHttp.stop(0);
-            sRunning = null;
-            System.clearProperty("http.proxyHost");
-            System.clearProperty("http.proxyPort");
-        }
     }
 
     /** Puts the state back to the seed: accounts, records, logins and codes written since are gone. */
@@ -385,6 +376,9 @@ public final class StubServer {
             }
         }
         exchange.getResponseHeaders().set("Content-Type", type);
+        // OkHttp pools a connection by host, not by proxy: one kept open here would carry a later call
+        // past a proxy setting that points elsewhere (at network.ServerTest's own server).
+        exchange.getResponseHeaders().set("Connection", "close");
         exchange.sendResponseHeaders(reply == null ? 404 : 200, reply == null ? -1 : reply.length);
         try (OutputStream out = exchange.getResponseBody()) {
             if (reply != null) {

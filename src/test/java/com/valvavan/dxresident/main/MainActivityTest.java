@@ -1,5 +1,6 @@
 package com.valvavan.dxresident.main;
 
+import static com.valvavan.dxresident.TestServer.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -15,7 +16,6 @@ import android.view.ViewGroup;
 import com.valvavan.dxresident.R;
 import com.valvavan.dxresident.TestServer;
 import com.valvavan.dxresident.home.HomeFragment;
-import com.valvavan.dxresident.home.HomeTestSupport;
 import com.valvavan.dxresident.home.myserver.MyServerMainActivity;
 import com.valvavan.dxresident.home.record.JiuYiRecordActivity;
 import com.valvavan.dxresident.home.registered.YuYueGuaHaoActivity;
@@ -100,7 +100,7 @@ public class MainActivityTest {
     public void eachHomeEntryOpensItsScreenAndAsksAGuestToLogIn() throws Exception {
         assertEquals(LoginActivity.class.getName(), opened(6));
         assertEquals(HomeActivity.class.getName(), opened(3));
-        HomeTestSupport.loginResident();
+        login();
         Class<?>[] screens = {MyServerMainActivity.class, YuYueGuaHaoActivity.class, JiuYiRecordActivity.class,
                 HomeActivity.class, BloodPressureManagementActivity.class, BloodSugarManageActivity.class,
                 HospitalListActivity.class};

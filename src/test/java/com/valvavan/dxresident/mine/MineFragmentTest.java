@@ -1,13 +1,16 @@
 package com.valvavan.dxresident.mine;
 
+import static com.valvavan.dxresident.Screens.host;
+import static com.valvavan.dxresident.Screens.next;
+import static com.valvavan.dxresident.TestServer.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
 
-import com.valvavan.dxresident.FeatureScreens;
 import com.valvavan.dxresident.R;
+import com.valvavan.dxresident.TestServer;
 import com.valvavan.dxresident.base.BaseActivity;
 import com.valvavan.dxresident.login.activity.LoginActivity;
 import com.valvavan.dxresident.mine.setting.ModifyPasswordActivity;
@@ -15,20 +18,18 @@ import com.valvavan.dxresident.mine.setting.ModifyPhone1Activity;
 import com.valvavan.dxresident.mine.setting.SettingActivity;
 import com.valvavan.dxresident.utils.Utils;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class MineFragmentTest extends FeatureScreens {
+public class MineFragmentTest {
+
+    @Rule
+    public final TestServer mServer = TestServer.loggedIn();
 
     private BaseActivity mHost;
-
-    @Before
-    public void setUp() throws Exception {
-        login();
-    }
 
     @Test
     public void residentsSettingsLeadToThePasswordAndPhoneScreens() {

@@ -1,9 +1,9 @@
 package com.valvavan.dxresident.network;
 
+import static com.valvavan.dxresident.TestServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -29,7 +30,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import retrofit2.Resp;
-import rx.Observable;
+import stubserver.StubServer;
 
 /**
  * Calls go through Server.service() to a local HttpServer, which the JVM proxy setting puts in
@@ -66,10 +67,10 @@ public class ServerTest {
     }
 
     @AfterClass
-    public static void stopServer() {
+    public static void stopServer() throws IOException {
         sServer.stop(0);
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+        // Back to the stand-in server: with no proxy set, the app's calls would go to its fixed hosts.
+        StubServer.start();
     }
 
     @Before
@@ -114,21 +115,5 @@ public class ServerTest {
         assertEquals("t-42", sLastExchange.getRequestHeaders().getFirst("token"));
         assertEquals("东乡区", areas.get(0).getName());
         assertEquals("361029", areas.get(0).getCode());
-    }
-
-    /** Subscribes on the main thread and runs its looper until the reply is delivered there. */
-    private static <T> T await(Observable<T> call) {
-        final AtomicReference<T> result = new AtomicReference<>();
-        final AtomicReference<Throwable> error = new AtomicReference<>();
-        call.subscribe(result::set, error::set);
-        long end = System.currentTimeMillis() + 10_000;
-        while (result.get() == null && error.get() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
-        if (error.get() != null) {
-            throw new AssertionError(error.get());
-        }
-        return result.get();
     }
 }

@@ -1,5 +1,9 @@
 package com.valvavan.dxresident.news;
 
+import static com.valvavan.dxresident.Screens.host;
+import static com.valvavan.dxresident.Screens.next;
+import static com.valvavan.dxresident.Screens.texts;
+import static com.valvavan.dxresident.TestServer.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,21 +11,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 
-import com.valvavan.dxresident.FeatureScreens;
 import com.valvavan.dxresident.R;
+import com.valvavan.dxresident.TestServer;
 import com.valvavan.dxresident.base.BaseActivity;
 import com.valvavan.dxresident.login.activity.ProtocolActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class InformationFragmentTest extends FeatureScreens {
+public class InformationFragmentTest {
+
+    @Rule
+    public final TestServer mServer = TestServer.loggedIn();
 
     @Test
     public void newsListOpensTheArticle() throws Exception {
-        login();
         BaseActivity host = host(InformationFragment.newInstance());
         RecyclerView list = host.findViewById(R.id.recyclerView);
 

@@ -1,25 +1,32 @@
 package com.valvavan.dxresident.server;
 
+import static com.valvavan.dxresident.Screens.host;
+import static com.valvavan.dxresident.Screens.next;
+import static com.valvavan.dxresident.Screens.texts;
+import static com.valvavan.dxresident.TestServer.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
 
-import com.valvavan.dxresident.FeatureScreens;
 import com.valvavan.dxresident.R;
+import com.valvavan.dxresident.TestServer;
 import com.valvavan.dxresident.base.BaseActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class ServerFragmentTest extends FeatureScreens {
+public class ServerFragmentTest {
+
+    @Rule
+    public final TestServer mServer = TestServer.loggedIn();
 
     @Test
     public void packageGridOpensThePackagesServices() throws Exception {
-        login();
         BaseActivity host = host(ServerFragment.newInstance());
         GridView grid = host.findViewById(R.id.gridview_servise);
 

@@ -1,18 +1,21 @@
 package com.valvavan.dxresident.submitorder;
 
+import static com.valvavan.dxresident.TestServer.await;
+import static com.valvavan.dxresident.TestServer.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.valvavan.dxresident.FeatureScreens;
 import com.valvavan.dxresident.R;
+import com.valvavan.dxresident.TestServer;
 import com.valvavan.dxresident.home.vistit.model.SubmitParameter;
 import com.valvavan.dxresident.network.Server;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,14 +24,16 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class CashierActivityTest extends FeatureScreens {
+public class CashierActivityTest {
+
+    @Rule
+    public final TestServer mServer = TestServer.loggedIn();
 
     private ActivityController<CashierActivity> mController;
     private CashierActivity mCashier;
 
     @Before
     public void setUp() throws Exception {
-        login();
         String order = (String) await(Server.service().getAppointCommit("1", "361029001", "东乡区人民医院", "91",
                 "门诊内科", "", "", "0", "1", "李建国", "361029196503120032", "13800138000", "1", "2026-12-20",
                 "08:00-08:30", "10.00", "", "", "")).data;

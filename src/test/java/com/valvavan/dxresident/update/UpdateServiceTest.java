@@ -1,5 +1,6 @@
 package com.valvavan.dxresident.update;
 
+import static com.valvavan.dxresident.TestServer.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,7 +32,7 @@ public class UpdateServiceTest {
     @Test
     public void aNewerVersionOpensTheUpdateWindow() throws Exception {
         Robolectric.buildService(UpdateService.class).create().startCommand(0, 1);
-        TestServer.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(NewUpdateActivity.class.getName(), started.getComponent().getClassName());
 

@@ -1,5 +1,6 @@
 package com.valvavan.dxresident.home.activity;
 
+import static com.valvavan.dxresident.TestServer.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,7 +30,7 @@ public class NewActivityListActivityTest {
     public void aListedActivityOpensItsPage() throws Exception {
         NewActivityListActivity list = Robolectric.setupActivity(NewActivityListActivity.class);
         RecyclerView rows = list.findViewById(R.id.recyclerView);
-        TestServer.await(() -> rows.getAdapter().getItemCount() == 3 && rows.findViewHolderForAdapterPosition(0) != null);
+        until(() -> rows.getAdapter().getItemCount() == 3 && rows.findViewHolderForAdapterPosition(0) != null);
         TextView firstDate = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_date);
         assertEquals("2026.12.20 - 2026.12.20", firstDate.getText().toString());
 

@@ -1,5 +1,6 @@
 package com.valvavan.dxresident.home.doctoradvice;
 
+import static com.valvavan.dxresident.Screens.row;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -32,9 +33,7 @@ public class DoctorAdviceActivityTest {
                 .putExtra("vivsitId", "V001").putExtra("type", 1).putExtra("patientId", "PT0001");
         DoctorAdviceActivity activity = Robolectric.buildActivity(DoctorAdviceActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        TestServer.await(() -> list.findViewHolderForAdapterPosition(0) != null
-                && list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name2) != null);
-        View order = list.findViewHolderForAdapterPosition(0).itemView;
+        View order = row(list, 0, 1);
         assertEquals("硝苯地平缓释片 20mg 每日两次", ((TextView) order.findViewById(R.id.tv_name2)).getText().toString());
         assertEquals("2026-11-02", ((TextView) order.findViewById(R.id.tv_name1)).getText().toString());
         assertEquals("张伟", ((TextView) order.findViewById(R.id.tv_name4)).getText().toString());

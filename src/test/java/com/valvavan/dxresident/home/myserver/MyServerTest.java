@@ -1,12 +1,13 @@
 package com.valvavan.dxresident.home.myserver;
 
-import static com.valvavan.dxresident.home.HomeTestSupport.fragment;
-import static com.valvavan.dxresident.home.HomeTestSupport.loginResident;
-import static com.valvavan.dxresident.home.HomeTestSupport.next;
-import static com.valvavan.dxresident.home.HomeTestSupport.row;
-import static com.valvavan.dxresident.home.HomeTestSupport.tabTitles;
-import static com.valvavan.dxresident.home.HomeTestSupport.text;
-import static com.valvavan.dxresident.home.HomeTestSupport.waitFor;
+import static com.valvavan.dxresident.Screens.fragment;
+import static com.valvavan.dxresident.Screens.layOut;
+import static com.valvavan.dxresident.Screens.next;
+import static com.valvavan.dxresident.Screens.row;
+import static com.valvavan.dxresident.Screens.tabTitles;
+import static com.valvavan.dxresident.Screens.text;
+import static com.valvavan.dxresident.TestServer.await;
+import static com.valvavan.dxresident.TestServer.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,7 @@ import android.widget.GridView;
 
 import com.melnovex.patient.lib.base.Constants;
 import com.valvavan.dxresident.R;
+import com.valvavan.dxresident.TestServer;
 import com.valvavan.dxresident.home.myserver.activity.CommentActivity;
 import com.valvavan.dxresident.home.myserver.activity.MyServerDetailActivity;
 import com.valvavan.dxresident.home.myserver.activity.SuiFangH5Activity;
@@ -34,7 +36,7 @@ import com.valvavan.dxresident.mine.comment.model.MyCommentEntity;
 import com.valvavan.dxresident.network.Server;
 import com.valvavan.dxresident.old.chat.activity.ChatActivity;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,9 +47,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
-
-import retrofit2.Resp;
 
 /**
  * My service: its four tabs, the archive, the pages of health checks and follow-ups, a chat with a
@@ -58,17 +57,15 @@ public class MyServerTest {
 
     private static final String IDEN = "361029196503120032";
 
-    @Before
-    public void setUp() throws Exception {
-        loginResident();
-    }
+    @Rule
+    public final TestServer mServer = TestServer.loggedIn();
 
     @Test
     public void theTabsOpenOnTheArchiveWithTheIdCardHidden() throws Exception {
         MyServerMainActivity screen = Robolectric.buildActivity(MyServerMainActivity.class).setup().get();
 
         assertEquals(Arrays.asList("个人档案", "体检随访", "服务包", "家庭医生"), tabTitles(screen.tabStrip));
-        waitFor(() -> text(screen, R.id.tv_name).equals("李建国"));
+        until(() -> text(screen, R.id.tv_name).equals("李建国"));
         assertEquals("361029******120032", text(screen, R.id.tv_IDCard));
     }
 
@@ -76,14 +73,14 @@ public class MyServerTest {
     public void aHealthCheckAndAFollowUpOpenTheirOwnPages() throws Exception {
         MyServerMainActivity screen = Robolectric.buildActivity(MyServerMainActivity.class).setup().get();
         screen.<ViewPager>findViewById(R.id.viewpager).setCurrentItem(1);
-        waitFor(() -> screen.findViewById(R.id.recyclerView_tijian) != null);
+        until(() -> screen.findViewById(R.id.recyclerView_tijian) != null);
 
         row(screen.findViewById(R.id.recyclerView_tijian), 0, 1).performClick();
         assertEquals(Constants.HOST_URL + "appanon/rd/myFam/examinDetail?iden=" + IDEN + "&healthcheckid=H001",
                 loadedUrl(next(screen, SuiFangH5Activity.class)));
 
         screen.findViewById(R.id.radiogoodbtn2).performClick();
-        waitFor(() -> screen.findViewById(R.id.recyclerView_suifang) != null);
+        until(() -> screen.findViewById(R.id.recyclerView_suifang) != null);
         View followUp = row(screen.findViewById(R.id.recyclerView_suifang), 0, 1);
         assertEquals("电话", text(row(followUp.findViewById(R.id.recyclerView_commenttag), 1, 2), R.id.tv_name));
         followUp.performClick();
@@ -130,14 +127,14 @@ public class MyServerTest {
         comment.<android.view.ViewGroup>findViewById(R.id.ratingbar).getChildAt(4).performClick();
         comment.<EditText>findViewById(R.id.edt_comment).setText(" 很细心 ");
         comment.findViewById(R.id.headBar).performClick();
-        waitFor(comment::isFinishing);
+        until(comment::isFinishing);
 
         MyCommentEntity sent = comments().get(0);
         assertEquals("5.0", sent.getCommentlevel());
         assertEquals("态度很好,讲解耐心,", sent.getCommentv());
         assertEquals("很细心", sent.getCommentexplain());
         detail.pause().resume();
-        waitFor(() -> row(items, 1, 2).findViewById(R.id.tv_comment).getVisibility() == View.GONE);
+        until(() -> row(items, 1, 2).findViewById(R.id.tv_comment).getVisibility() == View.GONE);
     }
 
     @Test
@@ -170,9 +167,7 @@ public class MyServerTest {
 
     /** Taps a word of the grid, which shows it chosen or not. */
     private static void pick(GridView words, int position) {
-        words.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
-        words.layout(0, 0, 1080, words.getMeasuredHeight());
+        layOut(words);
         words.performItemClick(words.getChildAt(position), position, position);
     }
 
@@ -180,10 +175,7 @@ public class MyServerTest {
         return shadowOf(page.<WebView>findViewById(R.id.webview)).getLastLoadedUrl();
     }
 
-    private static List<MyCommentEntity> comments() throws Exception {
-        AtomicReference<Resp<List<MyCommentEntity>>> reply = new AtomicReference<>();
-        Server.service().getMyAssessList(IDEN, "李建国", "").subscribe(reply::set);
-        waitFor(() -> reply.get() != null);
-        return reply.get().data;
+    private static List<MyCommentEntity> comments() {
+        return await(Server.service().getMyAssessList(IDEN, "李建国", "")).data;
     }
 }

@@ -1,10 +1,10 @@
 package com.valvavan.dxresident.home.registered;
 
-import static com.valvavan.dxresident.home.HomeTestSupport.loginResident;
-import static com.valvavan.dxresident.home.HomeTestSupport.next;
-import static com.valvavan.dxresident.home.HomeTestSupport.row;
-import static com.valvavan.dxresident.home.HomeTestSupport.text;
-import static com.valvavan.dxresident.home.HomeTestSupport.waitFor;
+import static com.valvavan.dxresident.Screens.next;
+import static com.valvavan.dxresident.Screens.row;
+import static com.valvavan.dxresident.Screens.text;
+import static com.valvavan.dxresident.TestServer.await;
+import static com.valvavan.dxresident.TestServer.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -14,12 +14,14 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.valvavan.dxresident.R;
+import com.valvavan.dxresident.TestServer;
 import com.valvavan.dxresident.home.registered.model.ChooseNumberEntity;
 import com.valvavan.dxresident.home.registered.model.SubmitRegistered;
 import com.valvavan.dxresident.network.Server;
 import com.valvavan.dxresident.utils.DateTimeUtils;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,9 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
-
-import retrofit2.Resp;
 
 /**
  * The choice of a day and a slot for the hospital whose numbers the app lays out itself
@@ -39,11 +38,13 @@ import retrofit2.Resp;
 @RunWith(RobolectricTestRunner.class)
 public class ChooseNumberRulesTest {
 
+    @Rule
+    public final TestServer mServer = TestServer.loggedIn();
+
     private ChooseNumberActivity mNumbers;
 
     @Before
     public void setUp() throws Exception {
-        loginResident();
         SubmitRegistered hospital = new SubmitRegistered();
         hospital.setId("361029001");
         hospital.setHospitalName("东乡区人民医院");
@@ -88,7 +89,7 @@ public class ChooseNumberRulesTest {
         action.run();
         RecyclerView list = mNumbers.findViewById(R.id.recyclerView);
         BaseQuickAdapter<ChooseNumberEntity> adapter = (BaseQuickAdapter<ChooseNumberEntity>) list.getAdapter();
-        waitFor(() -> adapter.getData() != before && !adapter.getData().isEmpty());
+        until(() -> adapter.getData() != before && !adapter.getData().isEmpty());
         return adapter.getData();
     }
 
@@ -97,12 +98,9 @@ public class ChooseNumberRulesTest {
     }
 
     /** A registration of the resident's own visiting person at this hospital, as the app commits it. */
-    private static void book(String day, String time) throws Exception {
-        AtomicReference<Resp<Object>> reply = new AtomicReference<>();
-        Server.service().getAppointCommit("1", "361029001", "东乡区人民医院", "91", "门诊内科", "", "", "0", "1",
-                "李建国", "361029196503120032", "13800138000", "1", day, time, "15.00", "", "", "")
-                .subscribe(reply::set);
-        waitFor(() -> reply.get() != null);
-        assertEquals(200, reply.get().code);
+    private static void book(String day, String time) {
+        assertEquals(200, await(Server.service().getAppointCommit("1", "361029001", "东乡区人民医院", "91", "门诊内科",
+                "", "", "0", "1", "李建国", "361029196503120032", "13800138000", "1", day, time, "15.00", "", "", ""))
+                .code);
     }
 }

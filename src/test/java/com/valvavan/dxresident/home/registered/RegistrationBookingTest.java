@@ -1,12 +1,11 @@
 package com.valvavan.dxresident.home.registered;
 
-import static com.valvavan.dxresident.home.HomeTestSupport.loginResident;
-import static com.valvavan.dxresident.home.HomeTestSupport.next;
-import static com.valvavan.dxresident.home.HomeTestSupport.popup;
-import static com.valvavan.dxresident.home.HomeTestSupport.fragment;
-import static com.valvavan.dxresident.home.HomeTestSupport.row;
-import static com.valvavan.dxresident.home.HomeTestSupport.text;
-import static com.valvavan.dxresident.home.HomeTestSupport.waitFor;
+import static com.valvavan.dxresident.Screens.fragment;
+import static com.valvavan.dxresident.Screens.next;
+import static com.valvavan.dxresident.Screens.popup;
+import static com.valvavan.dxresident.Screens.row;
+import static com.valvavan.dxresident.Screens.text;
+import static com.valvavan.dxresident.TestServer.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,11 +13,12 @@ import android.content.Intent;
 import android.view.View;
 
 import com.valvavan.dxresident.R;
+import com.valvavan.dxresident.TestServer;
 import com.valvavan.dxresident.mine.reservationrecord.ReservationRecordActivity;
 import com.valvavan.dxresident.mine.reservationrecord.fragment.RegisteredFragment;
 import com.valvavan.dxresident.submitorder.PaySuccessActivity;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,10 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationBookingTest {
 
-    @Before
-    public void setUp() throws Exception {
-        loginResident();
-    }
+    @Rule
+    public final TestServer mServer = TestServer.loggedIn();
 
     @Test
     public void aBookedNumberIsCommittedForTheChosenPersonAndListedInTheRecords() throws Exception {
@@ -67,7 +65,7 @@ public class RegistrationBookingTest {
         assertEquals("东乡区中医院", text(confirm, R.id.tv_hospitcalname));
         confirm.findViewById(R.id.tv_ok).performClick();
 
-        waitFor(() -> shadowOf(people).peekNextStartedActivity() != null);
+        until(() -> shadowOf(people).peekNextStartedActivity() != null);
         Intent paying = shadowOf(people).getNextStartedActivity();
         assertEquals(PaySuccessActivity.class.getName(), paying.getComponent().getClassName());
         assertEquals(day + " " + time.substring(0, 5), paying.getStringExtra("mStartTime"));

@@ -1,9 +1,8 @@
 package com.valvavan.dxresident.home.registered;
 
-import static com.valvavan.dxresident.home.HomeTestSupport.loginResident;
-import static com.valvavan.dxresident.home.HomeTestSupport.row;
-import static com.valvavan.dxresident.home.HomeTestSupport.text;
-import static com.valvavan.dxresident.home.HomeTestSupport.waitFor;
+import static com.valvavan.dxresident.Screens.row;
+import static com.valvavan.dxresident.Screens.text;
+import static com.valvavan.dxresident.TestServer.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -13,9 +12,10 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.valvavan.dxresident.R;
+import com.valvavan.dxresident.TestServer;
 import com.valvavan.dxresident.home.vistit.model.SubmitParameter;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,10 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class VisitingPeopleTest {
 
-    @Before
-    public void setUp() throws Exception {
-        loginResident();
-    }
+    @Rule
+    public final TestServer mServer = TestServer.loggedIn();
 
     @Test
     public void anAddedPersonIsSavedAndListedToChooseFrom() throws Exception {
@@ -41,7 +39,7 @@ public class VisitingPeopleTest {
         fill(form, "王芳", "13712345678", "361029198803060026");
         ((EditText) form.findViewById(R.id.edt_address)).setText("孝岗镇城西社区");
         form.findViewById(R.id.tv_right).performClick();
-        waitFor(form::isFinishing);
+        until(form::isFinishing);
 
         RecyclerView people = choose().findViewById(R.id.recyclerView);
         View added = row(people, 2, 3);
@@ -75,7 +73,7 @@ public class VisitingPeopleTest {
 
         View question = ShadowDialog.getLatestDialog().findViewById(com.pelveto.lib.dialog.R.id.btn_pos);
         question.performClick();
-        waitFor(() -> people.getAdapter().getItemCount() == 1);
+        until(() -> people.getAdapter().getItemCount() == 1);
 
         assertEquals(1, choose().<RecyclerView>findViewById(R.id.recyclerView).getAdapter().getItemCount());
     }

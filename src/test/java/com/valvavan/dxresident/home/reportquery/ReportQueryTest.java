@@ -1,11 +1,10 @@
 package com.valvavan.dxresident.home.reportquery;
 
-import static com.valvavan.dxresident.home.HomeTestSupport.loginResident;
-import static com.valvavan.dxresident.home.HomeTestSupport.next;
-import static com.valvavan.dxresident.home.HomeTestSupport.row;
-import static com.valvavan.dxresident.home.HomeTestSupport.tabTitles;
-import static com.valvavan.dxresident.home.HomeTestSupport.text;
-import static com.valvavan.dxresident.home.HomeTestSupport.waitFor;
+import static com.valvavan.dxresident.Screens.next;
+import static com.valvavan.dxresident.Screens.row;
+import static com.valvavan.dxresident.Screens.tabTitles;
+import static com.valvavan.dxresident.Screens.text;
+import static com.valvavan.dxresident.TestServer.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melnovex.patient.lib.base.Constants;
 import com.pelveto.lib.base.widget.PagerSlidingTabStrip;
 import com.valvavan.dxresident.R;
+import com.valvavan.dxresident.TestServer;
 import com.valvavan.dxresident.home.doctoradvice.DoctorAdviceActivity;
 import com.valvavan.dxresident.home.activity.PdfViewActivity;
 import com.valvavan.dxresident.home.reportquery.activity.JianYanDetailActivity;
@@ -25,7 +25,7 @@ import com.valvavan.dxresident.home.reportquery.activity.XinDianDetailActivity;
 import com.valvavan.dxresident.home.reportquery.model.XinDianDetailEntity;
 import com.valvavan.dxresident.home.reportquery.model.XinDianListEntity;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,17 +42,15 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ReportQueryTest {
 
-    @Before
-    public void setUp() throws Exception {
-        loginResident();
-    }
+    @Rule
+    public final TestServer mServer = TestServer.loggedIn();
 
     @Test
     public void theTabsShowTheVisitAndTheListsOfReports() throws Exception {
         ReportQueryActivity screen = visit("V001", 1, "361029002");
         assertEquals(Arrays.asList("就诊信息", "检验报告", "检查报告", "心电报告"),
                 tabTitles(screen.<PagerSlidingTabStrip>findViewById(R.id.tabs_report)));
-        waitFor(() -> text(screen, R.id.tv_jiuzhen_dep).equals("内科"));
+        until(() -> text(screen, R.id.tv_jiuzhen_dep).equals("内科"));
         assertEquals(View.GONE, screen.findViewById(R.id.inhospital).getVisibility());
 
         ViewPager pages = screen.findViewById(R.id.pages);
@@ -83,7 +81,7 @@ public class ReportQueryTest {
     @Test
     public void aStayInHospitalShowsItsWardCostsDischargeAndOrders() throws Exception {
         ReportQueryActivity screen = visit("V002", 2, "361029001");
-        waitFor(() -> text(screen, R.id.tv_binqu).equals("心内科一病区"));
+        until(() -> text(screen, R.id.tv_binqu).equals("心内科一病区"));
         assertEquals(View.GONE, screen.findViewById(R.id.outhospiatl).getVisibility());
         assertEquals("已出院", text(screen, R.id.tv_status));
         assertEquals("5820.0元", text(screen, R.id.tv_allcost));

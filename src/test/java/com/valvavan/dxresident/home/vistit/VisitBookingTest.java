@@ -1,12 +1,14 @@
 package com.valvavan.dxresident.home.vistit;
 
-import static com.valvavan.dxresident.home.HomeTestSupport.loginResident;
-import static com.valvavan.dxresident.home.HomeTestSupport.next;
-import static com.valvavan.dxresident.home.HomeTestSupport.popup;
-import static com.valvavan.dxresident.home.HomeTestSupport.fragment;
-import static com.valvavan.dxresident.home.HomeTestSupport.row;
-import static com.valvavan.dxresident.home.HomeTestSupport.text;
-import static com.valvavan.dxresident.home.HomeTestSupport.waitFor;
+import static com.valvavan.dxresident.Screens.click;
+import static com.valvavan.dxresident.Screens.fragment;
+import static com.valvavan.dxresident.Screens.layOut;
+import static com.valvavan.dxresident.Screens.next;
+import static com.valvavan.dxresident.Screens.popup;
+import static com.valvavan.dxresident.Screens.row;
+import static com.valvavan.dxresident.Screens.text;
+import static com.valvavan.dxresident.Screens.wheels;
+import static com.valvavan.dxresident.TestServer.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -15,20 +17,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.valvavan.dxresident.R;
+import com.valvavan.dxresident.TestServer;
 import com.valvavan.dxresident.home.registered.ChooseVisiterPeopleActivity;
 import com.valvavan.dxresident.home.registered.ReservationFeedbackActivity;
 import com.valvavan.dxresident.mine.reservationrecord.ReservationRecordActivity;
 import com.valvavan.dxresident.mine.reservationrecord.fragment.VistitFragment;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,7 +38,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
@@ -50,10 +50,8 @@ import java.util.Locale;
 @RunWith(RobolectricTestRunner.class)
 public class VisitBookingTest {
 
-    @Before
-    public void setUp() throws Exception {
-        loginResident();
-    }
+    @Rule
+    public final TestServer mServer = TestServer.loggedIn();
 
     @Test
     public void aBookedVisitShowsItsFeedbackAndIsListedInTheRecords() throws Exception {
@@ -79,7 +77,7 @@ public class VisitBookingTest {
         assertEquals("内科", text(confirm, R.id.tv_subjiect));
         confirm.findViewById(R.id.tv_ok).performClick();
 
-        waitFor(() -> shadowOf(people).peekNextStartedActivity() != null);
+        until(() -> shadowOf(people).peekNextStartedActivity() != null);
         ReservationFeedbackActivity done = next(people, ReservationFeedbackActivity.class);
         assertEquals("预约成功!", text(done, R.id.tv_title));
         assertTrue(form.isFinishing());
@@ -140,47 +138,24 @@ public class VisitBookingTest {
     /** Taps a cell of a grid of the form, once the grid has its cells. */
     private static void choose(YuYueXiangQingActivity form, int grid, int position) throws Exception {
         GridView cells = form.findViewById(grid);
-        waitFor(() -> cells.getAdapter() != null);
+        until(() -> cells.getAdapter() != null);
         layOut(cells);
         cells.performItemClick(cells.getChildAt(position), position, position);
         layOut(cells);
     }
 
-    private static void layOut(GridView cells) {
-        cells.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
-        cells.layout(0, 0, 1080, cells.getMeasuredHeight());
-    }
-
     /** Opens the date picker, turns its wheels to a day from today and a half day, and confirms. */
     private static String pickDay(YuYueXiangQingActivity form, int daysFromToday, String half) {
         form.findViewById(R.id.tv_date).performClick();
-        List<NumberPicker> wheels = new ArrayList<>();
-        List<TextView> buttons = new ArrayList<>();
-        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), wheels, buttons);
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        List<NumberPicker> wheels = wheels(picker);
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, daysFromToday);
         wheels.get(0).setValue(day.get(Calendar.YEAR));
         wheels.get(1).setValue(day.get(Calendar.MONTH) + 1);
         wheels.get(2).setValue(day.get(Calendar.DAY_OF_MONTH));
         wheels.get(3).setValue("上午".equals(half) ? 0 : 1);
-        for (TextView button : buttons) {
-            if ("确定".contentEquals(button.getText())) {
-                button.performClick();
-            }
-        }
+        click(picker, "确定");
         return new SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).format(day.getTime());
-    }
-
-    private static void collect(View view, List<NumberPicker> wheels, List<TextView> buttons) {
-        if (view instanceof NumberPicker) {
-            wheels.add((NumberPicker) view);
-        } else if (view instanceof TextView) {
-            buttons.add((TextView) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), wheels, buttons);
-            }
-        }
     }
 }

@@ -1,5 +1,6 @@
 package com.valvavan.dxresident.login.activity;
 
+import static com.valvavan.dxresident.TestServer.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,7 +30,7 @@ public class LocationActivityTest {
 
     /** Taps the row of the area once the list shows it. */
     private static void pick(RecyclerView list, String name) throws Exception {
-        TestServer.await(() -> row(list, name) != null);
+        until(() -> row(list, name) != null);
         row(list, name).performClick();
     }
 
@@ -50,7 +51,7 @@ public class LocationActivityTest {
         for (String name : new String[]{"江西省", "抚州市", "东乡区", "孝岗镇", "城东社区"}) {
             pick(list, name);
         }
-        TestServer.await(activity::isFinishing);
+        until(activity::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         Intent answer = shadowOf(activity).getResultIntent();

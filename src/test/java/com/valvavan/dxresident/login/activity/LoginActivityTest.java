@@ -1,5 +1,6 @@
 package com.valvavan.dxresident.login.activity;
 
+import static com.valvavan.dxresident.TestServer.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,8 +34,6 @@ public class LoginActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        // The preferences object outlives a test (SPUtils keeps the first one), so no login is left.
-        Utils.logout();
         mActivity = Robolectric.setupActivity(LoginActivity.class);
     }
 
@@ -47,7 +46,7 @@ public class LoginActivityTest {
     @Test
     public void loginStoresTheResidentAndCloses() throws Exception {
         login("13800138000", "123456");
-        TestServer.await(() -> mActivity.isFinishing());
+        until(() -> mActivity.isFinishing());
         assertTrue(Utils.isLogin());
         assertFalse(Utils.getTokenId().isEmpty());
         assertEquals("李建国", Utils.getLoginEntity().getUser().getName());
@@ -56,7 +55,7 @@ public class LoginActivityTest {
     @Test
     public void refusedLoginShowsTheServersReasonAndStoresNothing() throws Exception {
         login("13800138000", "wrong1");
-        TestServer.await(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(Utils.isLogin());
         assertFalse(mActivity.isFinishing());
     }

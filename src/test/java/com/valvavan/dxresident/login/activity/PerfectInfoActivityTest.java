@@ -1,5 +1,6 @@
 package com.valvavan.dxresident.login.activity;
 
+import static com.valvavan.dxresident.TestServer.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,7 +33,6 @@ public class PerfectInfoActivityTest {
 
     @Test
     public void registeringLogsTheNewResidentIn() throws Exception {
-        Utils.logout();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PerfectInfoActivity.class)
                 .putExtra("mobile", "13900139000").putExtra("password", "abc123");
         PerfectInfoActivity activity = Robolectric.buildActivity(PerfectInfoActivity.class, intent).setup().get();
@@ -48,7 +48,7 @@ public class PerfectInfoActivityTest {
         assertEquals("孝岗镇城东社区", ((TextView) activity.findViewById(R.id.location_tx)).getText().toString());
 
         activity.findViewById(R.id.perfectRegister).performClick();
-        TestServer.await(Utils::isLogin);
+        until(Utils::isLogin);
         assertEquals("王芳", Utils.getLoginEntity().getUser().getName());
         assertEquals("13900139000", Utils.getLoginEntity().getUser().getMobile());
         assertTrue(activity.isFinishing());

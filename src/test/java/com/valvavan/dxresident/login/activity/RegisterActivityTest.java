@@ -1,5 +1,6 @@
 package com.valvavan.dxresident.login.activity;
 
+import static com.valvavan.dxresident.TestServer.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,7 +39,7 @@ public class RegisterActivityTest {
         setText(R.id.phoneNumber, "13900139000");
         mActivity.findViewById(R.id.getCode).performClick();
         final TextView getCode = mActivity.findViewById(R.id.getCode);
-        TestServer.await(() -> getCode.getText().toString().startsWith("重发"));
+        until(() -> getCode.getText().toString().startsWith("重发"));
         setText(R.id.password1, "abc123");
         setText(R.id.password2, "abc123");
     }
@@ -52,7 +53,7 @@ public class RegisterActivityTest {
         setText(R.id.codeNumber, mServer.server().sentCode("13900139000"));
         ((CheckBox) mActivity.findViewById(R.id.checkbox)).setChecked(true);
         mActivity.findViewById(R.id.register).performClick();
-        TestServer.await(() -> shadowOf(mActivity).peekNextStartedActivity() != null);
+        until(() -> shadowOf(mActivity).peekNextStartedActivity() != null);
         Intent next = shadowOf(mActivity).getNextStartedActivity();
         assertEquals(PerfectInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("13900139000", next.getStringExtra("mobile"));

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.easeui.model.User;
 import com.valvavan.dxresident.R;
-import com.valvavan.dxresident.TestServer;
 import com.valvavan.dxresident.old.chat.ImLogin;
 
 import org.junit.Rule;
@@ -18,6 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.valvavan.dxresident.Screens.row;
+import static com.valvavan.dxresident.TestServer.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,10 +36,10 @@ public class MessageTypeActivityTest {
         MessageTypeActivity activity = Robolectric.setupActivity(MessageTypeActivity.class);
 
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        View chat = ImLogin.row(list, 1);
+        View chat = row(list, 1, 2);
         assertEquals("王建华", ((TextView) chat.findViewById(R.id.name)).getText().toString());
         assertEquals("医生您好", ((TextView) chat.findViewById(R.id.message)).getText().toString());
-        TestServer.await(() -> "体检提醒".equals(((TextView) activity.findViewById(R.id.tv_message)).getText().toString()));
+        until(() -> "体检提醒".equals(((TextView) activity.findViewById(R.id.tv_message)).getText().toString()));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.enter).getVisibility());
     }
 
@@ -48,8 +49,8 @@ public class MessageTypeActivityTest {
         ImLogin.send(mLogin.openChat(new User("doctor2", "张伟", "avatar/d2.png", true), null), "您好");
         MessageTypeActivity activity = Robolectric.setupActivity(MessageTypeActivity.class);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        View first = ImLogin.row(list, 1);
-        View second = ImLogin.row(list, 2);
+        View first = row(list, 1, 2);
+        View second = row(list, 2, 3);
 
         delete(first);
         delete(second);

@@ -1,26 +1,32 @@
 package com.valvavan.dxresident.mine.comment;
 
+import static com.valvavan.dxresident.Screens.texts;
+import static com.valvavan.dxresident.TestServer.await;
+import static com.valvavan.dxresident.TestServer.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.valvavan.dxresident.FeatureScreens;
 import com.valvavan.dxresident.R;
+import com.valvavan.dxresident.TestServer;
 import com.valvavan.dxresident.network.Server;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class MyCommentActivityTest extends FeatureScreens {
+public class MyCommentActivityTest {
+
+    @Rule
+    public final TestServer mServer = TestServer.loggedIn();
 
     @Test
     public void showsFiveCommentsUntilAllAreAskedFor() throws Exception {
-        login();
         for (int i = 1; i <= 6; i++) {
             await(Server.service().getserviceAssess("R001", "P01", "S0101", "王建华", "M001", "孝岗镇卫生院",
                     "361029101", "4", "态度很好,讲解耐心", "第" + i + "次"));

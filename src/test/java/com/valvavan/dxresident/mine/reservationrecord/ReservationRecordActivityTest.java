@@ -1,29 +1,36 @@
 package com.valvavan.dxresident.mine.reservationrecord;
 
+import static com.valvavan.dxresident.Screens.click;
+import static com.valvavan.dxresident.Screens.fragment;
+import static com.valvavan.dxresident.Screens.texts;
+import static com.valvavan.dxresident.TestServer.await;
+import static com.valvavan.dxresident.TestServer.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
 
-import com.valvavan.dxresident.FeatureScreens;
 import com.valvavan.dxresident.R;
+import com.valvavan.dxresident.TestServer;
 import com.valvavan.dxresident.mine.reservationrecord.fragment.RegisteredFragment;
 import com.valvavan.dxresident.mine.reservationrecord.fragment.VistitFragment;
 import com.valvavan.dxresident.network.Server;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class ReservationRecordActivityTest extends FeatureScreens {
+public class ReservationRecordActivityTest {
+
+    @Rule
+    public final TestServer mServer = TestServer.loggedIn();
 
     @Test
     public void registrationsAndVisitsEachHaveTheirTab() throws Exception {
-        login();
         await(Server.service().getAppointCommit("1", "361029001", "东乡区人民医院", "91", "门诊内科", "", "", "0",
                 "1", "李建国", "361029196503120032", "13800138000", "1", "2026-12-20", "08:00-08:30", "10.00",
                 "", "", ""));
@@ -32,25 +39,16 @@ public class ReservationRecordActivityTest extends FeatureScreens {
         ReservationRecordActivity screen = Robolectric.buildActivity(ReservationRecordActivity.class,
                 new Intent().putExtra("type", "1")).setup().get();
 
-        View registrations = page(screen, RegisteredFragment.class);
+        View registrations = fragment(screen, RegisteredFragment.class).getView();
         until(() -> texts(registrations).contains("待支付"));
         assertTrue(texts(registrations).contains("李建国 361029******120032 2026-12-20"));
         assertEquals(0, ReservationRecordActivity.pager.getCurrentItem());
 
         click(screen.findViewById(R.id.tabs_recored), "预约就诊");
         assertEquals(1, ReservationRecordActivity.pager.getCurrentItem());
-        View visits = page(screen, VistitFragment.class);
+        View visits = fragment(screen, VistitFragment.class).getView();
         until(() -> texts(visits).contains("预约成功"));
         assertTrue(texts(visits).contains("初诊"));
         assertTrue(texts(visits).contains("2026-12-21上午 内科 东乡区中医院"));
-    }
-
-    private static View page(ReservationRecordActivity screen, Class<? extends Fragment> page) {
-        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
-            if (page.isInstance(fragment)) {
-                return fragment.getView();
-            }
-        }
-        throw new AssertionError(page + " not shown");
     }
 }

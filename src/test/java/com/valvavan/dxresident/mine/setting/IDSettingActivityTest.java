@@ -1,5 +1,7 @@
 package com.valvavan.dxresident.mine.setting;
 
+import static com.valvavan.dxresident.Screens.next;
+import static com.valvavan.dxresident.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,25 +11,28 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 
-import com.valvavan.dxresident.FeatureScreens;
 import com.valvavan.dxresident.R;
+import com.valvavan.dxresident.TestServer;
 import com.valvavan.dxresident.login.activity.LoginActivity;
 import com.valvavan.dxresident.utils.Utils;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class IDSettingActivityTest extends FeatureScreens {
+public class IDSettingActivityTest {
+
+    @Rule
+    public final TestServer mServer = TestServer.loggedIn();
 
     private IDSettingActivity mScreen;
 
     @Before
     public void setUp() throws Exception {
-        login();
         mScreen = Robolectric.buildActivity(IDSettingActivity.class).setup().get();
     }
 

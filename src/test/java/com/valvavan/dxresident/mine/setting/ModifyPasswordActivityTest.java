@@ -1,16 +1,19 @@
 package com.valvavan.dxresident.mine.setting;
 
+import static com.valvavan.dxresident.TestServer.await;
+import static com.valvavan.dxresident.TestServer.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
-import com.valvavan.dxresident.FeatureScreens;
 import com.valvavan.dxresident.R;
+import com.valvavan.dxresident.TestServer;
 import com.valvavan.dxresident.network.Server;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,13 +21,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class ModifyPasswordActivityTest extends FeatureScreens {
+public class ModifyPasswordActivityTest {
+
+    @Rule
+    public final TestServer mServer = TestServer.loggedIn();
 
     private ModifyPasswordActivity mScreen;
 
     @Before
     public void setUp() throws Exception {
-        login();
         mScreen = Robolectric.buildActivity(ModifyPasswordActivity.class).setup().get();
     }
 

@@ -1,23 +1,28 @@
 package com.valvavan.dxresident.mine.signingrecord;
 
+import static com.valvavan.dxresident.Screens.texts;
+import static com.valvavan.dxresident.TestServer.until;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.valvavan.dxresident.FeatureScreens;
 import com.valvavan.dxresident.R;
+import com.valvavan.dxresident.TestServer;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class SigningRecordActivityTest extends FeatureScreens {
+public class SigningRecordActivityTest {
+
+    @Rule
+    public final TestServer mServer = TestServer.loggedIn();
 
     @Test
     public void showsTheResidentsSigningsWithTheirPackages() throws Exception {
-        login();
         SigningRecordActivity screen = Robolectric.buildActivity(SigningRecordActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.recyclerView);
 

@@ -1,7 +1,6 @@
 package com.valvavan.dxresident.old.chat;
 
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.hyphenate.chat.EMClient;
@@ -9,7 +8,7 @@ import com.hyphenate.easeui.model.EMCallBackAdapter;
 import com.hyphenate.easeui.model.User;
 import com.valvavan.dxresident.R;
 import com.valvavan.dxresident.TestServer;
-import com.valvavan.dxresident.login.activity.LoginActivity;
+import com.valvavan.dxresident.base.BaseActivity;
 import com.valvavan.dxresident.old.chat.activity.ChatActivity;
 import com.valvavan.dxresident.old.chat.entity.TxtMessage;
 import com.valvavan.dxresident.utils.Utils;
@@ -19,17 +18,18 @@ import org.junit.runner.Description;
 import org.junit.runners.model.Statement;
 import org.robolectric.Robolectric;
 
+import static com.valvavan.dxresident.TestServer.until;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The stand-in server's resident, logged into the app through the login screen and then into IM
- * through IMUtils, as the home screen does before it opens the messages; logged out of both after
- * the test, which drops the chats kept in memory. It runs the stand-in server around itself.
+ * The stand-in server's resident, logged into the app and then into IM through IMUtils, as the home
+ * screen does before it opens the messages; logged out of both after the test, which drops the chats
+ * kept in memory. It runs the stand-in server around itself.
  */
 public final class ImLogin extends ExternalResource {
 
-    private final TestServer mServer = new TestServer();
-    private LoginActivity mActivity;
+    private final TestServer mServer = TestServer.loggedIn();
+    private BaseActivity mActivity;
 
     @Override
     public Statement apply(Statement base, Description description) {
@@ -38,13 +38,8 @@ public final class ImLogin extends ExternalResource {
     }
 
     @Override
-    protected void before() throws Throwable {
-        Utils.logout();
-        mActivity = Robolectric.setupActivity(LoginActivity.class);
-        ((EditText) mActivity.findViewById(R.id.phoneNumber)).setText("13800138000");
-        ((EditText) mActivity.findViewById(R.id.password)).setText("123456");
-        mActivity.findViewById(R.id.login).performClick();
-        TestServer.await(() -> mActivity.isFinishing());
+    protected void before() {
+        mActivity = Robolectric.setupActivity(BaseActivity.class);
         final boolean[] loggedIn = {false};
         IMUtils.login(mActivity, new EMCallBackAdapter() {
             @Override
@@ -52,7 +47,7 @@ public final class ImLogin extends ExternalResource {
                 loggedIn[0] = true;
             }
         });
-        TestServer.await(() -> loggedIn[0]);
+        until(() -> loggedIn[0]);
     }
 
     @Override
@@ -77,15 +72,5 @@ public final class ImLogin extends ExternalResource {
     public static void send(ChatActivity chat, String text) {
         ((EditText) chat.findViewById(R.id.et_message)).setText(text);
         chat.findViewById(R.id.btn_send).performClick();
-    }
-
-    /**
-     * The row at the position once the list has laid it out.
-     */
-    public static <T> T row(RecyclerView list, int position) throws Exception {
-        TestServer.await(() -> list.findViewHolderForAdapterPosition(position) != null);
-        @SuppressWarnings("unchecked")
-        T row = (T) list.findViewHolderForAdapterPosition(position).itemView;
-        return row;
     }
 }

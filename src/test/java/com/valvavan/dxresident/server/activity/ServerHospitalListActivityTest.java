@@ -1,23 +1,29 @@
 package com.valvavan.dxresident.server.activity;
 
+import static com.valvavan.dxresident.Screens.next;
+import static com.valvavan.dxresident.Screens.texts;
+import static com.valvavan.dxresident.TestServer.until;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.valvavan.dxresident.FeatureScreens;
 import com.valvavan.dxresident.R;
+import com.valvavan.dxresident.TestServer;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class ServerHospitalListActivityTest extends FeatureScreens {
+public class ServerHospitalListActivityTest {
+
+    @Rule
+    public final TestServer mServer = TestServer.loggedIn();
 
     @Test
     public void hospitalLeadsToItsTeamsAndTheirDoctors() throws Exception {
-        login();
         ServerHospitalListActivity hospitals = Robolectric.buildActivity(ServerHospitalListActivity.class).setup().get();
         RecyclerView list = hospitals.findViewById(R.id.recyclerView);
         until(() -> texts(list).contains("东乡区中医院"));

@@ -1,21 +1,31 @@
 package com.valvavan.dxresident.old.bloodpress.activity;
 
+import static com.valvavan.dxresident.Screens.click;
+import static com.valvavan.dxresident.Screens.text;
+import static com.valvavan.dxresident.Screens.texts;
+import static com.valvavan.dxresident.Screens.wheels;
+import static com.valvavan.dxresident.TestServer.await;
+import static com.valvavan.dxresident.TestServer.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.NumberPicker;
 
 import com.alibaba.fastjson.JSONObject;
 import com.melnovex.patient.lib.base.CommonUtils;
-import com.valvavan.dxresident.FeatureScreens;
 import com.valvavan.dxresident.R;
+import com.valvavan.dxresident.TestServer;
 import com.valvavan.dxresident.login.model.LoginEntity;
 import com.valvavan.dxresident.network.Server;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,14 +37,17 @@ import java.time.Duration;
 import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
-public class BloodPressureHistoryActivityTest extends FeatureScreens {
+public class BloodPressureHistoryActivityTest {
+
+    @Rule
+    public final TestServer mServer = TestServer.loggedIn();
 
     private BloodPressureHistoryActivity mHistory;
     private RecyclerView mList;
 
     @Before
     public void setUp() throws Exception {
-        LoginEntity member = login();
+        LoginEntity member = mServer.resident();
         await(Server.service().saveBloodPressureRecord(new JSONObject().fluentPut("patientId", member.getPatientId())
                 .fluentPut("highBlood", "150").fluentPut("lowBlood", "95")
                 .fluentPut("measureTime", CommonUtils.sDateFormat4.format(new Date())).toJSONString()));
@@ -66,5 +79,14 @@ public class BloodPressureHistoryActivityTest extends FeatureScreens {
         assertEquals("不能选择未来的时间！", ShadowToast.getTextOfLatestToast());
         assertEquals(today, text(mHistory, R.id.date_start));
         assertEquals(today, text(mHistory, R.id.date_end));
+    }
+
+    /** Picks, in the date picker that a tap on the field opens, the date the given years from now. */
+    private static void pickDate(View field, int years) {
+        field.performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        NumberPicker year = wheels(picker.getWindow().getDecorView()).get(0);
+        year.setValue(year.getValue() + years);
+        click(picker.getWindow().getDecorView(), "确定");
     }
 }

@@ -1,5 +1,9 @@
 package com.valvavan.dxresident.old.bloodpress.activity;
 
+import static com.valvavan.dxresident.Screens.next;
+import static com.valvavan.dxresident.Screens.text;
+import static com.valvavan.dxresident.Screens.texts;
+import static com.valvavan.dxresident.TestServer.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,13 +13,14 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.pelveto.lib.base.widget.FlowLayout;
-import com.valvavan.dxresident.FeatureScreens;
 import com.valvavan.dxresident.R;
+import com.valvavan.dxresident.TestServer;
 import com.valvavan.dxresident.login.model.LoginEntity;
 
 import pelveto.widget.dashboard.DashboardView;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,14 +30,17 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
-public class RecordBloodPressureActivityTest extends FeatureScreens {
+public class RecordBloodPressureActivityTest {
+
+    @Rule
+    public final TestServer mServer = TestServer.loggedIn();
 
     private LoginEntity mMember;
     private RecordBloodPressureActivity mRecord;
 
     @Before
     public void setUp() throws Exception {
-        mMember = login();
+        mMember = mServer.resident();
         mRecord = Robolectric.buildActivity(RecordBloodPressureActivity.class,
                 new Intent().putExtra("member", mMember)).setup().get();
     }

@@ -1,5 +1,10 @@
 package com.valvavan.dxresident.old.bloodpress.activity;
 
+import static com.valvavan.dxresident.Screens.click;
+import static com.valvavan.dxresident.Screens.next;
+import static com.valvavan.dxresident.Screens.text;
+import static com.valvavan.dxresident.Screens.texts;
+import static com.valvavan.dxresident.TestServer.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,13 +15,12 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.valvavan.dxresident.FeatureScreens;
 import com.valvavan.dxresident.R;
+import com.valvavan.dxresident.TestServer;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,14 +31,17 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
-public class RecordBloodSugarActivityTest extends FeatureScreens {
+public class RecordBloodSugarActivityTest {
+
+    @Rule
+    public final TestServer mServer = TestServer.loggedIn();
 
     private RecordBloodSugarActivity mRecord;
 
     @Before
     public void setUp() throws Exception {
         mRecord = Robolectric.buildActivity(RecordBloodSugarActivity.class,
-                new Intent().putExtra("member", login())).setup().get();
+                new Intent().putExtra("member", mServer.resident())).setup().get();
     }
 
     @Test
@@ -82,13 +89,7 @@ public class RecordBloodSugarActivityTest extends FeatureScreens {
 
     private void chooseTimeOfDay(String name) {
         mRecord.findViewById(R.id.tv_sugar_time).performClick();
-        ViewGroup items = ShadowDialog.getLatestDialog().findViewById(com.pelveto.lib.dialog.R.id.lLayout_content);
-        for (int i = 0; i < items.getChildCount(); i++) {
-            View item = items.getChildAt(i);
-            if (item instanceof TextView && name.contentEquals(((TextView) item).getText())) {
-                item.performClick();
-            }
-        }
+        click(ShadowDialog.getLatestDialog().findViewById(com.pelveto.lib.dialog.R.id.lLayout_content), name);
         assertEquals(name, text(mRecord, R.id.tv_sugar_time));
     }
 }

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashMap;
 
+import static com.valvavan.dxresident.Screens.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -39,7 +40,7 @@ public class ChatActivityTest {
 
         ImLogin.send(chat, "医生您好");
 
-        MessageContainerView row = ImLogin.row(chat.findViewById(R.id.message_list), 0);
+        MessageContainerView row = row(chat.findViewById(R.id.message_list), 0, 1);
         assertEquals("医生您好", ((TextView) row.getContentView()).getText().toString());
         assertEquals(View.VISIBLE, row.mAvatarR.getVisibility());
         assertEquals(View.INVISIBLE, row.mAvatarL.getVisibility());
@@ -61,9 +62,9 @@ public class ChatActivityTest {
         ImLogin.send(chat, "请看我的情况");
 
         RecyclerView list = chat.findViewById(R.id.message_list);
-        MessageContainerView cardRow = ImLogin.row(list, 0);
+        MessageContainerView cardRow = row(list, 0, 1);
         assertEquals("年龄：61岁", ((TextView) cardRow.findViewById(R.id.tv_age)).getText().toString());
-        MessageContainerView textRow = ImLogin.row(list, 1);
+        MessageContainerView textRow = row(list, 1, 2);
         assertTrue(textRow.getContentView() instanceof BubbleTextView);
         assertNull(textRow.findViewById(R.id.tv_age));
     }

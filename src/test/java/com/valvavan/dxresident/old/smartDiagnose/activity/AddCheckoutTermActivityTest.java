@@ -1,5 +1,6 @@
 package com.valvavan.dxresident.old.smartDiagnose.activity;
 
+import static com.valvavan.dxresident.TestServer.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,10 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.valvavan.dxresident.FeatureScreens;
 import com.valvavan.dxresident.R;
+import com.valvavan.dxresident.TestServer;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,13 +21,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class AddCheckoutTermActivityTest extends FeatureScreens {
+public class AddCheckoutTermActivityTest {
+
+    @Rule
+    public final TestServer mServer = TestServer.loggedIn();
 
     private AddCheckoutTermActivity mScreen;
 
     @Before
     public void setUp() throws Exception {
-        login();
         mScreen = Robolectric.buildActivity(AddCheckoutTermActivity.class, new Intent().putExtra("rq", "1"))
                 .setup().get();
     }

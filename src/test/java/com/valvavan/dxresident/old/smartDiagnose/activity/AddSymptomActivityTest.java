@@ -1,5 +1,8 @@
 package com.valvavan.dxresident.old.smartDiagnose.activity;
 
+import static com.valvavan.dxresident.Screens.text;
+import static com.valvavan.dxresident.Screens.texts;
+import static com.valvavan.dxresident.TestServer.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,10 +11,11 @@ import android.content.Intent;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
-import com.valvavan.dxresident.FeatureScreens;
 import com.valvavan.dxresident.R;
+import com.valvavan.dxresident.TestServer;
 import com.valvavan.dxresident.old.smartDiagnose.entity.RightSymptonThree;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,11 +25,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
-public class AddSymptomActivityTest extends FeatureScreens {
+public class AddSymptomActivityTest {
+
+    @Rule
+    public final TestServer mServer = TestServer.loggedIn();
 
     @Test
     public void countGoesOnFromTheChosenSymptomsAndARepeatIsRefused() throws Exception {
-        login();
         ArrayList<RightSymptonThree> chosen = new ArrayList<>();
         for (String name : new String[]{"发热", "咳嗽"}) {
             RightSymptonThree symptom = new RightSymptonThree();

@@ -1,5 +1,9 @@
 package com.valvavan.dxresident.old.smartDiagnose.activity;
 
+import static com.valvavan.dxresident.Screens.next;
+import static com.valvavan.dxresident.Screens.text;
+import static com.valvavan.dxresident.Screens.texts;
+import static com.valvavan.dxresident.TestServer.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,10 +16,11 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 
-import com.valvavan.dxresident.FeatureScreens;
 import com.valvavan.dxresident.R;
+import com.valvavan.dxresident.TestServer;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,13 +28,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class HomeActivityTest extends FeatureScreens {
+public class HomeActivityTest {
+
+    @Rule
+    public final TestServer mServer = TestServer.loggedIn();
 
     private HomeActivity mHome;
 
     @Before
     public void setUp() throws Exception {
-        login();
         mHome = Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 
