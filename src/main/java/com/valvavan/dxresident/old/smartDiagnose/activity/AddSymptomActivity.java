@@ -330,8 +330,7 @@ public class AddSymptomActivity extends BaseRxLifeActivity implements View.OnCli
 
 
     /**
-     * Joins the names with commas and drops the trailing one, so ["头痛","发热"] becomes "头痛,发热". A
-     * non-empty AddCheckoutTermActivity.result is appended after another comma.
+     * Joins the names with commas and drops the trailing one, so ["头痛","发热"] becomes "头痛,发热".
      */
     private void setResults() {
         StringBuilder builder = new StringBuilder();
@@ -342,9 +341,6 @@ public class AddSymptomActivity extends BaseRxLifeActivity implements View.OnCli
             builder.deleteCharAt(builder.length() - 1);
         }
         String allData = builder.toString();
-        if (!TextUtils.isEmpty(AddCheckoutTermActivity.result)) {
-            allData += "," + AddCheckoutTermActivity.result;
-        }
 
         Intent mIntent = new Intent();
         mIntent.putExtra("symptom", allData);

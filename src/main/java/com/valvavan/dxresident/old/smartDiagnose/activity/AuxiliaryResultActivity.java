@@ -2,6 +2,7 @@ package com.valvavan.dxresident.old.smartDiagnose.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ExpandableListView;
@@ -18,8 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows the diagnosis list for the symptoms passed in "resultSymptom", or a no-data view when the
- * server returns nothing.
+ * Shows the diagnosis list for the symptoms passed in "resultSymptom" and the check findings
+ * (AddCheckoutTermActivity.result), or a no-data view when the server returns nothing.
  */
 public class AuxiliaryResultActivity extends BaseRxLifeActivity implements View.OnClickListener {
     private Button btnSend;
@@ -35,6 +36,9 @@ public class AuxiliaryResultActivity extends BaseRxLifeActivity implements View.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_auxiliary_result);
         name = getIntent().getStringExtra("resultSymptom");
+        if (!TextUtils.isEmpty(AddCheckoutTermActivity.result)) {
+            name += "," + AddCheckoutTermActivity.result;
+        }
         checkResult = getIntent().getStringExtra("resultCheck");
         gender = getIntent().getStringExtra("gender");
         rq = getIntent().getStringExtra("rq");
