@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 
@@ -43,29 +44,30 @@ public class HomeActivityTest {
     @Test
     public void headTapLeadsThroughSymptomsToTheIllnessesAndTheirDetails() {
         // The man's front: the head is the circle round (100, 40) of the 200 x 400 map.
-        ImageView image = mHome.findViewById(R.id.image);
-        until(() -> image.getWidth() > 0);
-        float[] head = {100 * image.getDrawable().getIntrinsicWidth() / 200f,
-                40 * image.getDrawable().getIntrinsicHeight() / 400f};
-        image.getImageMatrix().mapPoints(head);
-        long now = SystemClock.uptimeMillis();
-        image.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, head[0], head[1], 0));
-        image.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, head[0], head[1], 0));
-
-        Intent asked = shadowOf(mHome).getNextStartedActivity();
-        assertEquals("头部", asked.getStringExtra("query"));
-        AddSymptomActivity symptoms = Robolectric.buildActivity(AddSymptomActivity.class, asked).setup().get();
+        AddSymptomActivity symptoms = tap(100, 40, "头部");
         ExpandableListView right = symptoms.findViewById(R.id.right_recylerview);
         until(() -> texts(right).contains("头晕"));
         AddSymptomActivityTest.add(right, "头晕");
         symptoms.findViewById(R.id.btn_commit).performClick();
-        shadowOf(mHome).receiveResult(asked, shadowOf(symptoms).getResultCode(), shadowOf(symptoms).getResultIntent());
+        shadowOf(mHome).receiveResult(symptoms.getIntent(), shadowOf(symptoms).getResultCode(),
+                shadowOf(symptoms).getResultIntent());
         assertEquals("1", text(mHome, R.id.symptom_num));
+
+        // Check findings entered after the symptoms count too: a high blood sugar is a symptom of 糖尿病.
+        mHome.findViewById(R.id.add_checkout_layout).performClick();
+        AddCheckoutTermActivity checks = next(mHome, AddCheckoutTermActivity.class);
+        ((EditText) checks.findViewById(R.id.ed_canqiainxuet)).setText("8");
+        ((EditText) checks.findViewById(R.id.ed_canhouxuet)).setText("12");
+        checks.findViewById(R.id.btn_sure).performClick();
+        until(checks::isFinishing);
+        shadowOf(mHome).receiveResult(checks.getIntent(), shadowOf(checks).getResultCode(),
+                shadowOf(checks).getResultIntent());
 
         mHome.findViewById(R.id.btn_checkout_result).performClick();
         AuxiliaryResultActivity result = next(mHome, AuxiliaryResultActivity.class);
         ExpandableListView illnesses = result.findViewById(R.id.result_view);
         until(() -> texts(illnesses).contains("高血压"));
+        assertTrue(texts(illnesses).contains("糖尿病"));
         View first = illnesses.getChildAt(0);
         illnesses.performItemClick(first, 0, illnesses.getItemIdAtPosition(0));
 
@@ -73,6 +75,28 @@ public class HomeActivityTest {
         until(() -> IllnessDetailsActivity.illnessInfos != null);
         details.findViewById(R.id.check_three).performClick();
         assertTrue(text(details, R.id.illness_three).startsWith("以体循环动脉压增高"));
+    }
+
+    @Test
+    public void armTapShowsTheArmsSymptoms() {
+        ExpandableListView right = tap(44, 150, "上肢").findViewById(R.id.right_recylerview);
+        until(() -> texts(right).contains("四肢发麻"));
+    }
+
+    /** Taps the point (x, y) of the 200 x 400 body map; it opens the symptoms of that part. */
+    private AddSymptomActivity tap(float x, float y, String part) {
+        ImageView image = mHome.findViewById(R.id.image);
+        until(() -> image.getWidth() > 0);
+        float[] point = {x * image.getDrawable().getIntrinsicWidth() / 200f,
+                y * image.getDrawable().getIntrinsicHeight() / 400f};
+        image.getImageMatrix().mapPoints(point);
+        long now = SystemClock.uptimeMillis();
+        image.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, point[0], point[1], 0));
+        image.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, point[0], point[1], 0));
+
+        Intent asked = shadowOf(mHome).getNextStartedActivity();
+        assertEquals(part, asked.getStringExtra("query"));
+        return Robolectric.buildActivity(AddSymptomActivity.class, asked).setup().get();
     }
 
     @Test
