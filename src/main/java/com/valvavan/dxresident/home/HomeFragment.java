@@ -372,10 +372,11 @@ public class HomeFragment extends BaseRxLifeFragment implements View.OnClickList
     }
 
     /**
-     * With no logged-in user it returns without a request, and the badge keeps its current state.
+     * With no logged-in user it hides the badge and returns without a request.
      */
     private void getMessageCount() {
         if (null == Utils.getLoginEntity() || null == Utils.getLoginEntity().getUser()) {
+            rl_message.setVisibility(View.GONE);
             return;
         }
         subscribe(Server.service()

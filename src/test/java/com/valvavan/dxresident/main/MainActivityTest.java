@@ -1,6 +1,8 @@
 package com.valvavan.dxresident.main;
 
+import static com.valvavan.dxresident.Screens.next;
 import static com.valvavan.dxresident.TestServer.login;
+import static com.valvavan.dxresident.TestServer.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -11,6 +13,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.valvavan.dxresident.R;
@@ -22,6 +25,7 @@ import com.valvavan.dxresident.home.registered.YuYueGuaHaoActivity;
 import com.valvavan.dxresident.home.vistit.HospitalListActivity;
 import com.valvavan.dxresident.login.activity.LoginActivity;
 import com.valvavan.dxresident.mine.MineFragment;
+import com.valvavan.dxresident.mine.setting.IDSettingActivity;
 import com.valvavan.dxresident.news.InformationFragment;
 import com.valvavan.dxresident.old.bloodpress.activity.BloodPressureManagementActivity;
 import com.valvavan.dxresident.old.bloodpress.activity.BloodSugarManageActivity;
@@ -35,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The app as launched: the manifest's launcher entry opens the tab screen on the home tab, and each
@@ -46,6 +51,7 @@ public class MainActivityTest {
     @Rule
     public final TestServer mServer = new TestServer();
 
+    private ActivityController<MainActivity> mLaunched;
     private MainActivity mActivity;
 
     @Before
@@ -53,7 +59,8 @@ public class MainActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
-        mActivity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        mLaunched = Robolectric.buildActivity(MainActivity.class, launch).setup();
+        mActivity = mLaunched.get();
     }
 
     /** Taps a bottom tab; the fragment change is committed on the main thread. */
@@ -107,5 +114,21 @@ public class MainActivityTest {
         for (int i = 0; i < screens.length; i++) {
             assertEquals(screens[i].getName(), opened(i));
         }
+    }
+
+    @Test
+    public void theHomeBadgeGoesAfterTheLogout() {
+        login();
+        mLaunched.pause().resume();
+        View badge = shown("home").getView().findViewById(R.id.rl_message);
+        until(() -> badge.getVisibility() == View.VISIBLE);
+
+        tab(R.id.rb_mine);
+        mActivity.findViewById(R.id.mine_rl5).performClick();
+        next(mActivity, IDSettingActivity.class).findViewById(R.id.loginout).performClick();
+        // Back from the login screen, on the home tab.
+        mLaunched.pause().resume();
+        tab(R.id.rb_home);
+        assertEquals(View.GONE, badge.getVisibility());
     }
 }
