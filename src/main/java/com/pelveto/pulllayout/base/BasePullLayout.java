@@ -98,13 +98,15 @@ public abstract class BasePullLayout extends ViewGroup {
 
     /**
      * Refreshes as if pulled down: shows the header and calls onRefresh. Posted, so it may be called
-     * before the layout is laid out, and it does nothing while another pull is under way.
+     * before the layout is laid out. It cuts a shown result short, and does nothing while another
+     * pull is under way.
      */
     public void postRefresh() {
         post(new Runnable() {
             @Override
             public void run() {
-                if (mState == STATE_IDLE) {
+                if (mState == STATE_IDLE || mState == STATE_FINISHED) {
+                    removeCallbacks(mHide);
                     startWork(true);
                 }
             }

@@ -8,11 +8,9 @@ import static com.valvavan.dxresident.TestServer.await;
 import static com.valvavan.dxresident.TestServer.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.NumberPicker;
@@ -48,15 +46,26 @@ public class BloodPressureHistoryActivityTest {
     @Before
     public void setUp() throws Exception {
         LoginEntity member = mServer.resident();
-        await(Server.service().saveBloodPressureRecord(new JSONObject().fluentPut("patientId", member.getPatientId())
-                .fluentPut("highBlood", "150").fluentPut("lowBlood", "95")
-                .fluentPut("measureTime", CommonUtils.sDateFormat4.format(new Date())).toJSONString()));
+        save(member, "150", "95", new Date());
+        // A month ago, so out of today's list.
+        save(member, "130", "85", new Date(System.currentTimeMillis() - Duration.ofDays(30).toMillis()));
         mHistory = Robolectric.buildActivity(BloodPressureHistoryActivity.class,
                 new Intent().putExtra("member", member)).setup().get();
         mList = mHistory.findViewById(R.id.recyclerView);
         until(() -> texts(mList).contains("150/95"));
-        // The pull layout shows its result a moment before it can refresh again.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private static void save(LoginEntity member, String high, String low, Date time) {
+        await(Server.service().saveBloodPressureRecord(new JSONObject().fluentPut("patientId", member.getPatientId())
+                .fluentPut("highBlood", high).fluentPut("lowBlood", low)
+                .fluentPut("measureTime", CommonUtils.sDateFormat4.format(time)).toJSONString()));
+    }
+
+    @Test
+    public void aDatePickedWhileTheLoadShowsItsResultReloadsTheList() {
+        assertFalse(texts(mList).contains("130/85"));
+        pickDate(mHistory.findViewById(R.id.date_start), -1);
+        until(() -> texts(mList).contains("130/85"));
     }
 
     @Test
