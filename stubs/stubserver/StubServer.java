@@ -20,6 +20,7 @@ import java.io.OutputStream;
 import java.math.BigInteger;
 import java.net.InetSocketAddress;
 import java.net.URI;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -28,6 +29,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
@@ -51,19 +53,24 @@ import javax.imageio.ImageIO;
  * request for any of the app's fixed hosts arrives here with its whole URL; the call is found by method
  * and path, past whatever prefix (app-mgp/, interChg/, hys-cms-controller/ ...) stands before the path
  * HYSService declares. Replies are retrofit2.Resp JSON: 200 with the data, 201 for an empty page, 500 and
- * a message for a refusal, 401 for a call under app/ without the token of a login.
+ * a message for a refusal, 401 for a call under app/ without the token of a login. The pages that the
+ * app's WebViews load are small HTML pages of the records they name, and the files are those the state
+ * holds; an address of nothing held answers 404.
  */
 public final class StubServer {
 
     private static final String TIME = "yyyy-MM-dd HH:mm:ss";
     private static final String DAY = "yyyy-MM-dd";
-    private static final Pattern FILE_NAME = Pattern.compile("filename=\"([^\"]*)\"");
+    private static final Pattern FILE_PART = Pattern.compile("filename=\"([^\"]*)\".*?\r\n\r\n", Pattern.DOTALL);
     private static StubServer sRunning;
 
     private final Map<String, Function<Req, Object>> mCalls = new HashMap<>();
     private final Random mRandom = new Random();
     private HttpServer mHttp;
-    /** The seed's tables plus what the app wrote, the login tokens (token to user id) and the SMS codes. */
+    /**
+     * The seed's tables plus what the app wrote, the login tokens (token to user id), the SMS codes and the
+     * uploaded pictures (path to bytes).
+     */
     private JSONObject mDb;
     private int mSeq;
 
@@ -93,7 +100,7 @@ public final class StubServer {
         return mHttp.getAddress().getPort();
     }
 
-    /** Puts the state back to the seed: accounts, records, logins and codes written since are gone. */
+    /** Puts the state back to the seed: accounts, records, logins, codes and pictures written since are gone. */
     public synchronized void reset() {
         try (InputStream in = StubServer.class.getResourceAsStream("seed.json")) {
             mDb = JSON.parseObject(in, JSONObject.class, Feature.OrderedField);
@@ -102,6 +109,7 @@ public final class StubServer {
         }
         mDb.put("tokens", new JSONObject());
         mDb.put("codes", new JSONObject());
+        mDb.put("files", new JSONObject());
         mSeq = 100;
         // The doctors' schedules count days from today, so the signal sources (号源) get their dates here.
         JSONArray signals = new JSONArray();
@@ -151,7 +159,9 @@ public final class StubServer {
         on("POST", "appanon/base/upload/uploadImg", r -> {
             String name = r.s("file");
             String type = name.lastIndexOf('.') < 0 ? ".jpg" : name.substring(name.lastIndexOf('.'));
-            return ok(new JSONObject().fluentPut("fileUrl", "upload/" + nextId() + type));
+            String url = "upload/" + nextId() + type;
+            mDb.getJSONObject("files").put(url, r.file);
+            return ok(new JSONObject().fluentPut("fileUrl", url));
         });
         on("POST", "hys-lollipop/api/web/posmobile/version",
                 r -> ok(with(mDb.getJSONObject("version")).fluentPut("md5", md5(apk()))));
@@ -190,6 +200,10 @@ public final class StubServer {
         on("POST", "appanon/rd/myFam/examinList", r -> ok(where("examinations", "iden", r.s("iden"))));
         on("POST", "appanon/rd/myFam/archives", r -> ok(where("archives", "identityno", r.s("iden"))));
         on("POST", "appanon/rd/myFam/visitList", r -> ok(where("followups", "iden", r.s("iden"))));
+        on("GET", "appanon/rd/myFam/examinDetail", r -> record("体检记录", where("examinations",
+                "iden", r.s("iden"), "healthcheckid", r.s("healthcheckid"))));
+        on("GET", "appanon/rd/myFam/visitDetail", r -> record("随访记录", where("followups",
+                "iden", r.s("iden"), "visitid", r.s("visitid"))));
         on("POST", "appanon/rd/myFam/getHospByName", r -> ok(hospitals(r.s("hospname"))));
         on("POST", "appanon/rd/myFam/getHospList",
                 r -> page(rows("hospitals"), r.s("pageNo"), r.s("pageSize")));
@@ -254,6 +268,7 @@ public final class StubServer {
             return ok(visit == null ? null : visit.get("advices"));
         });
         on("POST", "appanon/rd/report/diseaseList", r -> ok(where("chronic", "idCard", r.s("idCard"))));
+        on("GET", "appanon/rd/report/diseaseDetail", r -> record("慢病评估", where("chronic", "idCard", r.s("idCard"))));
         on("POST", "httpservice/ecgJcbgList", r -> ok(where("ecgs", "idCard", r.s("idCard"))));
         // The detail is a JSON text, which XinDianDetailActivity turns into its rows.
         on("POST", "httpservice/ecgJcbgDetail", r -> {
@@ -342,34 +357,38 @@ public final class StubServer {
         r.token = exchange.getRequestHeaders().getFirst("token");
         form(uri.getRawQuery(), r.p);
         byte[] body = readAll(exchange.getRequestBody());
-        if (String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type")).startsWith("multipart/")) {
-            Matcher file = FILE_NAME.matcher(new String(body, StandardCharsets.ISO_8859_1));
-            r.p.put("file", file.find() ? file.group(1) : "");
+        String contentType = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+        if (contentType.startsWith("multipart/")) {
+            // A file's bytes run from the blank line after its part's headers to the next boundary.
+            String text = new String(body, StandardCharsets.ISO_8859_1);
+            Matcher file = FILE_PART.matcher(text);
+            boolean found = file.find();
+            r.p.put("file", found ? file.group(1) : "");
+            r.file = found ? Arrays.copyOfRange(body, file.end(),
+                    text.indexOf("\r\n--" + contentType.split("boundary=")[1], file.end())) : null;
         } else {
             form(new String(body, StandardCharsets.UTF_8), r.p);
         }
         String call = call(method, path);
+        Object data = null;
         byte[] reply = null;
-        String type = "application/json;charset=UTF-8";
         synchronized (this) {
             if (call != null) {
-                Object data = call.startsWith(method + " app/")
+                data = call.startsWith(method + " app/")
                         && !mDb.getJSONObject("tokens").containsKey(r.token)
                         ? resp(401, "登录已失效，请重新登录", null) : mCalls.get(call).apply(r);
+            } else if ("GET".equals(method)) {
+                data = file(uri.toString(), path);
+            }
+            if (data instanceof Body) {
+                reply = ((Body) data).bytes;
+            } else if (data != null) {
                 reply = JSON.toJSONString(data, SerializerFeature.DisableCircularReferenceDetect)
                         .getBytes(StandardCharsets.UTF_8);
-            } else if ("GET".equals(method) && path.endsWith(".pdf")) {
-                reply = pdf();
-                type = "application/pdf";
-            } else if ("GET".equals(method) && path.endsWith(".apk")) {
-                reply = apk();
-                type = "application/vnd.android.package-archive";
-            } else if ("GET".equals(method) && path.matches(".*\\.(png|jpe?g|gif|webp)")) {
-                reply = png();
-                type = "image/png";
             }
         }
-        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.getResponseHeaders().set("Content-Type",
+                data instanceof Body ? ((Body) data).type : "application/json;charset=UTF-8");
         // OkHttp pools a connection by host, not by proxy: one kept open here would carry a later call
         // past a proxy setting that points elsewhere (at network.ServerTest's own server).
         exchange.getResponseHeaders().set("Connection", "close");
@@ -684,6 +703,56 @@ public final class StubServer {
         return ok(found.isEmpty() ? null : String.join(",", found));
     }
 
+    // Pages and files
+
+    /**
+     * What a GET of no call is: a page that news or pages holds by its link (the article, the help,
+     * agreement and policy pages), the PDF of the ECG report of that name, the update package, or a
+     * picture under the image host's prod/: the bytes uploaded to its path, else one made for a path
+     * that the state holds; null for anything else.
+     */
+    private Body file(String url, String path) throws IOException {
+        for (String table : new String[]{"news", "pages"}) {
+            JSONObject page = first(table, "link", url);
+            if (page != null) {
+                return html(page.getString("title"), Arrays.asList(page.getString("text").split("\n")));
+            }
+        }
+        String name = path.substring(path.lastIndexOf('/') + 1);
+        JSONObject ecg = path.endsWith("/upload/id/" + name) ? first("ecgs", "detail.ecg_report", name) : null;
+        String picture = path.startsWith("/prod/") ? path.substring(6) : "";
+        byte[] uploaded = mDb.getJSONObject("files").getBytes(picture);
+        return ecg != null ? new Body("application/pdf", pdf(ecg))
+                : path.endsWith(".apk") ? new Body("application/vnd.android.package-archive", apk())
+                : uploaded != null ? new Body(URLConnection.guessContentTypeFromName(picture), uploaded)
+                : picture.matches(".*\\.(png|jpe?g|gif|webp)") && holds(mDb, picture) ? new Body("image/png", png())
+                : null;
+    }
+
+    /** The page of records, each field a line under the title; null when there is none. */
+    private static Body record(String title, List<JSONObject> rows) {
+        return rows.isEmpty() ? null : html(title, rows.stream().flatMap(row -> row.entrySet().stream())
+                .map(field -> field.getKey() + "：" + field.getValue()).collect(Collectors.toList()));
+    }
+
+    /** A small UTF-8 HTML page: the title, as its heading too, and a paragraph for each line. */
+    private static Body html(String title, List<String> lines) {
+        StringBuilder page = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
+                .append(title).append("</title></head><body><h1>").append(title).append("</h1>");
+        for (String line : lines) {
+            page.append("<p>").append(line).append("</p>");
+        }
+        page.append("</body></html>");
+        return new Body("text/html;charset=UTF-8", page.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Whether the text is a value in the node (an object or a list, at any depth) or the node itself. */
+    private static boolean holds(Object node, String text) {
+        Collection<?> parts = node instanceof Map ? ((Map<?, ?>) node).values()
+                : node instanceof Collection ? (Collection<?>) node : Collections.emptyList();
+        return text.equals(node) || parts.stream().anyMatch(part -> holds(part, text));
+    }
+
     // Helpers
 
     private JSONObject pack(JSONObject sign) {
@@ -856,7 +925,7 @@ public final class StubServer {
         return out.toByteArray();
     }
 
-    /** An image for any image URL: one blue square. */
+    /** The picture of a path that the state holds: one blue square. */
     private static byte[] png() throws IOException {
         BufferedImage image = new BufferedImage(24, 24, BufferedImage.TYPE_INT_RGB);
         for (int i = 0; i < 24 * 24; i++) {
@@ -867,18 +936,32 @@ public final class StubServer {
         return out.toByteArray();
     }
 
-    /** A minimal valid PDF, one blank page, with the byte offsets of its cross-reference table counted. */
-    private static byte[] pdf() {
+    /**
+     * A minimal valid PDF of an ECG report, with the byte offsets of its cross-reference table counted: one
+     * page that names the record, its ID card and date in Helvetica, and the person, the check and its
+     * conclusion as the document's title (UTF-16 text).
+     */
+    private static byte[] pdf(JSONObject ecg) {
+        JSONObject detail = ecg.getJSONObject("detail");
+        String text = "BT /F1 14 Tf 72 770 Td (ECG report " + ecg.getString("id") + ", ID card "
+                + detail.getString("idcard") + ", " + detail.getString("checkdate") + ") Tj ET";
+        // A byte order mark first marks the title as UTF-16 text, and keeps its leading zero bytes in the hex.
+        byte[] title = ("\uFEFF" + detail.getString("fullname") + " " + ecg.getString("name") + " "
+                + detail.getString("conclusion")).getBytes(StandardCharsets.UTF_16BE);
         String[] objects = {"<</Type/Catalog/Pages 2 0 R>>", "<</Type/Pages/Kids[3 0 R]/Count 1>>",
-                "<</Type/Page/Parent 2 0 R/MediaBox[0 0 595 842]>>"};
+                "<</Type/Page/Parent 2 0 R/MediaBox[0 0 595 842]/Resources<</Font<</F1 4 0 R>>>>/Contents 5 0 R>>",
+                "<</Type/Font/Subtype/Type1/BaseFont/Helvetica>>",
+                "<</Length " + text.length() + ">>\nstream\n" + text + "\nendstream",
+                "<</Title<" + String.format("%x", new BigInteger(1, title)) + ">>>"};
         StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
-        StringBuilder xref = new StringBuilder("xref\n0 4\n0000000000 65535 f \n");
+        StringBuilder xref = new StringBuilder("xref\n0 7\n0000000000 65535 f \n");
         for (int i = 0; i < objects.length; i++) {
             xref.append(String.format(Locale.ROOT, "%010d 00000 n \n", pdf.length()));
             pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
         }
         int start = pdf.length();
-        pdf.append(xref).append("trailer\n<</Size 4/Root 1 0 R>>\nstartxref\n").append(start).append("\n%%EOF\n");
+        pdf.append(xref).append("trailer\n<</Size 7/Root 1 0 R/Info 6 0 R>>\nstartxref\n").append(start)
+                .append("\n%%EOF\n");
         return pdf.toString().getBytes(StandardCharsets.US_ASCII);
     }
 
@@ -895,15 +978,30 @@ public final class StubServer {
         }
     }
 
-    /** One request: its query, form and multipart fields ("file" the file name), login token and origin. */
+    /**
+     * One request: its query, form and multipart fields ("file" the file name, file its bytes), login token
+     * and origin.
+     */
     private static final class Req {
         final Map<String, String> p = new HashMap<>();
+        byte[] file;
         String token;
         String origin;
 
         String s(String key) {
             String value = p.get(key);
             return value == null ? "" : value;
+        }
+    }
+
+    /** A page or file to send, of its content type. */
+    private static final class Body {
+        final String type;
+        final byte[] bytes;
+
+        Body(String type, byte[] bytes) {
+            this.type = type;
+            this.bytes = bytes;
         }
     }
 }

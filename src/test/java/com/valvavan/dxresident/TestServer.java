@@ -3,6 +3,7 @@ package com.valvavan.dxresident;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.webkit.WebView;
 
 import com.valvavan.dxresident.login.model.LoginEntity;
 import com.valvavan.dxresident.network.Server;
@@ -11,6 +12,10 @@ import com.valvavan.dxresident.utils.Utils;
 import org.junit.rules.ExternalResource;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
@@ -20,8 +25,8 @@ import stubserver.StubServer;
 
 /**
  * The stand-in server for a test: before it, the server's state is put back to its seed and no one is
- * logged in, or, made by loggedIn(), the seeded resident is. Also logging that resident in, and waiting
- * on the main thread, where the app's replies arrive. The server is started once and never stopped:
+ * logged in, or, made by loggedIn(), the seeded resident is. Also logging that resident in, a WebView's page,
+ * and waiting on the main thread, where the app's replies arrive. The server is started once and never stopped:
  * a stop between tests took the JVM proxy setting away while the app still had calls in flight; OkHttp
  * retried them straight to the app's fixed host and pooled that connection, and as its pool matches a
  * connection by host, not by proxy, the later calls to that host, logins too, went there instead of to
@@ -71,6 +76,20 @@ public final class TestServer extends ExternalResource {
         LoginEntity member = await(Server.service().getLogin("13800138000", "123456")).data;
         Utils.loginData(member);
         return member;
+    }
+
+    /**
+     * The page that the WebView was given, fetched as the app fetches through the proxy setting, from the
+     * stand-in server (a WebView under Robolectric fetches nothing); null when it answers 404.
+     */
+    public static String page(WebView view) throws IOException {
+        HttpURLConnection page = (HttpURLConnection) new URL(shadowOf(view).getLastLoadedUrl()).openConnection();
+        if (page.getResponseCode() == 404) {
+            return null;
+        }
+        try (InputStream in = page.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     /** Runs the main thread (replies, posted work, frames) until the condition holds, at most 10 s. */

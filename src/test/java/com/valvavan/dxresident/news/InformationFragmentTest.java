@@ -3,13 +3,11 @@ package com.valvavan.dxresident.news;
 import static com.valvavan.dxresident.Screens.host;
 import static com.valvavan.dxresident.Screens.next;
 import static com.valvavan.dxresident.Screens.texts;
+import static com.valvavan.dxresident.TestServer.page;
 import static com.valvavan.dxresident.TestServer.until;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
-import android.webkit.WebView;
 
 import com.valvavan.dxresident.R;
 import com.valvavan.dxresident.TestServer;
@@ -38,7 +36,7 @@ public class InformationFragmentTest {
 
         ProtocolActivity article = next(host, ProtocolActivity.class);
         assertTrue(texts(article.findViewById(R.id.headBar)).contains("冬季如何预防心脑血管疾病"));
-        assertEquals("http://203.0.113.10:19092/app-mgp/static/news/1.html",
-                shadowOf((WebView) article.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertTrue(page(article.findViewById(R.id.webview))
+                .contains("<h1>冬季如何预防心脑血管疾病</h1><p>冬季气温低，血管收缩，血压容易升高，心脑血管疾病多发。</p>"));
     }
 }

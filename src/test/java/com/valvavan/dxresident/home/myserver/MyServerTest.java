@@ -7,9 +7,11 @@ import static com.valvavan.dxresident.Screens.row;
 import static com.valvavan.dxresident.Screens.tabTitles;
 import static com.valvavan.dxresident.Screens.text;
 import static com.valvavan.dxresident.TestServer.await;
+import static com.valvavan.dxresident.TestServer.page;
 import static com.valvavan.dxresident.TestServer.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -19,11 +21,9 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 
-import com.melnovex.patient.lib.base.Constants;
 import com.valvavan.dxresident.R;
 import com.valvavan.dxresident.TestServer;
 import com.valvavan.dxresident.home.myserver.activity.CommentActivity;
@@ -76,16 +76,16 @@ public class MyServerTest {
         until(() -> screen.findViewById(R.id.recyclerView_tijian) != null);
 
         row(screen.findViewById(R.id.recyclerView_tijian), 0, 1).performClick();
-        assertEquals(Constants.HOST_URL + "appanon/rd/myFam/examinDetail?iden=" + IDEN + "&healthcheckid=H001",
-                loadedUrl(next(screen, SuiFangH5Activity.class)));
+        assertTrue(page(next(screen, SuiFangH5Activity.class).findViewById(R.id.webview))
+                .contains("<h1>体检记录</h1><p>iden：" + IDEN + "</p><p>healthcheckid：H001</p>"));
 
         screen.findViewById(R.id.radiogoodbtn2).performClick();
         until(() -> screen.findViewById(R.id.recyclerView_suifang) != null);
         View followUp = row(screen.findViewById(R.id.recyclerView_suifang), 0, 1);
         assertEquals("电话", text(row(followUp.findViewById(R.id.recyclerView_commenttag), 1, 2), R.id.tv_name));
         followUp.performClick();
-        assertEquals(Constants.HOST_URL + "appanon/rd/myFam/visitDetail?iden=" + IDEN + "&visittype=hy&visitid=501",
-                loadedUrl(next(screen, SuiFangH5Activity.class)));
+        assertTrue(page(next(screen, SuiFangH5Activity.class).findViewById(R.id.webview))
+                .contains("<h1>随访记录</h1><p>iden：" + IDEN + "</p><p>visitid：501</p><p>visittype：高血压随访</p>"));
     }
 
     @Test
@@ -169,10 +169,6 @@ public class MyServerTest {
     private static void pick(GridView words, int position) {
         layOut(words);
         words.performItemClick(words.getChildAt(position), position, position);
-    }
-
-    private static String loadedUrl(SuiFangH5Activity page) {
-        return shadowOf(page.<WebView>findViewById(R.id.webview)).getLastLoadedUrl();
     }
 
     private static List<MyCommentEntity> comments() {

@@ -4,17 +4,22 @@ import static com.valvavan.dxresident.Screens.next;
 import static com.valvavan.dxresident.Screens.row;
 import static com.valvavan.dxresident.Screens.tabTitles;
 import static com.valvavan.dxresident.Screens.text;
+import static com.valvavan.dxresident.TestServer.page;
 import static com.valvavan.dxresident.TestServer.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.melnovex.patient.lib.base.Constants;
 import com.pelveto.lib.base.widget.PagerSlidingTabStrip;
 import com.valvavan.dxresident.R;
 import com.valvavan.dxresident.TestServer;
@@ -22,6 +27,7 @@ import com.valvavan.dxresident.home.doctoradvice.DoctorAdviceActivity;
 import com.valvavan.dxresident.home.activity.PdfViewActivity;
 import com.valvavan.dxresident.home.reportquery.activity.JianYanDetailActivity;
 import com.valvavan.dxresident.home.reportquery.activity.XinDianDetailActivity;
+import com.valvavan.dxresident.home.reportquery.activity.XinDianH5Activity;
 import com.valvavan.dxresident.home.reportquery.model.XinDianDetailEntity;
 import com.valvavan.dxresident.home.reportquery.model.XinDianListEntity;
 
@@ -30,14 +36,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 /**
- * The reports of a visit: its information, the lab, imaging and ECG lists, a lab report, and the
- * rows of an ECG report.
+ * The reports of a visit: its information, the lab, imaging and ECG lists, a lab report, the rows
+ * and PDF of an ECG report, and the chronic-disease page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReportQueryTest {
@@ -116,9 +127,24 @@ public class ReportQueryTest {
         View pdf = row(list, keys.indexOf("ecg_report"), 1);
         assertEquals("点击查看心电报告PDF文档", text(pdf, R.id.tv_value));
         pdf.findViewById(R.id.tv_value).performClick();
-        Intent viewer = shadowOf(report).getNextStartedActivity();
-        assertEquals(PdfViewActivity.class.getName(), viewer.getComponent().getClassName());
-        assertEquals(Constants.HOST_URL_JH + "upload/id/E001.pdf", viewer.getStringExtra("pdfUrl"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        next(report, PdfViewActivity.class);
+        until(() -> "下载完成，开始读取pdf文件".equals(ShadowToast.getTextOfLatestToast()));
+        File loaded = new File(Environment.getExternalStorageDirectory(), "PDF/E001.pdf.pdf");
+        assertTrue(new String(Files.readAllBytes(loaded.toPath()), StandardCharsets.US_ASCII)
+                .contains("(ECG report E001, ID card 361029196503120032"));
+    }
+
+    @Test
+    public void theChronicDiseasePageShowsTheRecordsOfItsIdCard() throws Exception {
+        assertTrue(page(chronicPage("361029196503120032")).contains("<p>id：C001</p>"));
+        assertNull(page(chronicPage("361029199001010021")));
+    }
+
+    /** The chronic-disease page of an ID card, as a row of ManBingFragment opens it. */
+    private static WebView chronicPage(String idCard) {
+        return Robolectric.buildActivity(XinDianH5Activity.class, new Intent().putExtra("idcard", idCard)).setup().get()
+                .findViewById(R.id.webview);
     }
 
     /** The screen of a visit of the records, as JiuYiRecordActivity starts it. */

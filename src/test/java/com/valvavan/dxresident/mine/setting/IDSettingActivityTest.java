@@ -2,6 +2,7 @@ package com.valvavan.dxresident.mine.setting;
 
 import static com.valvavan.dxresident.Screens.next;
 import static com.valvavan.dxresident.Screens.texts;
+import static com.valvavan.dxresident.TestServer.page;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,11 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.webkit.WebView;
 
 import com.valvavan.dxresident.R;
 import com.valvavan.dxresident.TestServer;
 import com.valvavan.dxresident.login.activity.LoginActivity;
+import com.valvavan.dxresident.login.activity.ProtocolActivity;
 import com.valvavan.dxresident.utils.Utils;
 
 import org.junit.Before;
@@ -50,12 +51,17 @@ public class IDSettingActivityTest {
     }
 
     @Test
-    public void privacyPolicyOpensItsPage() {
+    public void helpAgreementAndPrivacyPolicyOpenTheirPages() throws Exception {
+        mScreen.findViewById(R.id.id_setting_problem).performClick();
+        assertTrue(page(next(mScreen, AboutOursWebviewActivity.class).findViewById(R.id.webviews))
+                .contains("<h1>常见问题</h1>"));
+        mScreen.findViewById(R.id.id_setting_protocol).performClick();
+        assertTrue(page(next(mScreen, ProtocolActivity.class).findViewById(R.id.webview))
+                .contains("<h1>用户注册协议</h1>"));
         mScreen.findViewById(R.id.id_setting_privacy).performClick();
 
         YinSiZhengCeActivity policy = next(mScreen, YinSiZhengCeActivity.class);
         assertTrue(texts(policy.findViewById(R.id.headBar)).contains("隐私政策"));
-        assertEquals("http://203.0.113.10:19092/app-mgp/static/hys/html/phone/rd/privacy.jsp?type=2",
-                shadowOf((WebView) policy.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertTrue(page(policy.findViewById(R.id.webview)).contains("<h1>隐私政策</h1>"));
     }
 }
