@@ -66,6 +66,7 @@ public class MainActivity extends BaseRxLifeActivity implements EMConnectionList
         // Registered here and removed in onDestroy, so callbacks stop when the activity goes away.
         EMClient.getInstance().addConnectionListener(this);
         checkForUpdate();//检查更新
+        startCheckUpdateService();
     }
 
 

@@ -5,12 +5,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.widget.Button;
 import android.widget.TextView;
 
 import com.valvavan.dxresident.R;
 import com.valvavan.dxresident.TestServer;
+import com.valvavan.dxresident.main.MainActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -20,8 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The own update check: the server's version 2.0.0 (number 200), newer than the app's versionCode 1,
- * opens the update window with its name and notes.
+ * The own update check, which the launcher starts: the server's version 2.0.0 (number 200), newer than
+ * the app's versionCode 1, opens the update window with its name and notes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateServiceTest {
@@ -30,8 +32,13 @@ public class UpdateServiceTest {
     public final TestServer mServer = new TestServer();
 
     @Test
-    public void aNewerVersionOpensTheUpdateWindow() throws Exception {
-        Robolectric.buildService(UpdateService.class).create().startCommand(0, 1);
+    public void theLauncherChecksAndANewerVersionOpensTheUpdateWindow() throws Exception {
+        // Storage granted, so the launcher asks nothing before it checks.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Intent check = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(UpdateService.class.getName(), check.getComponent().getClassName());
+        Robolectric.buildService(UpdateService.class, check).create().startCommand(0, 1);
         until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(NewUpdateActivity.class.getName(), started.getComponent().getClassName());
