@@ -47,14 +47,15 @@ public class ReportQueryActivity extends BaseRxLifeActivity {
         tabStrip = (PagerSlidingTabStrip) findViewById(R.id.tabs_report);
         pager = (ViewPager) findViewById(R.id.pages);
 
-        // The order of these adds must match the order of the titles passed to the adapter. Four
-        // fragments pair with four titles, so the tab at index 0 shows the first title.
+        // The order of these adds must match the order of the titles passed to the adapter. Five
+        // fragments pair with five titles, so the tab at index 0 shows the first title.
         fragmentList.add(jiuZhenFragment = new JiuZhenFragment());
         fragmentList.add(jianYanFragment = new JianYanFragment());
         fragmentList.add(yingXiangFragment = new YingXiangFragment());
         fragmentList.add(xinDianFragment = new XinDianFragment());
+        fragmentList.add(manBingFragment = new ManBingFragment());
         reportQueryAdapter = new MyServerTabAdapter(getSupportFragmentManager(), fragmentList
-                , new String[]{" 就诊信息 ", " 检验报告 ", " 检查报告 ", " 心电报告 "});
+                , new String[]{" 就诊信息 ", " 检验报告 ", " 检查报告 ", " 心电报告 ", " 慢病报告 "});
         pager.setAdapter(reportQueryAdapter);
         // One page on each side of the current one is kept alive. Pages further away may be
         // destroyed and rebuilt when the user swipes back to them.

@@ -36,8 +36,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The reports of a visit: its information, the lab, imaging and ECG lists, a lab report, and the
- * rows of an ECG report.
+ * The reports of a visit: its information, the lab, imaging, ECG and chronic-disease lists, a lab
+ * report, and the rows of an ECG report.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReportQueryTest {
@@ -48,7 +48,7 @@ public class ReportQueryTest {
     @Test
     public void theTabsShowTheVisitAndTheListsOfReports() throws Exception {
         ReportQueryActivity screen = visit("V001", 1, "361029002");
-        assertEquals(Arrays.asList("就诊信息", "检验报告", "检查报告", "心电报告"),
+        assertEquals(Arrays.asList("就诊信息", "检验报告", "检查报告", "心电报告", "慢病报告"),
                 tabTitles(screen.<PagerSlidingTabStrip>findViewById(R.id.tabs_report)));
         until(() -> text(screen, R.id.tv_jiuzhen_dep).equals("内科"));
         assertEquals(View.GONE, screen.findViewById(R.id.inhospital).getVisibility());
@@ -62,6 +62,8 @@ public class ReportQueryTest {
         pages.setCurrentItem(3);
         assertEquals("医生：罗斌", text(row(screen.findViewById(R.id.recyclerView_xindian), 0, 1),
                 R.id.tv_doctorname));
+        pages.setCurrentItem(4);
+        assertEquals("糖尿病年度评估", text(row(screen.findViewById(R.id.recyclerView_manbing), 1, 2), R.id.tv_name));
     }
 
     @Test
