@@ -124,6 +124,11 @@ public final class StubServer {
         return mDb.getJSONObject("codes").getString(mobile);
     }
 
+    /** The account registered under a login name, with the area codes it was registered in. */
+    public synchronized JSONObject account(String loginName) {
+        return first("accounts", "loginName", loginName);
+    }
+
     /** The dispatcher table: each HYSService call the app makes, by method and declared path. */
     private void routes() {
         // Accounts
@@ -402,7 +407,7 @@ public final class StubServer {
         JSONObject user = pick(r.p, "name", "no", "mobile", "photo").fluentPut("id", id)
                 .fluentPut("sex", sex(r.s("no"))).fluentPut("imNo", "jm" + r.s("mobile"))
                 .fluentPut("imPass", "im" + id);
-        JSONObject account = pick(r.p, "loginName", "password")
+        JSONObject account = pick(r.p, "loginName", "password", "townCode", "villageCode")
                 .fluentPut("patientId", "P" + id).fluentPut("user", user);
         rows("accounts").add(account);
         return ok(session(account));

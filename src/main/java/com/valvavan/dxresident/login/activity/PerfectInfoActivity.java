@@ -142,8 +142,9 @@ public class PerfectInfoActivity extends BaseRxLifeActivity implements View.OnCl
                 getText(name),
                 mobile,
                 getText(IDCard),
-                "361029100",
-                "361029100001",
+                // The area's code (a village's, 12 digits) begins with its town's 9.
+                locationCode.substring(0, Math.min(9, locationCode.length())),
+                locationCode,
                 getText(locationDetail))
                 .subscribe(new RespSubscriber<LoginEntity>() {
                     @Override

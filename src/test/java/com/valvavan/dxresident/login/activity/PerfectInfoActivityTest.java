@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Registration's second step: with name, ID card and the area picked, the new resident is
- * registered, logged in, and the registration screens close.
+ * registered in that area, logged in, and the registration screens close.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PerfectInfoActivityTest {
@@ -44,13 +44,16 @@ public class PerfectInfoActivityTest {
         Intent picker = shadowOf(activity).getNextStartedActivity();
         assertEquals(LocationActivity.class.getName(), picker.getComponent().getClassName());
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent()
-                .putExtra("locationName", "孝岗镇城东社区").putExtra("locationCode", "361029100001"));
-        assertEquals("孝岗镇城东社区", ((TextView) activity.findViewById(R.id.location_tx)).getText().toString());
+                .putExtra("locationName", "小璜镇小璜村").putExtra("locationCode", "361029101001"));
+        assertEquals("小璜镇小璜村", ((TextView) activity.findViewById(R.id.location_tx)).getText().toString());
 
         activity.findViewById(R.id.perfectRegister).performClick();
         until(Utils::isLogin);
         assertEquals("王芳", Utils.getLoginEntity().getUser().getName());
         assertEquals("13900139000", Utils.getLoginEntity().getUser().getMobile());
         assertTrue(activity.isFinishing());
+        // Registered in the town and village picked.
+        assertEquals("361029101", mServer.server().account("13900139000").getString("townCode"));
+        assertEquals("361029101001", mServer.server().account("13900139000").getString("villageCode"));
     }
 }
