@@ -110,16 +110,16 @@ public class MyServerTest {
     }
 
     @Test
-    public void theRatedInspectionIsSentWithItsWordsAndLosesItsButton() throws Exception {
+    public void theRatedInspectionIsSentForItsServiceWithItsWordsAndLosesItsButton() throws Exception {
         ActivityController<MyServerDetailActivity> detail = Robolectric.buildActivity(MyServerDetailActivity.class,
                 new Intent().putExtra("data", pack())).setup();
         RecyclerView items = detail.get().findViewById(R.id.recyclerView);
-        View second = row(items, 1, 2);
-        second.findViewById(R.id.tv_comment).performClick();
+        // The first inspection, of the package's second service (血压测量).
+        row(items, 0, 2).findViewById(R.id.tv_comment).performClick();
 
         CommentActivity comment = next(detail.get(), CommentActivity.class);
         MyServerPackageDetailEntity rated = (MyServerPackageDetailEntity) comment.getIntent().getSerializableExtra("data");
-        assertEquals("血常规、肝功能、心电图", rated.getSerItemDetail().get(0).getInspectitem());
+        assertEquals("血压 132/84 mmHg", rated.getSerItemDetail().get(0).getInspectitem());
         assertEquals("王建华", text(comment, R.id.tv_doctor_name));
         GridView words = comment.findViewById(R.id.recyclerView_comment);
         pick(words, 0);
@@ -133,8 +133,9 @@ public class MyServerTest {
         assertEquals("5.0", sent.getCommentlevel());
         assertEquals("态度很好,讲解耐心,", sent.getCommentv());
         assertEquals("很细心", sent.getCommentexplain());
+        assertEquals("血压测量", sent.getServicename());
         detail.pause().resume();
-        until(() -> row(items, 1, 2).findViewById(R.id.tv_comment).getVisibility() == View.GONE);
+        until(() -> row(items, 0, 2).findViewById(R.id.tv_comment).getVisibility() == View.GONE);
     }
 
     @Test

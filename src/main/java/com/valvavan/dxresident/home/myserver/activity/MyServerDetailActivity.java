@@ -98,9 +98,15 @@ public class MyServerDetailActivity extends BaseRxLifeActivity {
             public void onItemClick(MyServerPackageDetailEntity.SerItemDetailBean item, int position) {
                 //跳转到评价界面
                 Intent intent = new Intent(MyServerDetailActivity.this, CommentActivity.class);
-                // CommentActivity rates the first inspection item of the detail it gets, so the
-                // latest detail goes with the tapped item alone (a reload follows on return).
+                // CommentActivity rates the first inspection item and the first service of the detail
+                // it gets, so the latest detail goes with the tapped item alone and the service it
+                // names alone (a reload follows on return).
                 data1.setSerItemDetail(Collections.singletonList(item));
+                for (MyServerPackageDetailEntity.ServiceBean service : data1.getService()) {
+                    if (TextUtils.equals(service.getServicename(), item.getServicename())) {
+                        data1.setService(Collections.singletonList(service));
+                    }
+                }
                 intent.putExtra("data", data1);
                 startActivity(intent);
             }
