@@ -47,8 +47,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The reports of a visit: its information, the lab, imaging and ECG lists, a lab report, the rows
- * and PDF of an ECG report, and the chronic-disease page.
+ * The reports of a visit: its information, the lab, imaging, ECG and chronic-disease lists, a lab
+ * report, the rows and PDF of an ECG report, and the chronic-disease page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReportQueryTest {
@@ -59,7 +59,7 @@ public class ReportQueryTest {
     @Test
     public void theTabsShowTheVisitAndTheListsOfReports() throws Exception {
         ReportQueryActivity screen = visit("V001", 1, "361029002");
-        assertEquals(Arrays.asList("就诊信息", "检验报告", "检查报告", "心电报告"),
+        assertEquals(Arrays.asList("就诊信息", "检验报告", "检查报告", "心电报告", "慢病报告"),
                 tabTitles(screen.<PagerSlidingTabStrip>findViewById(R.id.tabs_report)));
         until(() -> text(screen, R.id.tv_jiuzhen_dep).equals("内科"));
         assertEquals(View.GONE, screen.findViewById(R.id.inhospital).getVisibility());
@@ -73,6 +73,8 @@ public class ReportQueryTest {
         pages.setCurrentItem(3);
         assertEquals("医生：罗斌", text(row(screen.findViewById(R.id.recyclerView_xindian), 0, 1),
                 R.id.tv_doctorname));
+        pages.setCurrentItem(4);
+        assertEquals("糖尿病年度评估", text(row(screen.findViewById(R.id.recyclerView_manbing), 1, 2), R.id.tv_name));
     }
 
     @Test
@@ -137,14 +139,12 @@ public class ReportQueryTest {
 
     @Test
     public void theChronicDiseasePageShowsTheRecordsOfItsIdCard() throws Exception {
-        assertTrue(page(chronicPage("361029196503120032")).contains("<p>id：C001</p>"));
-        assertNull(page(chronicPage("361029199001010021")));
-    }
-
-    /** The chronic-disease page of an ID card, as a row of ManBingFragment opens it. */
-    private static WebView chronicPage(String idCard) {
-        return Robolectric.buildActivity(XinDianH5Activity.class, new Intent().putExtra("idcard", idCard)).setup().get()
-                .findViewById(R.id.webview);
+        ReportQueryActivity screen = visit("V001", 1, "361029002");
+        screen.<ViewPager>findViewById(R.id.pages).setCurrentItem(4);
+        row(screen.findViewById(R.id.recyclerView_manbing), 0, 2).performClick();
+        assertTrue(page(next(screen, XinDianH5Activity.class).findViewById(R.id.webview)).contains("<p>id：C001</p>"));
+        assertNull(page(Robolectric.buildActivity(XinDianH5Activity.class,
+                new Intent().putExtra("idcard", "361029199001010021")).setup().get().findViewById(R.id.webview)));
     }
 
     /** The screen of a visit of the records, as JiuYiRecordActivity starts it. */
