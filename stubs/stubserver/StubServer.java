@@ -157,6 +157,7 @@ public final class StubServer {
         });
         on("POST", "app/patient/modfiyPwd.do", r -> update(first("accounts", "user.id", r.s("userId"),
                 "password", r.s("oldPassword")), "原密码错误", "password", r.s("newPassword")));
+        on("POST", "app/patient/modifyMobile.do", this::changeMobile);
         on("GET", "appanon/base/data/getArea", r -> rows("areas").stream()
                 .filter(a -> r.s("parentCode").isEmpty() || r.s("parentCode").equals(a.getString("parentCode")))
                 .filter(a -> r.s("Level").isEmpty() || r.s("Level").equals(a.getString("level")))
@@ -430,6 +431,27 @@ public final class StubServer {
                 .fluentPut("patientId", "P" + id).fluentPut("user", user);
         rows("accounts").add(account);
         return ok(session(account));
+    }
+
+    /**
+     * Moves the logged-in account of the id, whose phone and password were given, to the new phone that
+     * the code last sent went to and that no other account holds.
+     */
+    private Object changeMobile(Req r) {
+        JSONObject account = first("accounts", "user.id", r.s("userId"), "user.mobile", r.s("oldMobile"),
+                "password", r.s("password"));
+        if (account == null || !r.s("userId").equals(mDb.getJSONObject("tokens").getString(r.token))) {
+            return fail("手机号或密码错误");
+        }
+        if (!r.s("validCode").equals(sentCode(r.s("mobile")))) {
+            return fail("验证码错误");
+        }
+        if (first("accounts", "loginName", r.s("mobile")) != null) {
+            return fail("该手机号已注册");
+        }
+        account.put("loginName", r.s("mobile"));
+        account.getJSONObject("user").put("mobile", r.s("mobile"));
+        return ok(null);
     }
 
     /** The account as LoginEntity reads it, with a fresh token that calls under app/ must carry. */

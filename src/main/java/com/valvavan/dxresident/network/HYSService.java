@@ -131,6 +131,15 @@ public interface HYSService {
                                    @Field("userId") String userId,
                                    @Field("newPassword") String newPassword);
 
+    //修改手机号
+    @FormUrlEncoded
+    @POST("app/patient/modifyMobile.do")
+    Observable<Resp<Object>> upMobile(@Field("userId") String userId,
+                                      @Field("oldMobile") String oldMobile,
+                                      @Field("password") String password,
+                                      @Field("mobile") String mobile,
+                                      @Field("validCode") String validCode);
+
     //版本更新
     @FormUrlEncoded
     @POST("hys-lollipop/api/web/posmobile/version")

@@ -1,5 +1,6 @@
 package com.valvavan.dxresident.mine.setting;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -28,8 +29,8 @@ public class ModifyPhone1Activity extends BaseRxLifeActivity implements View.OnC
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.next) {
-            // The phone format is checked first, then the password must be non-empty. The password
-            // is not sent anywhere from this screen.
+            // The phone format is checked first, then the password must be non-empty. Step two sends
+            // both with the new phone.
             if(!RegularUtils.isMobile(getText(oldPhone))){
                 showShortToast("手机号输入错误");
                 return;
@@ -38,7 +39,8 @@ public class ModifyPhone1Activity extends BaseRxLifeActivity implements View.OnC
                 showShortToast("请输入密码");
                 return;
             }
-            startActivity(ModifyPhone2Activity.class);
+            startActivity(new Intent(this, ModifyPhone2Activity.class)
+                    .putExtra("oldPhone", getText(oldPhone)).putExtra("password", getText(password)));
             // Finishing removes this step from the back stack, so Back from step two does not
             // return here.
             finish();

@@ -3,14 +3,20 @@ package com.valvavan.dxresident.mine.setting;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.valvavan.dxresident.R;
 import com.valvavan.dxresident.base.BaseRxLifeActivity;
+import com.valvavan.dxresident.login.model.LoginEntity;
+import com.valvavan.dxresident.network.Server;
 import com.valvavan.dxresident.utils.CountDownHelper1;
+import com.valvavan.dxresident.utils.Utils;
 import com.pelveto.lib.utils.RegularUtils;
+
+import retrofit2.Resp;
 
 public class ModifyPhone2Activity extends BaseRxLifeActivity implements View.OnClickListener {
 
@@ -43,13 +49,10 @@ public class ModifyPhone2Activity extends BaseRxLifeActivity implements View.OnC
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.getCode:
-                // Each tap wraps the button again and restarts the countdown.
-                mHelper.wrap(getCode, mContext)
-                        .start();
+                sendCode();
                 break;
             case R.id.modifyDone:
-                // Only the phone format and a non-empty code are checked. No request is made here,
-                // and passing both checks just closes the screen.
+                // The phone format and a non-empty code are checked before the change is sent.
                 if(!RegularUtils.isMobile(getText(newPhone))){
                     showShortToast("手机号输入错误");
                     return;
@@ -58,10 +61,55 @@ public class ModifyPhone2Activity extends BaseRxLifeActivity implements View.OnC
                     showShortToast("请输入验证码");
                     return;
                 }
-                finish();
+                upMobile();
                 break;
         }
 
+    }
+
+    private void sendCode() {
+        if (!RegularUtils.isMobile(getText(newPhone))) {
+            showShortToast("手机号输入错误");
+            return;
+        }
+        long num = System.currentTimeMillis();
+        String sign = Base64.encodeToString(("SMS_SIGN_SECRET_PLACEHOLDER" + "+" + num).getBytes(),
+                Base64.DEFAULT);
+        subscribe(Server.service().getSendCode(getText(newPhone), sign, num + "", "modifyMobile")
+                .subscribe(new RespSubscriber<Object>() {
+                    @Override
+                    protected void onSuccess(Object o) {
+                        // Each code sent wraps the button again and restarts the countdown.
+                        mHelper.wrap(getCode, mContext).start();
+                    }
+                }));
+    }
+
+    private void upMobile() {
+        showWaitingDialog();
+        LoginEntity login = Utils.getLoginEntity();
+        subscribe(Server.service().upMobile(login.getUser().getId(), getIntent().getStringExtra("oldPhone"),
+                getIntent().getStringExtra("password"), getText(newPhone), getText(codeNumber))
+                .subscribe(new RespSubscriber<Object>() {
+                    @Override
+                    public void onNext(Resp<Object> objectResp) {
+                        stopWaitingDialog();
+                        super.onNext(objectResp);
+                    }
+
+                    @Override
+                    protected void onSuccess(Object o) {
+                        onDataNull();
+                    }
+
+                    @Override
+                    protected void onDataNull() {
+                        login.getUser().setMobile(getText(newPhone));
+                        Utils.loginData(login);
+                        showShortToast("手机号修改成功");
+                        finish();
+                    }
+                }));
     }
 
 }
