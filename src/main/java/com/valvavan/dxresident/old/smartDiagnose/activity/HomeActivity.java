@@ -104,6 +104,8 @@ public class HomeActivity extends BaseRxLifeActivity
         replaceVectorInflater();
 
         setContentView(R.layout.smart_diagnose_home_activity);
+        // A new diagnosis starts without the check findings of an earlier one.
+        AddCheckoutTermActivity.result = null;
         findView();
 
         initView();

@@ -5,6 +5,7 @@ import static com.valvavan.dxresident.Screens.text;
 import static com.valvavan.dxresident.Screens.texts;
 import static com.valvavan.dxresident.TestServer.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,15 +44,7 @@ public class HomeActivityTest {
 
     @Test
     public void headTapLeadsThroughSymptomsToTheIllnessesAndTheirDetails() {
-        // The man's front: the head is the circle round (100, 40) of the 200 x 400 map.
-        AddSymptomActivity symptoms = tap(100, 40, "头部");
-        ExpandableListView right = symptoms.findViewById(R.id.right_recylerview);
-        until(() -> texts(right).contains("头晕"));
-        AddSymptomActivityTest.add(right, "头晕");
-        symptoms.findViewById(R.id.btn_commit).performClick();
-        shadowOf(mHome).receiveResult(symptoms.getIntent(), shadowOf(symptoms).getResultCode(),
-                shadowOf(symptoms).getResultIntent());
-        assertEquals("1", text(mHome, R.id.symptom_num));
+        addDizziness();
 
         // Check findings entered after the symptoms count too: a high blood sugar is a symptom of 糖尿病.
         mHome.findViewById(R.id.add_checkout_layout).performClick();
@@ -75,6 +68,26 @@ public class HomeActivityTest {
         until(() -> IllnessDetailsActivity.illnessInfos != null);
         details.findViewById(R.id.check_three).performClick();
         assertTrue(text(details, R.id.illness_three).startsWith("以体循环动脉压增高"));
+
+        // A new diagnosis of the symptom alone leaves the earlier findings out.
+        mHome = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        addDizziness();
+        mHome.findViewById(R.id.btn_checkout_result).performClick();
+        ExpandableListView again = next(mHome, AuxiliaryResultActivity.class).findViewById(R.id.result_view);
+        until(() -> texts(again).contains("高血压"));
+        assertFalse(texts(again).contains("糖尿病"));
+    }
+
+    /** Adds 头晕 from the head: on the man's front, the circle round (100, 40) of the 200 x 400 map. */
+    private void addDizziness() {
+        AddSymptomActivity symptoms = tap(100, 40, "头部");
+        ExpandableListView right = symptoms.findViewById(R.id.right_recylerview);
+        until(() -> texts(right).contains("头晕"));
+        AddSymptomActivityTest.add(right, "头晕");
+        symptoms.findViewById(R.id.btn_commit).performClick();
+        shadowOf(mHome).receiveResult(symptoms.getIntent(), shadowOf(symptoms).getResultCode(),
+                shadowOf(symptoms).getResultIntent());
+        assertEquals("1", text(mHome, R.id.symptom_num));
     }
 
     @Test
