@@ -12,6 +12,7 @@ import android.provider.MediaStore;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -70,6 +71,11 @@ public class Utils {
         SPUtils.putString("login_DX_", JSON.toJSONString(loginEntity));
         SPUtils.putString("login_tokenId", loginEntity.getToken());
         SPUtils.putBoolean("login_key_", true);
+    }
+
+    /** The noneStr of a getSendCode request made at the timestamp. */
+    public static String smsSign(long timestamp) {
+        return Base64.encodeToString(("SMS_SIGN_SECRET_PLACEHOLDER" + "+" + timestamp).getBytes(), Base64.DEFAULT);
     }
 
     public static void saveWXAppID(String appid) {

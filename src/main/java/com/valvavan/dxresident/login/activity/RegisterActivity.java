@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.util.Base64;
 import android.util.Log;
 import android.view.View;
 import android.widget.CheckBox;
@@ -112,8 +111,7 @@ public class RegisterActivity extends BaseRxLifeActivity implements View.OnClick
             return;
         }
         long num = System.currentTimeMillis();
-        String sign = Base64.encodeToString(("SMS_SIGN_SECRET_PLACEHOLDER" + "+" + num).getBytes(),
-                Base64.DEFAULT);
+        String sign = Utils.smsSign(num);
         subscribe(Server.service().getSendCode(getText(phoneNumber),sign,num + "","userReg")
                 .subscribe(new RespSubscriber<Object>() {
                     @Override

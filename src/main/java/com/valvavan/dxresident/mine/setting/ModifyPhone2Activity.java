@@ -3,7 +3,6 @@ package com.valvavan.dxresident.mine.setting;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -73,8 +72,7 @@ public class ModifyPhone2Activity extends BaseRxLifeActivity implements View.OnC
             return;
         }
         long num = System.currentTimeMillis();
-        String sign = Base64.encodeToString(("SMS_SIGN_SECRET_PLACEHOLDER" + "+" + num).getBytes(),
-                Base64.DEFAULT);
+        String sign = Utils.smsSign(num);
         subscribe(Server.service().getSendCode(getText(newPhone), sign, num + "", "modifyMobile")
                 .subscribe(new RespSubscriber<Object>() {
                     @Override
