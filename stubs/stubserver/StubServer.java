@@ -140,10 +140,11 @@ public final class StubServer {
     /** The dispatcher table: each HYSService call the app makes, by method and declared path. */
     private void routes() {
         // Accounts
+        // The code goes to the phone alone: the answer names the number it went to, never the code.
         on("POST", "appanon/rd/base/sendCode", r -> {
             String code = String.format(Locale.ROOT, "%06d", mRandom.nextInt(1000000));
             mDb.getJSONObject("codes").put(r.s("mobile"), code);
-            return ok(code);
+            return ok(r.s("mobile"));
         });
         // RegisterActivity goes on only when this answers 200 without data.
         on("POST", "appanon/rd/base/check", r -> first("accounts", "loginName", r.s("mobile")) != null

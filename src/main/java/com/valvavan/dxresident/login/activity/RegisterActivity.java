@@ -37,7 +37,6 @@ public class RegisterActivity extends BaseRxLifeActivity implements View.OnClick
     private CheckBox checkbox;//是否同意协议
     private TextView agreeProtocol;//协议点击
     private boolean isAgree = false;
-    private String scode = "";
 
     private Context mContext;
     private CountDownHelper1 mHelper;//新建一个实类
@@ -122,7 +121,6 @@ public class RegisterActivity extends BaseRxLifeActivity implements View.OnClick
                     @Override
                     protected void onSuccess(Object o) {
                         super.onSuccess(o);
-                        scode = o+"";
                         mHelper.wrap(getCode, mContext).start();
                     }
 
@@ -153,11 +151,6 @@ public class RegisterActivity extends BaseRxLifeActivity implements View.OnClick
             return;
         }
 
-        if (!scode.equals(getText(codeNumber))){
-            showShortToast("验证码输入错误");
-            return;
-        }
-
         if (TextUtils.isEmpty(getText(password1))){
             showShortToast("请输入登录密码");
             return;
@@ -184,6 +177,7 @@ public class RegisterActivity extends BaseRxLifeActivity implements View.OnClick
         }
 
         showWaitingDialog();
+        // The server checks the code against the one it sent by SMS; the app never holds it.
         subscribe(Server.service().getRegisteCheck(getText(phoneNumber),getText(password1),getText(codeNumber))
                 .subscribe(new RespSubscriber<Object>() {
                     @Override

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Registration's first step: the SMS code the server sent must be typed back, the terms ticked,
- * before the second step opens with the phone and password.
+ * before the second step opens with the phone and password. The server, not the app, checks the code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
@@ -61,11 +61,11 @@ public class RegisterActivityTest {
     }
 
     @Test
-    public void anotherCodeIsRefused() {
+    public void anotherCodeIsRefusedByTheServer() {
         setText(R.id.codeNumber, "x" + mServer.server().sentCode("13900139000"));
         ((CheckBox) mActivity.findViewById(R.id.checkbox)).setChecked(true);
         mActivity.findViewById(R.id.register).performClick();
-        assertEquals("验证码输入错误", ShadowToast.getTextOfLatestToast());
+        until(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(mActivity).getNextStartedActivity());
     }
 
