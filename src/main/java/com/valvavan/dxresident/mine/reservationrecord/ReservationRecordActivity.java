@@ -20,7 +20,7 @@ import java.util.List;
 public class ReservationRecordActivity extends BaseRxLifeActivity {
 
     public PagerSlidingTabStrip tabStrip;
-    public static ViewPager pager;
+    public ViewPager pager;
     private MyServerTabAdapter tabAdapter;
 
     private List<Fragment> fragmentList = new ArrayList<>();

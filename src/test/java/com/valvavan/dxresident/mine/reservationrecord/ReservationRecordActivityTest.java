@@ -42,10 +42,10 @@ public class ReservationRecordActivityTest {
         View registrations = fragment(screen, RegisteredFragment.class).getView();
         until(() -> texts(registrations).contains("待支付"));
         assertTrue(texts(registrations).contains("李建国 361029******120032 2026-12-20"));
-        assertEquals(0, ReservationRecordActivity.pager.getCurrentItem());
+        assertEquals(0, screen.pager.getCurrentItem());
 
         click(screen.findViewById(R.id.tabs_recored), "预约就诊");
-        assertEquals(1, ReservationRecordActivity.pager.getCurrentItem());
+        assertEquals(1, screen.pager.getCurrentItem());
         View visits = fragment(screen, VistitFragment.class).getView();
         until(() -> texts(visits).contains("预约成功"));
         assertTrue(texts(visits).contains("初诊"));
