@@ -11,6 +11,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -26,7 +27,7 @@ import java.util.List;
 
 /**
  * What the tests of the app's screens share: the screen one started, a screen hosting a fragment,
- * the rows, texts, wheels and popups a screen shows, and taps on them.
+ * the rows, texts, wheels and popups a screen shows, a reused row, and taps on them.
  */
 public final class Screens {
 
@@ -64,6 +65,16 @@ public final class Screens {
                 ? ((BaseQuickAdapter<?>) list.getAdapter()).getData().size() : list.getAdapter().getItemCount()) >= count);
         layOut(list);
         return (V) list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** One row of the adapter, bound to each of its items in turn as a list reuses a row: it shows the last. */
+    public static <VH extends RecyclerView.ViewHolder> View rebound(RecyclerView.Adapter<VH> adapter) {
+        VH row = adapter.createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()),
+                adapter.getItemViewType(0));
+        for (int position = 0; position < adapter.getItemCount(); position++) {
+            adapter.bindViewHolder(row, position);
+        }
+        return row.itemView;
     }
 
     /** Measures and lays the view out 1080 px wide, so that a list or grid makes its rows or cells. */

@@ -23,6 +23,12 @@ public class VistitAdapter extends BaseQuickAdapter<VistitEntity> {
     @Override
     protected void convert(BaseViewHolder helper, VistitEntity item) {
         TextView tv_state = helper.getView(R.id.tv_state);
+        // A recycled row starts blank, so a field the record lacks shows nothing, not the last record's.
+        for (int id : new int[]{R.id.tv_state, R.id.tv_type, R.id.tv_date, R.id.tv_name, R.id.tv_idcard,
+                R.id.tv_time, R.id.tv_subject, R.id.tv_hospitcalname}) {
+            helper.setText(id, "");
+        }
+        tv_state.setBackgroundResource(0);
 
         if (!TextUtils.isEmpty(item.getRegisterStatusLabel())){
             tv_state.setText(item.getRegisterStatusLabel());
@@ -39,12 +45,13 @@ public class VistitAdapter extends BaseQuickAdapter<VistitEntity> {
         }
         if (!TextUtils.isEmpty(item.getPatientCard())){
             // Same masking as registrations: the first 6 characters, then six asterisks, then
-            // everything from index 12.
-            helper.setText(R.id.tv_idcard,item.getPatientCard().substring(0,6) + "******" + item.getPatientCard().substring(12,item.getPatientCard().length()));
+            // everything from index 12, of as many as the card has.
+            String card = item.getPatientCard();
+            helper.setText(R.id.tv_idcard,card.substring(0,Math.min(6,card.length())) + "******" + card.substring(Math.min(12,card.length())));
         }
         if (!TextUtils.isEmpty(item.getRegisterDate())){
             // registerTime "1" appends 上午 and "2" appends 下午 to the first 10 characters. Any other
-            // non-empty value leaves the time unset.
+            // non-empty value leaves the time blank.
             if (!TextUtils.isEmpty(item.getRegisterTime())){
                 if (item.getRegisterTime().equals("1")){
                     helper.setText(R.id.tv_time,item.getRegisterDate().substring(0,10) + "上午");
