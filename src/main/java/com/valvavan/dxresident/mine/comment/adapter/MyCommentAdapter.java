@@ -38,9 +38,15 @@ public class MyCommentAdapter extends BaseQuickAdapter<MyCommentEntity> {
         TextView tv_serverpackageName = helper.getView(R.id.tv_serverpackageName);
         TextView tv_date = helper.getView(R.id.tv_date);
         RatingBar ratingBar = helper.getView(R.id.ratingbar_mycomment);
+        // A recycled row starts blank, so a field the comment lacks shows nothing, not the last one's.
+        for (TextView view : new TextView[]{tv_doctor_name, tv_hospitcalname, tv_serverName,
+                tv_serverpackageName, tv_date}) {
+            view.setText("");
+        }
+        ratingBar.setStar(0);
 
         // The level is parsed as a float star count, for example "4" or "4.5". An empty value
-        // leaves the bar as it is.
+        // leaves the bar with no star.
         if (!TextUtils.isEmpty(item.getCommentlevel())) {
             ratingBar.setStar(Float.parseFloat(item.getCommentlevel()));
         }
