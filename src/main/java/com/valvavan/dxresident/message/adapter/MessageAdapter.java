@@ -60,6 +60,11 @@ public class MessageAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                     .error(R.drawable.ease_default_avatar)
                     .transform(new GlideCircleTransform(nameView.getContext()))
                     .into(avatar);
+        } else {
+            // No record of this user: a recycled row must not keep the last conversation's name and face.
+            nameView.setText("匿名用户");
+            Glide.clear(avatar);
+            avatar.setImageResource(R.drawable.ease_default_avatar);
         }
         if (emConversation.getUnreadMsgCount() > 0) {
             unreadMsgView.setText(String.valueOf(emConversation.getUnreadMsgCount()));

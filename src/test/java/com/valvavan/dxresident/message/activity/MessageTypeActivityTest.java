@@ -5,9 +5,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.hyphenate.chat.EMChatManager;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.easeui.model.User;
+import com.litesuits.orm.DBEngine;
 import com.valvavan.dxresident.R;
+import com.valvavan.dxresident.message.adapter.MessageAdapter;
 import com.valvavan.dxresident.old.chat.ImLogin;
 
 import org.junit.Rule;
@@ -17,7 +20,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
+
+import static com.valvavan.dxresident.Screens.rebound;
 import static com.valvavan.dxresident.Screens.row;
+import static com.valvavan.dxresident.Screens.text;
 import static com.valvavan.dxresident.TestServer.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -57,6 +64,15 @@ public class MessageTypeActivityTest {
 
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(EMClient.getInstance().chatManager().getAllConversations().isEmpty());
+    }
+
+    @Test
+    public void aReusedRowOfAPeerNotStoredShowsNoOtherPeersName() {
+        DBEngine.db().save(new User("doctor1", "王建华", "avatar/d1.png", true));
+        EMChatManager chats = EMClient.getInstance().chatManager();
+        View row = rebound(new MessageAdapter(Arrays.asList(chats.getConversation("doctor1"),
+                chats.getConversation("doctor9"))));
+        assertEquals("匿名用户", text(row, R.id.name));
     }
 
     private static void delete(View row) {
