@@ -107,7 +107,7 @@ public class CashierActivity extends BaseRxLifeActivity implements View.OnClickL
         tv_choose_pay = (TextView) findView(R.id.tv_choosepay);
         tv_choose_pay.getPaint().setFakeBoldText(true);
         tv_payCount = (TextView) findViewById(R.id.tv_payCount);
-        if (!TextUtils.isEmpty(submitParameter.getMoney())) {
+        if (submitParameter != null && !TextUtils.isEmpty(submitParameter.getMoney())) {
             tv_payCount.setText(submitParameter.getMoney());
         }
         tv_cancle = (TextView) findViewById(R.id.tv_cancle);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.valvavan.dxresident.R;
 import com.valvavan.dxresident.TestServer;
@@ -61,6 +62,14 @@ public class CashierActivityTest {
 
         until(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(mCashier).getNextStartedActivity());
+    }
+
+    @Test
+    public void opensWithoutTheOrderData() {
+        ActivityController<CashierActivity> bare = Robolectric.buildActivity(CashierActivity.class,
+                new Intent().putExtra("mOrderNumber", "A1")).setup();
+        assertEquals("A1", ((TextView) bare.get().findViewById(R.id.tv_orderNumber)).getText().toString());
+        bare.pause().stop().destroy();
     }
 
     /** What the registration screen hands the cashier about the order. */
