@@ -88,6 +88,14 @@ public class DownLoadUtils {
     }
 
     private void writeResponseToDisk(final String path, final Response<ResponseBody> response) {
+        // An error status comes without a body.
+        if (response.body() == null) {
+            Message msg = new Message();
+            msg.what = 4;
+            msg.obj = "下载失败";
+            handler.sendMessage(msg);
+            return;
+        }
 
                 File file = new File(path);
                 writeFileFromIS(file, response.body().byteStream(), response.body().contentLength());

@@ -20,6 +20,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.melnovex.patient.lib.base.Constants;
 import com.pelveto.lib.base.widget.PagerSlidingTabStrip;
 import com.valvavan.dxresident.R;
 import com.valvavan.dxresident.TestServer;
@@ -135,6 +136,14 @@ public class ReportQueryTest {
         File loaded = new File(Environment.getExternalStorageDirectory(), "PDF/E001.pdf.pdf");
         assertTrue(new String(Files.readAllBytes(loaded.toPath()), StandardCharsets.US_ASCII)
                 .contains("(ECG report E001, ID card 361029196503120032"));
+    }
+
+    @Test
+    public void aPdfTheServerDoesNotHoldShowsTheFailure() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Robolectric.buildActivity(PdfViewActivity.class,
+                new Intent().putExtra("pdfUrl", Constants.HOST_URL_JH + "upload/id/E404")).setup();
+        until(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
