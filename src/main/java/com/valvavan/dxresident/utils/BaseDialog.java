@@ -11,7 +11,8 @@ public class BaseDialog extends Dialog {
 
     /**
      * Static, so one flag covers every BaseDialog: while any instance is showing, show() on
-     * another returns without showing. Only dismiss() clears it.
+     * another returns without showing. dismiss() clears it, and so does the removal of its window,
+     * which the system does when the activity is destroyed with the dialog still showing.
      */
     private static boolean isShow;
 
@@ -39,6 +40,12 @@ public class BaseDialog extends Dialog {
     @Override
     public final void dismiss() {
         super.dismiss();
+        isShow = false;
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
         isShow = false;
     }
 }

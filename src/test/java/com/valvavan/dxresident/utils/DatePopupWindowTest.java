@@ -80,4 +80,16 @@ public class DatePopupWindowTest {
         assertEquals(0, mDialog.getIndex());
         mDialog.dismiss();
     }
+
+    @Test
+    public void aDialogWhoseWindowGoesWithItsScreenLetsTheNextOneShow() {
+        // The window is attached once the main thread runs; then it goes as the system removes the
+        // window of a dialog still showing when its activity is destroyed.
+        shadowOf(Looper.getMainLooper()).idle();
+        mDialog.getWindow().getWindowManager().removeViewImmediate(mDialog.getWindow().getDecorView());
+        DatePopupWindow next = new DatePopupWindow(Robolectric.setupActivity(Activity.class));
+        next.show();
+        assertTrue(next.isShowing());
+        next.dismiss();
+    }
 }
