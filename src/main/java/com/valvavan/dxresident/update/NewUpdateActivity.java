@@ -147,7 +147,8 @@ public class NewUpdateActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void activeAllButton() {
-        btn_next.setEnabled(true);
+        // A forced update cannot be put off, so its later button stays disabled.
+        btn_next.setEnabled(!isForceUpdate());
         btn_instance.setEnabled(true);
     }
 

@@ -517,6 +517,8 @@ public class UpdateService extends Service implements OnRequestPermissionsCallBa
                     Message msg = mHandler.obtainMessage(MessageCode.INSTALL_APK);
                     msg.obj = apkFile;
                     mHandler.sendMessage(msg);
+                } else {
+                    throw new RuntimeException("MD5校验失败");
                 }
 
             } catch (Exception e) {
