@@ -22,6 +22,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.valvavan.dxresident.R;
+import com.valvavan.dxresident.utils.Utils;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.umeng.analytics.MobclickAgent;
 import com.pelveto.lib.base.ActivityStack;
@@ -29,7 +30,8 @@ import com.pelveto.lib.utils.StatusBarUtils;
 
 /**
  * Base screen: locks portrait, registers itself in ActivityStack for its lifetime, styles the
- * status bar after every setContentView, and hosts one shared waiting dialog.
+ * status bar after every setContentView, and hosts one shared waiting dialog. At destroy it also
+ * leaves the list of Utils.addActivities.
  */
 public class BaseActivity extends AppCompatActivity {
 
@@ -271,6 +273,7 @@ public class BaseActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         ActivityStack.instance().popOutStack(this);
+        Utils.removeActivity(this);
         // Dismisses the HUD so it is not left attached to a destroyed window.
         stopWaitingDialog();
     }

@@ -332,6 +332,11 @@ public class Utils {
         activitiesList.add(activity);
     }
 
+    //移除Activity方法
+    public static void removeActivity(Activity activity){
+        activitiesList.remove(activity);
+    }
+
     //遍历所有Activity并finish
     public static Boolean finishActivity() {
         for (int i = 0; i < activitiesList.size(); i++) {

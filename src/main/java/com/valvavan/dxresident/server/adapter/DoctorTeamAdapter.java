@@ -28,13 +28,17 @@ public class DoctorTeamAdapter extends BaseQuickAdapter<DoctorTeamEntity> {
 
     @Override
     protected void convert(BaseViewHolder helper, DoctorTeamEntity item) {
-        // Blank or null team and member names are not written, so those views keep whatever text
-        // they already hold.
+        // Blank or null team and member names clear their views, so a recycled row keeps no
+        // earlier team's text.
         if (!TextUtils.isEmpty(item.getServiceteamname())) {
             helper.setText(R.id.tv_name, item.getServiceteamname());
+        } else {
+            helper.setText(R.id.tv_name, "");
         }
         if (!TextUtils.isEmpty(item.getMembericpname())) {
             helper.setText(R.id.tv_info, item.getMembericpname());
+        } else {
+            helper.setText(R.id.tv_info, "");
         }
         // The listener field and the position are read when the click happens, so a listener set
         // after binding still gets calls, with the row's current position.

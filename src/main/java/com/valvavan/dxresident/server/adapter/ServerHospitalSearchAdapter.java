@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 /**
  * Uses the same layout as ServerHospitalAdapter but has no placeholder fallback for empty text
- * fields.
+ * fields: they are shown empty.
  */
 public class ServerHospitalSearchAdapter extends BaseQuickAdapter<RegisterHospitalEntity> {
     OnItemClickListener<RegisterHospitalEntity> mOnItemClickListener;
@@ -33,15 +33,22 @@ public class ServerHospitalSearchAdapter extends BaseQuickAdapter<RegisterHospit
         TextView nameTv = helper.getView(R.id.tv_name);
         TextView phoneTv = helper.getView(R.id.tv_phone);
         TextView addressTv = helper.getView(R.id.tv_address);
-        // An empty name, phone or address is not written, so that view keeps its current text.
+        // An empty name, phone or address clears that view, so a recycled row keeps no earlier
+        // hospital's text.
         if (!TextUtils.isEmpty(item.getName())) {
             nameTv.setText(item.getName());
+        } else {
+            nameTv.setText("");
         }
         if (!TextUtils.isEmpty(item.getLinkmanTel())) {
             phoneTv.setText(item.getLinkmanTel());
+        } else {
+            phoneTv.setText("");
         }
         if (!TextUtils.isEmpty(item.getAddress())) {
             addressTv.setText(item.getAddress());
+        } else {
+            addressTv.setText("");
         }
         // The photo URI is set only when photoUrl is non-empty, and it is built by joining the
         // fixed server prefix and the relative path.
