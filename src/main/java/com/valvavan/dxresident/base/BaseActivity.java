@@ -311,7 +311,8 @@ public class BaseActivity extends AppCompatActivity {
             realHeight = displayMetrics.heightPixels;
         } catch (Exception e) {
             e.printStackTrace();
-            realHeight = 0;
+            // Without the real height the usable one stands in, so the navigation bar counts as 0.
+            realHeight = getScreenHeight();
         }
         return realHeight;
     }

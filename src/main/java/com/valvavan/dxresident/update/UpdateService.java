@@ -475,7 +475,7 @@ public class UpdateService extends Service implements OnRequestPermissionsCallBa
                 }
             }
 
-            HttpURLConnection httpUrlConnection;
+            HttpURLConnection httpUrlConnection = null;
             BufferedInputStream bis = null;
             BufferedOutputStream bos = null;
             try {
@@ -546,6 +546,9 @@ public class UpdateService extends Service implements OnRequestPermissionsCallBa
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
+                }
+                if (httpUrlConnection != null) {
+                    httpUrlConnection.disconnect();
                 }
             }
 

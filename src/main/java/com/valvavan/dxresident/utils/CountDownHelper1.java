@@ -28,7 +28,9 @@ public class CountDownHelper1 {
         @Override
         public void run() {
             if (mDuration == -1) {
+                // reset() puts the whole duration back for the next start.
                 reset();
+                return;
             } else {
                 TextView textView = target.get();
                 // Once the view is gone, the chain stops without reposting.

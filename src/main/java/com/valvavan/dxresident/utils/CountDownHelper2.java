@@ -27,7 +27,9 @@ public class CountDownHelper2 {
         @Override
         public void run() {
             if (mDuration == -1) {
+                // reset() puts the whole duration back for the next start.
                 reset();
+                return;
             } else {
                 TextView textView = target.get();
                 if(textView == null) return;

@@ -261,16 +261,19 @@ public class Utils {
         if (file.getScheme().equals("file")) {
             tempFile = new File(file.getPath());
         } else {
+            Cursor cursor = null;
             try {
                 ContentResolver resolver = context.getContentResolver();
-                Cursor cursor = resolver.query(file, new String[]{MediaStore.Images.ImageColumns.DATA}, null, null, null);
+                cursor = resolver.query(file, new String[]{MediaStore.Images.ImageColumns.DATA}, null, null, null);
                 int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                cursor.moveToFirst();
-                String path = cursor.getString(column_index);
-                cursor.close();
-                tempFile = new File(path);
+                if (cursor.moveToFirst()) {
+                    String path = cursor.getString(column_index);
+                    tempFile = new File(path);
+                }
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
+            } finally {
+                if (cursor != null) cursor.close();
             }
         }
         // The upload is sent as form field "file" under a random UUID name, so the original file
