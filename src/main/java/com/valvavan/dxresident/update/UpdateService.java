@@ -475,7 +475,7 @@ public class UpdateService extends Service implements OnRequestPermissionsCallBa
                 }
             }
 
-            HttpURLConnection httpUrlConnection;
+            HttpURLConnection httpUrlConnection = null;
             BufferedInputStream bis = null;
             BufferedOutputStream bos = null;
             try {
@@ -517,6 +517,8 @@ public class UpdateService extends Service implements OnRequestPermissionsCallBa
                     Message msg = mHandler.obtainMessage(MessageCode.INSTALL_APK);
                     msg.obj = apkFile;
                     mHandler.sendMessage(msg);
+                } else {
+                    throw new RuntimeException("MD5校验失败");
                 }
 
             } catch (Exception e) {
@@ -544,6 +546,9 @@ public class UpdateService extends Service implements OnRequestPermissionsCallBa
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
+                }
+                if (httpUrlConnection != null) {
+                    httpUrlConnection.disconnect();
                 }
             }
 
