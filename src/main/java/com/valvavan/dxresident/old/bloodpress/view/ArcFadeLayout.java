@@ -56,12 +56,17 @@ public class ArcFadeLayout extends FrameLayout {
 
     @Override
     protected void dispatchDraw(Canvas canvas) {
-        float centerY = (mAnchorChild.getTop() + mAnchorChild.getBottom()) * 0.5f;
+        // A layout built in code has no anchor from inflation and takes its first child; with no
+        // child at all no arc is drawn.
+        View anchor = mAnchorChild != null ? mAnchorChild : getChildAt(0);
+        if (anchor != null) {
+            float centerY = (anchor.getTop() + anchor.getBottom()) * 0.5f;
 
-        // The oval spans -centerY to centerY, so only its lower half (0 to 180 degrees) is on
-        // screen, reaching down to the anchor's center. It is drawn before super so the children
-        // paint over it.
-        canvas.drawArc(new RectF(0, -centerY, getWidth(), centerY), 0, 180, true, paint);
+            // The oval spans -centerY to centerY, so only its lower half (0 to 180 degrees) is on
+            // screen, reaching down to the anchor's center. It is drawn before super so the
+            // children paint over it.
+            canvas.drawArc(new RectF(0, -centerY, getWidth(), centerY), 0, 180, true, paint);
+        }
         super.dispatchDraw(canvas);
     }
 
