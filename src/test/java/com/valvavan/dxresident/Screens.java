@@ -5,7 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -20,6 +23,7 @@ import com.valvavan.dxresident.base.BaseActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,6 +77,12 @@ public final class Screens {
         view.layout(0, 0, 1080, view.getMeasuredHeight());
     }
 
+    /** Lays the view out as layOut does and draws it, as a frame of the screen would. */
+    public static void draw(View view) {
+        layOut(view);
+        view.draw(new Canvas(Bitmap.createBitmap(1080, Math.max(1, view.getMeasuredHeight()), Bitmap.Config.ARGB_8888)));
+    }
+
     public static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
@@ -117,6 +127,15 @@ public final class Screens {
             }
         }
         return wheels;
+    }
+
+    /** Picks, in the date picker that a tap on the field opens, the date the given years from now. */
+    public static void pickDate(View field, int years) {
+        field.performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        NumberPicker year = wheels(picker.getWindow().getDecorView()).get(0);
+        year.setValue(year.getValue() + years);
+        click(picker.getWindow().getDecorView(), "确定");
     }
 
     /** What the popup window shown last holds. */

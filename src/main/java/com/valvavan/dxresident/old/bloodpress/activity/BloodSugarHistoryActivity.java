@@ -103,8 +103,9 @@ public class BloodSugarHistoryActivity extends BaseRxLifeActivity implements Vie
     protected void onStart() {
         super.onStart();
 
-        // Runs each time the screen becomes visible, so returning to it reloads today's records.
-        requestData(mTodayStr);
+        // Runs each time the screen becomes visible, so returning to it reloads the records of the
+        // date shown.
+        requestData(getText(mDateStart));
     }
 
     private void requestData(String date) {

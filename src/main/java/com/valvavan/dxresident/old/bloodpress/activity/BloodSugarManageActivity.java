@@ -92,9 +92,12 @@ public class BloodSugarManageActivity extends AbManageActivity implements TabLay
                 .subscribe(new RespSubscriber<List<querySevenBloodSugarInfo>>() {
                     @Override
                     protected void onSuccess(List<querySevenBloodSugarInfo> result) {
-                        // Returns before clearLines, so an empty or null result leaves the
-                        // previous line on screen.
-                        if (result == null || result.isEmpty()) return;
+                        // An empty or null result clears the chart as no data does, so the
+                        // previous tab's line and labels do not stay.
+                        if (result == null || result.isEmpty()) {
+                            onDataNull();
+                            return;
+                        }
 
                         Line<Point2> line = new Line<>(0xffff3433, false);
                         for (int i = 0, len = result.size(); i < len; i++) {
@@ -120,10 +123,12 @@ public class BloodSugarManageActivity extends AbManageActivity implements TabLay
 
                     @Override
                     protected void onDataNull() {
-                        // Only the lines are cleared; the tag keeps the last list, so labels still
-                        // come from it.
+                        // Lines and tag are cleared, so the labels fall back to the last seven
+                        // days.
                         super.onDataNull();
                         mPointsChart.clearLines();
+                        mPointsChart.setTag(null);
+                        mPointsChart.setAxisXSpaceCount(indexStr.length - 1);
                         mPointsChart.invalidate();
                     }
                 }));
@@ -231,7 +236,7 @@ public class BloodSugarManageActivity extends AbManageActivity implements TabLay
                 color = 0xffff3433;
                 break;
             case "3":
-                color = 0x0fff76c6;
+                color = 0xfff76c65;
                 break;
             default:
                 color = 0xff61a0ff; // 正常

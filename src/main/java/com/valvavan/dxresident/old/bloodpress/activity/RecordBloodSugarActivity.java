@@ -233,8 +233,9 @@ public class RecordBloodSugarActivity extends BaseRxLifeActivity implements View
     @Override
     public void onValueChanged(float v) {
         // The ruler reports tenths, so the value is divided by 10 and shown with one decimal. For
-        // example, 56 shows as "5.6" and 123 as "12.3".
-        String value = String.format(Locale.getDefault(), "%.1f", v / 10);
+        // example, 56 shows as "5.6" and 123 as "12.3". The point stays a point in every locale,
+        // since saveSugar parses this text and sends it.
+        String value = String.format(Locale.US, "%.1f", v / 10);
         mTvSugarValue.setText(value);
     }
 }

@@ -37,8 +37,10 @@ public class BloodPressureHistoryAdapter extends BaseSwipeAdapter<BloodPressureH
         TextView tvRecord = holder.getView(R.id.tv_record);
         if(!TextUtils.isEmpty(item.highBlood) && !TextUtils.isEmpty(item.lowBlood)){
             // For example, highBlood "135" and lowBlood "85" give "135/85". If either part is
-            // empty, the text is not set here.
+            // empty, the row shows no reading.
             tvRecord.setText(item.highBlood+"/"+item.lowBlood);
+        }else{
+            tvRecord.setText(null);
         }
         if(!TextUtils.isEmpty(""+item.bloodGrade)){
             // Grades 1 to 4 each pick a colour resource. Any other grade leaves the current text
@@ -59,6 +61,8 @@ public class BloodPressureHistoryAdapter extends BaseSwipeAdapter<BloodPressureH
         // pile up.
         fl.removeAllViews();
         View row = holder.getView(R.id.iv_row);
+        // Shown first, as a recycled holder may come with the arrow hidden.
+        row.setVisibility(View.VISIBLE);
         if(!TextUtils.isEmpty(item.symptom)){
 
             // Symptoms are comma-separated, so "a,b" becomes two labels.

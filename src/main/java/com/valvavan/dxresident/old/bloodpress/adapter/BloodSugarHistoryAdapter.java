@@ -70,6 +70,8 @@ public class BloodSugarHistoryAdapter extends BaseSwipeAdapter<BloodSugarRecord>
             }
         }
         View row = holder.getView(R.id.iv_row);
+        // Shown first, as a recycled holder may come with the arrow hidden.
+        row.setVisibility(View.VISIBLE);
         if(!TextUtils.isEmpty(record.todayCondition)){
             for (String s : record.todayCondition.split(",")) {
                 TextView tv =  (TextView) LayoutInflater.from(fl.getContext()).inflate(R.layout.lay_textview, fl, false);

@@ -1,26 +1,27 @@
 package com.valvavan.dxresident.old.bloodpress.activity;
 
-import static com.valvavan.dxresident.Screens.click;
+import static com.valvavan.dxresident.Screens.draw;
+import static com.valvavan.dxresident.Screens.pickDate;
 import static com.valvavan.dxresident.Screens.text;
 import static com.valvavan.dxresident.Screens.texts;
-import static com.valvavan.dxresident.Screens.wheels;
 import static com.valvavan.dxresident.TestServer.await;
 import static com.valvavan.dxresident.TestServer.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.NumberPicker;
 
 import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.melnovex.patient.lib.base.CommonUtils;
 import com.valvavan.dxresident.R;
 import com.valvavan.dxresident.TestServer;
 import com.valvavan.dxresident.login.model.LoginEntity;
 import com.valvavan.dxresident.network.Server;
+import com.valvavan.dxresident.old.bloodpress.adapter.BloodPressureHistoryAdapter;
+import com.valvavan.dxresident.old.bloodpress.entity.BloodPressureHistory;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +80,28 @@ public class BloodPressureHistoryActivityTest {
     }
 
     @Test
+    public void chartDrawsBeforeItsRecordsCome() {
+        draw(Robolectric.buildActivity(BloodPressureHistoryActivity.class, new Intent().putExtra("member",
+                mServer.resident())).create().get().findViewById(R.id.pointsChart));
+    }
+
+    @Test
+    public void aRecycledRowShowsItsOwnReadingAndArrow() {
+        BloodPressureHistory.HistoryBean full = new BloodPressureHistory.HistoryBean();
+        full.highBlood = "150";
+        full.lowBlood = "95";
+        full.symptom = "头晕";
+        BloodPressureHistoryAdapter adapter = new BloodPressureHistoryAdapter();
+        adapter.setNewData(Arrays.asList(full, new BloodPressureHistory.HistoryBean()));
+        BaseViewHolder holder = adapter.createViewHolder(mList, adapter.getItemViewType(0));
+        adapter.bindViewHolder(holder, 0);
+        adapter.bindViewHolder(holder, 1);
+        assertEquals("", text(holder.itemView, R.id.tv_record));
+        adapter.bindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, holder.getView(R.id.iv_row).getVisibility());
+    }
+
+    @Test
     public void datesCannotCrossOrReachTheFuture() {
         String today = text(mHistory, R.id.date_start);
         pickDate(mHistory.findViewById(R.id.date_start), 1);
@@ -88,14 +112,5 @@ public class BloodPressureHistoryActivityTest {
         assertEquals("不能选择未来的时间！", ShadowToast.getTextOfLatestToast());
         assertEquals(today, text(mHistory, R.id.date_start));
         assertEquals(today, text(mHistory, R.id.date_end));
-    }
-
-    /** Picks, in the date picker that a tap on the field opens, the date the given years from now. */
-    private static void pickDate(View field, int years) {
-        field.performClick();
-        Dialog picker = ShadowDialog.getLatestDialog();
-        NumberPicker year = wheels(picker.getWindow().getDecorView()).get(0);
-        year.setValue(year.getValue() + years);
-        click(picker.getWindow().getDecorView(), "确定");
     }
 }
