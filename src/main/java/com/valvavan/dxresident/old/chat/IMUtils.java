@@ -126,10 +126,11 @@ public class IMUtils {
 
         final WeakReference<BaseActivity> reference = new WeakReference<>(activity);
 
-        if (showLoading) activity.showWaitingDialog();
         // While a login is in flight, a further call only adds its callback, which the running
-        // login's result then drains.
+        // login's result then drains; it shows no waiting dialog, as only the first caller's is
+        // stopped.
         if (sIsLogging) return;
+        if (showLoading) activity.showWaitingDialog();
         synchronized (IMUtils.class) {
             sIsLogging = true;
         }
@@ -179,7 +180,7 @@ public class IMUtils {
                     @Override
                     public void run() {
                         if (showLoading) activity.stopWaitingDialog();
-                        if (callBack != null) showEaseLoginErrorDialog(activity);
+                        if (callBack != null && code != 200) showEaseLoginErrorDialog(activity);
                         while (!mCallBackQueue.isEmpty()) {
                             EMCallBack temp = mCallBackQueue.poll();
                             // An error code of 200 is still passed on to callbacks as success.

@@ -39,8 +39,11 @@ public class ChatActivity extends BaseRxLifeActivity implements View.OnClickList
         User currentUser = new User(loginEntity.getUser().getImNo(), loginEntity.getUser().getName(),
                 loginEntity.getUser().getPhoto(), false);
 
-        // All extras of the launching intent, "userId" included, go to the fragment.
-        chatFragment = EaseChatFragment.newInstance(getIntent().getExtras(), currentUser,
+        // A recreated screen keeps the fragment its manager restored; a second one would send the
+        // opening message again. Otherwise all extras of the launching intent, "userId" included,
+        // go to a new fragment.
+        chatFragment = (EaseChatFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+        if (chatFragment == null) chatFragment = EaseChatFragment.newInstance(getIntent().getExtras(), currentUser,
                 loginEntity.getUser().getName(), loginEntity.getPatientId(), loginEntity.getUser().getImNo(),
                 loginEntity.getUser().getPhoto(), false);
 
@@ -65,7 +68,8 @@ public class ChatActivity extends BaseRxLifeActivity implements View.OnClickList
             }
         });
 
-        getSupportFragmentManager().beginTransaction().add(R.id.container, chatFragment).commit();
+        if (!chatFragment.isAdded())
+            getSupportFragmentManager().beginTransaction().add(R.id.container, chatFragment).commit();
     }
 
 

@@ -43,6 +43,8 @@ public class EaseChatFragment extends IDEaseChatFragment implements EMMessageLis
             // The "message_" argument is JSON for a TxtMessage. If it parses to null, nothing is
             // sent and setUpView stops here.
             TxtMessage message = JSON.parseObject(arguments.getString("message_"), TxtMessage.class);
+            // Taken out of the arguments, so a fragment recreated from them does not send it again.
+            arguments.remove("message_");
             if (message == null) {
                 return;
             }

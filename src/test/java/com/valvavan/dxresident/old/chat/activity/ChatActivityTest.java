@@ -1,5 +1,6 @@
 package com.valvavan.dxresident.old.chat.activity;
 
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -25,6 +26,7 @@ import static com.valvavan.dxresident.Screens.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
@@ -67,5 +69,15 @@ public class ChatActivityTest {
         MessageContainerView textRow = row(list, 1, 2);
         assertTrue(textRow.getContentView() instanceof BubbleTextView);
         assertNull(textRow.findViewById(R.id.tv_age));
+    }
+
+    @Test
+    public void aMessageSentOnOpeningIsNotSentAgainWhenTheScreenIsRecreated() throws Exception {
+        TxtMessage text = new TxtMessage();
+        text.content = "您好";
+        mLogin.openChat(mDoctor, text).recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, EMClient.getInstance().chatManager().getConversation("doctor1").getAllMsgCount());
     }
 }
