@@ -16,6 +16,8 @@ import com.valvavan.dxresident.network.Server;
 import com.valvavan.dxresident.old.smartDiagnose.entity.AddCheckMode;
 import com.pelveto.lib.base.widget.HeadBar;
 
+import java.util.Locale;
+
 /**
  * Form for eight vital readings. Valid input is posted as JSON, and a text summary is returned.
  * Result code 24 means nothing was entered, 22 means not committed, and 23 means committed.
@@ -56,8 +58,8 @@ public class AddCheckoutTermActivity extends BaseRxLifeActivity implements View.
         initView();
         rq = getIntent().getStringExtra("rq");
         // Fields are prefilled only when a "moseCheck" parcel comes with "isconit" equal to "yes".
-        // "flas" only clears the height field. A fresh AddCheckMode is created only when no parcel
-        // was passed.
+        // "flas" only clears the height field. Here a fresh AddCheckMode is created only when no
+        // parcel was passed; a confirm builds a new one anyway.
         if (getIntent().getParcelableExtra("moseCheck") != null) {
             if (getIntent().getStringExtra("isconit") != null) {
                 Log.d("TAG", "----add---" + getIntent().getStringExtra("isconit"));
@@ -147,6 +149,9 @@ public class AddCheckoutTermActivity extends BaseRxLifeActivity implements View.
                     setResult(24, intent);
                     finish();
                 } else {
+                    // Built afresh from the fields on each confirm, so a cleared field sends
+                    // nothing, and there is a model to fill even when no parcel was taken.
+                    checkMode = new AddCheckMode();
                     //判断输入的正确性
                     if (!TextUtils.isEmpty(edHeight.getText().toString()) &&
                             !TextUtils.isEmpty(edWeight.getText().toString())) {
@@ -161,8 +166,8 @@ public class AddCheckoutTermActivity extends BaseRxLifeActivity implements View.
                         if (height >= 10 && height <= 250) {
                             checkMode.setHeight(edHeight.getText().toString());//身高
                             if (weight >= 1 && weight <= 200) {
-                                edWeight.setText(String.format("%.1f", weight));
-                                checkMode.setWeight(String.format("%.1f", weight));//体重
+                                edWeight.setText(String.format(Locale.US, "%.1f", weight));
+                                checkMode.setWeight(String.format(Locale.US, "%.1f", weight));//体重
                             } else {
                                 showShortToast("请输入正确的体重!");
                                 return;
@@ -240,8 +245,8 @@ public class AddCheckoutTermActivity extends BaseRxLifeActivity implements View.
                             !TextUtils.isEmpty(edCanhouxue.getText().toString())) {
                         double canqianxue = Double.parseDouble(edCanqianxue.getText().toString());
                         if (canqianxue > 0 && canqianxue <= 100) {
-                            checkMode.setBeforeSugar(String.format("%.1f", canqianxue));//餐前血糖
-                            edCanqianxue.setText(String.format("%.1f", canqianxue));
+                            checkMode.setBeforeSugar(String.format(Locale.US, "%.1f", canqianxue));//餐前血糖
+                            edCanqianxue.setText(String.format(Locale.US, "%.1f", canqianxue));
                         } else {
                             showShortToast("请输入正确的餐前血糖值!");
                             return;
@@ -250,8 +255,8 @@ public class AddCheckoutTermActivity extends BaseRxLifeActivity implements View.
                         double canhouxue = Double.parseDouble(edCanhouxue.getText().toString());
 
                         if (canhouxue > 0 && canhouxue <= 100) {
-                            checkMode.setAfterSugar(String.format("%.1f", canhouxue));//餐后血糖
-                            edCanhouxue.setText(String.format("%.1f", canhouxue));
+                            checkMode.setAfterSugar(String.format(Locale.US, "%.1f", canhouxue));//餐后血糖
+                            edCanhouxue.setText(String.format(Locale.US, "%.1f", canhouxue));
                         } else {
                             showShortToast("请输入正确的餐后血糖值!");
                             return;
@@ -291,8 +296,8 @@ public class AddCheckoutTermActivity extends BaseRxLifeActivity implements View.
                         // Temperature must be from 35 to 42 and is kept with one decimal, so 37
                         // becomes "37.0".
                         if (tiwen >= 35 && tiwen <= 42) {
-                            edTiwen.setText(String.format("%.1f", tiwen));
-                            checkMode.setBodyHeat(String.format("%.1f", tiwen));//体温
+                            edTiwen.setText(String.format(Locale.US, "%.1f", tiwen));
+                            checkMode.setBodyHeat(String.format(Locale.US, "%.1f", tiwen));//体温
                         } else {
                             showShortToast("请输入正确的体温!");
                             return;
@@ -341,8 +346,8 @@ public class AddCheckoutTermActivity extends BaseRxLifeActivity implements View.
     private void setResult(boolean isSuccess, String isCommit, int code) {
 
         // The summary is built from the current field texts. number counts the non-empty fields,
-        // so filling only height and weight gives "2". The summary always joins eight slots with
-        // "、". An empty field contributes whatever its string held before.
+        // so filling only height and weight gives "2". The summary joins the filled fields with
+        // "、", e.g. "身高: 170cm、体重: 60.0kg".
         if (!TextUtils.isEmpty(edHeight.getText().toString())) {
             number++;
             height = "身高: " + edHeight.getText().toString() + "cm";
@@ -384,7 +389,11 @@ public class AddCheckoutTermActivity extends BaseRxLifeActivity implements View.
             houxuet = "餐后血糖: " + edCanhouxue.getText().toString() + "mmol/L";
         }
 
-        AddCheckoutall = height + "、" + weight + "、" + tiwen + "、" + xinlv + "、" + gaya + "、" + diya + "、" + qianxuet + "、" + houxuet;
+        StringBuilder all = new StringBuilder();
+        for (String part : new String[]{height, weight, tiwen, xinlv, gaya, diya, qianxuet, houxuet}) {
+            if (part != null) all.append(all.length() > 0 ? "、" : "").append(part);
+        }
+        AddCheckoutall = all.toString();
         Intent intent = new Intent();
         intent.putExtra("addCheck", AddCheckoutall);
         intent.putExtra("checkNum", number + "");
