@@ -411,13 +411,11 @@ public class ChooseNumberActivity extends BaseRxLifeActivity implements View.OnC
                                         @Override
                                         public void onFinish() {
                                                 tv_date.setText(mDatedialog.getDate());
-                                                // requestdata runs before mIndex takes the popup's
-                                                // index, so its immediate fake-mode check sees the
-                                                // previous index, while onSuccess reads mIndex only
-                                                // when the reply arrives. Moving this line changes
-                                                // which index each check sees.
-                                                requestdata(mDatedialog.getDate().replace("-", ""));
+                                                // mIndex takes the popup's index before requestdata,
+                                                // so its fake-mode check and onSuccess both see the
+                                                // chosen day.
                                                 mIndex = mDatedialog.getIndex();
+                                                requestdata(mDatedialog.getDate().replace("-", ""));
                                                 // The arrow style follows the index the popup
                                                 // returned.
                                                 if (mIndex == 0) {

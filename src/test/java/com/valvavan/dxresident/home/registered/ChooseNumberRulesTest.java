@@ -1,5 +1,6 @@
 package com.valvavan.dxresident.home.registered;
 
+import static com.valvavan.dxresident.Screens.layOut;
 import static com.valvavan.dxresident.Screens.next;
 import static com.valvavan.dxresident.Screens.row;
 import static com.valvavan.dxresident.Screens.text;
@@ -8,8 +9,10 @@ import static com.valvavan.dxresident.TestServer.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -19,6 +22,7 @@ import com.valvavan.dxresident.home.registered.model.ChooseNumberEntity;
 import com.valvavan.dxresident.home.registered.model.SubmitRegistered;
 import com.valvavan.dxresident.network.Server;
 import com.valvavan.dxresident.utils.DateTimeUtils;
+import com.valvavan.dxresident.utils.wheel.WheelView;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -26,10 +30,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * The choice of a day and a slot for the hospital whose numbers the app lays out itself
@@ -45,8 +53,13 @@ public class ChooseNumberRulesTest {
 
     @Before
     public void setUp() throws Exception {
+        mNumbers = numbers("361029001");
+    }
+
+    /** The numbers of 门诊内科 at the hospital of that id, listed as 东乡区人民医院. */
+    private static ChooseNumberActivity numbers(String id) {
         SubmitRegistered hospital = new SubmitRegistered();
-        hospital.setId("361029001");
+        hospital.setId(id);
         hospital.setHospitalName("东乡区人民医院");
         Intent intent = new Intent().putExtra("title", "东乡区人民医院").putExtra("data", hospital);
         RegisterHospitalActivity departments = Robolectric.buildActivity(RegisterHospitalActivity.class, intent)
@@ -54,7 +67,7 @@ public class ChooseNumberRulesTest {
         View internal = row(departments.findViewById(R.id.recyclerView), 0, 13);
         assertEquals("门诊内科", text(internal, R.id.tv_name));
         internal.performClick();
-        mNumbers = next(departments, ChooseNumberActivity.class);
+        return next(departments, ChooseNumberActivity.class);
     }
 
     @Test
@@ -82,6 +95,37 @@ public class ChooseNumberRulesTest {
         assertEquals(24, tomorrow.size());
         assertEquals(4, tomorrow.get(9).getWyyxhs());
         assertEquals(5, tomorrow.get(10).getWyyxhs());
+    }
+
+    @Test
+    public void afterTheCutoffADayPickedInThePopupFromTodayListsItsSlots() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        // A zone where it is 20 o'clock now, after the 18:00 cutoff of any other id than 361029001.
+        int offset = Math.floorMod(20 - ZonedDateTime.now(ZoneOffset.UTC).getHour() + 12, 24) - 12;
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(offset)));
+        try {
+            mNumbers = numbers("361029009");
+            assertEquals(DateTimeUtils.getFetureDate(1), text(mNumbers, R.id.tv_date));
+            List<ChooseNumberEntity> tomorrow = slotsAfter(null, () -> { });
+            mNumbers.findViewById(R.id.tv_up).performClick();
+            assertTrue(((BaseQuickAdapter<?>) mNumbers.<RecyclerView>findViewById(R.id.recyclerView).getAdapter())
+                    .getData().isEmpty());
+            mNumbers.findViewById(R.id.tv_date).performClick();
+            Dialog dates = ShadowDialog.getLatestDialog();
+            WheelView wheel = dates.findViewById(R.id.wheelView);
+            layOut(wheel);
+            // The wheel is turned two days on, up by two of its five rows.
+            int row = wheel.getHeight() / 5;
+            wheel.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 3 * row, 0));
+            wheel.onTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_MOVE, 10, row, 0));
+            wheel.onTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_UP, 10, row, 0));
+            dates.findViewById(R.id.btnok).performClick();
+
+            assertEquals(DateTimeUtils.getFetureDate(2), text(mNumbers, R.id.tv_date));
+            assertEquals(24, slotsAfter(tomorrow, () -> { }).size());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     /** The slots listed once the action has brought others than those shown before. */
