@@ -11,10 +11,12 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.pelveto.lib.base.widget.PagerSlidingTabStrip;
 import com.valvavan.dxresident.base.BaseActivity;
 
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -64,6 +67,17 @@ public final class Screens {
                 ? ((BaseQuickAdapter<?>) list.getAdapter()).getData().size() : list.getAdapter().getItemCount()) >= count);
         layOut(list);
         return (V) list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The row of one holder of the adapter bound to each item in turn, as a list binds a recycled row. */
+    @SafeVarargs
+    public static <T> View rebound(BaseQuickAdapter<T> adapter, T... items) {
+        adapter.setNewData(new ArrayList<>(Arrays.asList(items)));
+        BaseViewHolder holder = adapter.createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        for (int i = 0; i < items.length; i++) {
+            adapter.bindViewHolder(holder, i);
+        }
+        return holder.itemView;
     }
 
     /** Measures and lays the view out 1080 px wide, so that a list or grid makes its rows or cells. */

@@ -1,24 +1,30 @@
 package com.valvavan.dxresident.home.reportquery;
 
 import static com.valvavan.dxresident.Screens.next;
+import static com.valvavan.dxresident.Screens.rebound;
 import static com.valvavan.dxresident.Screens.row;
 import static com.valvavan.dxresident.Screens.tabTitles;
 import static com.valvavan.dxresident.Screens.text;
+import static com.valvavan.dxresident.Screens.texts;
 import static com.valvavan.dxresident.TestServer.page;
 import static com.valvavan.dxresident.TestServer.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelveto.lib.base.widget.PagerSlidingTabStrip;
 import com.valvavan.dxresident.R;
@@ -28,8 +34,18 @@ import com.valvavan.dxresident.home.activity.PdfViewActivity;
 import com.valvavan.dxresident.home.reportquery.activity.JianYanDetailActivity;
 import com.valvavan.dxresident.home.reportquery.activity.XinDianDetailActivity;
 import com.valvavan.dxresident.home.reportquery.activity.XinDianH5Activity;
+import com.valvavan.dxresident.home.reportquery.adapter.JianYanAdapter;
+import com.valvavan.dxresident.home.reportquery.adapter.ManBingAdapter;
+import com.valvavan.dxresident.home.reportquery.adapter.ReportQueryInfoAdapter;
+import com.valvavan.dxresident.home.reportquery.adapter.XinDianAdapter;
+import com.valvavan.dxresident.home.reportquery.adapter.XinDianDetailAdapter;
+import com.valvavan.dxresident.home.reportquery.adapter.YingXiangAdapter;
+import com.valvavan.dxresident.home.reportquery.model.JianYanListEntity;
+import com.valvavan.dxresident.home.reportquery.model.ManBingListEntity;
+import com.valvavan.dxresident.home.reportquery.model.ReportQueryEntity;
 import com.valvavan.dxresident.home.reportquery.model.XinDianDetailEntity;
 import com.valvavan.dxresident.home.reportquery.model.XinDianListEntity;
+import com.valvavan.dxresident.home.reportquery.model.YingXiangListEntity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -48,7 +64,7 @@ import java.util.List;
 
 /**
  * The reports of a visit: its information, the lab, imaging, ECG and chronic-disease lists, a lab
- * report, the rows and PDF of an ECG report, and the chronic-disease page.
+ * report, the rows and PDF of an ECG report, and the chronic-disease page; recycled rows of the lists.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReportQueryTest {
@@ -145,6 +161,40 @@ public class ReportQueryTest {
         assertTrue(page(next(screen, XinDianH5Activity.class).findViewById(R.id.webview)).contains("<p>id：C001</p>"));
         assertNull(page(Robolectric.buildActivity(XinDianH5Activity.class,
                 new Intent().putExtra("idcard", "361029199001010021")).setup().get().findViewById(R.id.webview)));
+    }
+
+    @Test
+    public void aRecycledReportRowShowsNothingOfTheReportBoundBefore() {
+        assertEquals("查看", recycled(new JianYanAdapter(), JianYanListEntity.class,
+                "{patientName:'李建国',labItemName:'血常规',instrumentName:'检验科',checkTime:'2026-12-01'}"));
+        assertEquals("查看", recycled(new YingXiangAdapter(), YingXiangListEntity.class,
+                "{localName:'胸部正位片',alias:'东乡区人民医院',createDt:'2026-12-01'}"));
+        assertEquals("查看", recycled(new XinDianAdapter(), XinDianListEntity.class,
+                "{name:'常规心电图',cdoctor:'罗斌',orgname:'东乡区人民医院',checkdate:'2026-12-01'}"));
+        assertEquals("查看", recycled(new ManBingAdapter(), ManBingListEntity.class,
+                "{name:'糖尿病年度评估',doctorName:'王建华',hospitalName:'孝岗镇卫生院',createDate:'2026-12-01'}"));
+        assertEquals("查看", recycled(new ReportQueryInfoAdapter(), ReportQueryEntity.class,
+                "{name:'王小明',doctorName:'刘芳',hospitalName:'示范诊所',date:'2017-09-07'}"));
+    }
+
+    @Test
+    public void aRecycledEcgRowNoLongerOpensTheReport() {
+        XinDianDetailAdapter adapter = new XinDianDetailAdapter();
+        List<String> opened = new ArrayList<>();
+        adapter.setListener(opened::add);
+        TextView value = rebound(adapter,
+                JSON.parseObject("{id:'ecg_report',name:'心电报告',value:'E001.pdf'}", XinDianDetailEntity.class),
+                JSON.parseObject("{id:'checkdate',name:'检查日期',value:'2026-12-01'}", XinDianDetailEntity.class))
+                .findViewById(R.id.tv_value);
+        value.performClick();
+        assertEquals("2026-12-01", value.getText().toString());
+        assertNotEquals(Color.RED, value.getCurrentTextColor());
+        assertTrue(opened.isEmpty());
+    }
+
+    /** The texts a row of the adapter shows bound to the report of those fields, then to one of none. */
+    private static <T> String recycled(BaseQuickAdapter<T> adapter, Class<T> type, String fields) {
+        return texts(rebound(adapter, JSON.parseObject(fields, type), JSON.parseObject("{}", type))).trim();
     }
 
     /** The screen of a visit of the records, as JiuYiRecordActivity starts it. */

@@ -35,19 +35,26 @@ public class JianYanAdapter extends BaseQuickAdapter<JianYanListEntity> {
         TextView HospitalName = (TextView) helper.getView(R.id.tv_hospitcalname);   //医院
         TextView tv_date = (TextView) helper.getView(R.id.tv_date);   //时间
         TextView btn_read = (TextView) helper.getView(R.id.tv_btn_read);
-        // Each field is set only when non-empty, so an empty value leaves the view's current text
-        // as it is rather than clearing it.
+        // An empty value clears its view, so a recycled row keeps no earlier report's text.
         if (!TextUtils.isEmpty(item.getPatientName())) {
             ReportN.setText(item.getPatientName());
+        } else {
+            ReportN.setText("");
         }
         if (!TextUtils.isEmpty(item.getLabItemName())) {
             LicDoctorName.setText("检验项目：" + item.getLabItemName());
+        } else {
+            LicDoctorName.setText("");
         }
         if (!TextUtils.isEmpty(item.getInstrumentName())) {
             HospitalName.setText("医院：" + item.getInstrumentName());
+        } else {
+            HospitalName.setText("");
         }
         if (!TextUtils.isEmpty(item.getCheckTime())) {
             tv_date.setText(item.getCheckTime());
+        } else {
+            tv_date.setText("");
         }
         btn_read.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -35,19 +35,26 @@ public class ReportQueryInfoAdapter extends BaseQuickAdapter<ReportQueryEntity> 
         TextView HospitalName = (TextView) helper.getView(R.id.tv_hospitcalname);   //医院
         TextView tv_date = (TextView) helper.getView(R.id.tv_date);   //时间
         TextView btn_read = (TextView) helper.getView(R.id.tv_btn_read);
-        // Each field is set only when non-empty, so an empty value leaves the view's existing text
-        // in place.
+        // An empty value clears its view, so a recycled row keeps no earlier result's text.
         if (!TextUtils.isEmpty(item.getName())) {
             ReportN.setText(item.getName());
+        } else {
+            ReportN.setText("");
         }
         if (!TextUtils.isEmpty(item.getDoctorName())) {
             LicDoctorName.setText("医生：" + item.getDoctorName());
+        } else {
+            LicDoctorName.setText("");
         }
         if (!TextUtils.isEmpty(item.getHospitalName())) {
             HospitalName.setText("医院：" + item.getHospitalName());
+        } else {
+            HospitalName.setText("");
         }
         if (!TextUtils.isEmpty(item.getDate())) {
             tv_date.setText(item.getDate());
+        } else {
+            tv_date.setText("");
         }
         btn_read.setOnClickListener(new View.OnClickListener() {
             @Override

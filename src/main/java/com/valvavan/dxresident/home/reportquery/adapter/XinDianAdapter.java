@@ -38,18 +38,26 @@ public class XinDianAdapter extends BaseQuickAdapter<XinDianListEntity> {
         TextView tv_hospitcalname = (TextView) holder.getView(R.id.tv_hospitcalname);
         TextView tv_date = (TextView) holder.getView(R.id.tv_date);
         TextView tv_btn_read = (TextView) holder.getView(R.id.tv_btn_read);
-        // A null or empty field is skipped, not written.
+        // A null or empty field is cleared, so a recycled row keeps no earlier report's text.
         if (!TextUtils.isEmpty(xinDianListEntity.getName())) {
             tv_name.setText(xinDianListEntity.getName());
+        } else {
+            tv_name.setText("");
         }
         if (!TextUtils.isEmpty(xinDianListEntity.getCdoctor())) {
             tv_doctorname.setText("医生：" + xinDianListEntity.getCdoctor());
+        } else {
+            tv_doctorname.setText("");
         }
         if (!TextUtils.isEmpty(xinDianListEntity.getOrgname())) {
             tv_hospitcalname.setText("医院：" + xinDianListEntity.getOrgname());
+        } else {
+            tv_hospitcalname.setText("");
         }
         if (!TextUtils.isEmpty(xinDianListEntity.getCheckdate())) {
             tv_date.setText(xinDianListEntity.getCheckdate());
+        } else {
+            tv_date.setText("");
         }
         // The listener is read at click time, so it may be set after binding; with none set, a
         // click does nothing. getLayoutPosition is also taken at click time, so it gives the row's

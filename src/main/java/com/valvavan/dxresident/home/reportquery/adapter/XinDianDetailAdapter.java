@@ -1,6 +1,7 @@
 package com.valvavan.dxresident.home.reportquery.adapter;
 
 import android.graphics.Color;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -40,7 +41,10 @@ public class XinDianDetailAdapter extends BaseQuickAdapter<XinDianDetailEntity> 
             tv_value.setText(TextUtils.equals("1", xinDianDetailEntity.getValue()) ? "女" : "男");
         }
         // The value is the report path. It is hidden behind red link text and handed to the
-        // listener on click. A null listener makes the click do nothing.
+        // listener on click. A null listener makes the click do nothing. Any other row gets the
+        // plain colour back and no click, as its view may have shown the report before.
+        tv_value.setTextColor(ContextCompat.getColor(tv_value.getContext(), R.color.color_global_text));
+        tv_value.setOnClickListener(null);
         if (TextUtils.equals("ecg_report", xinDianDetailEntity.getId())) {
             tv_value.setText("点击查看心电报告PDF文档");
             tv_value.setTextColor(Color.RED);

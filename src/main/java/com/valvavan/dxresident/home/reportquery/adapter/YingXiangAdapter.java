@@ -37,15 +37,21 @@ public class YingXiangAdapter extends BaseQuickAdapter<YingXiangListEntity> {
         TextView tv_hospitcalname = (TextView) holder.getView(R.id.tv_hospitcalname);
         TextView tv_date = (TextView) holder.getView(R.id.tv_date);
         TextView tv_btn_read = (TextView) holder.getView(R.id.tv_btn_read);
-        // A null or empty field is skipped, not written.
+        // A null or empty field is cleared, so a recycled row keeps no earlier report's text.
         if (!TextUtils.isEmpty(manBingListEntity.getLocalName())) {
             tv_name.setText(manBingListEntity.getLocalName());
+        } else {
+            tv_name.setText("");
         }
         if (!TextUtils.isEmpty(manBingListEntity.getAlias())) {
             tv_hospitcalname.setText("医院：" + manBingListEntity.getAlias());
+        } else {
+            tv_hospitcalname.setText("");
         }
         if (!TextUtils.isEmpty(manBingListEntity.getCreateDt())) {
             tv_date.setText(manBingListEntity.getCreateDt());
+        } else {
+            tv_date.setText("");
         }
         // The button and the row share one callback. The listener is read when clicked, so it may
         // be set after binding, and getLayoutPosition gives the position at that moment.
