@@ -36,29 +36,39 @@ public class HomeNewActivityAdapter extends BaseQuickAdapter<HomeNewActivityEnti
         TextView tv_info = baseViewHolder.getView(R.id.tv_info);
         TextView tv_address = baseViewHolder.getView(R.id.tv_address);
         TextView tv_date = baseViewHolder.getView(R.id.tv_date);
-        // An empty field skips setText, so the view keeps whatever text it already holds.
+        // An empty field clears its view, so a recycled row keeps no text of an earlier entity.
         if (!(TextUtils.isEmpty(entity.getTitle()))) {
             tv_title.setText(entity.getTitle());
+        } else {
+            tv_title.setText("");
         }
         if (!(TextUtils.isEmpty(entity.getIntroduce()))) {
             tv_info.setText(entity.getIntroduce());
+        } else {
+            tv_info.setText("");
         }
         if (!(TextUtils.isEmpty(entity.getAddress()))) {
             tv_address.setText(entity.getAddress());
+        } else {
+            tv_address.setText("");
         }
         // Both times need at least 10 characters or substring throws. Only the date part is kept,
         // with dashes swapped for dots: "yyyy-MM-dd HH:mm" becomes "yyyy.MM.dd", and the two dates
         // are joined as "start - end".
         if (!(TextUtils.isEmpty(entity.getStartTime())) && !(TextUtils.isEmpty(entity.getEndTime()))) {
             tv_date.setText(entity.getStartTime().substring(0, 10).replace("-", ".") + " - " + entity.getEndTime().substring(0, 10).replace("-", "."));
+        } else {
+            tv_date.setText("");
         }
         SimpleDraweeView iv_image = baseViewHolder.getView(R.id.iv_image);
         if (!(TextUtils.isEmpty(entity.getPoster()))) {
             // The poster is a relative path placed after the server prefix. If the poster is
-            // empty, the image view keeps its current content.
+            // empty, the image view drops its current content.
             String url = "http://203.0.113.10:8000/prod/" + entity.getPoster();
             Uri mUri = Uri.parse(url);
             iv_image.setImageURI(mUri);
+        } else {
+            iv_image.setImageURI((Uri) null);
         }
         // The click listener is reset on every bind so it carries this entity. The position is
         // read at click time, and clicks are ignored until a listener is set.

@@ -36,28 +36,37 @@ public class NewActivityListAdapter extends BaseQuickAdapter<HomeNewActivityEnti
         TextView tv_info = baseViewHolder.getView(R.id.tv_info);
         TextView tv_address = baseViewHolder.getView(R.id.tv_address);
         TextView tv_date = baseViewHolder.getView(R.id.tv_date);
-        // Empty values skip setText, leaving the view's current text in place.
+        // Empty values clear the view, so a recycled row keeps no earlier entity's text.
         if (!(TextUtils.isEmpty(entity.getTitle()))) {
             tv_title.setText(entity.getTitle());
+        } else {
+            tv_title.setText("");
         }
         if (!(TextUtils.isEmpty(entity.getIntroduce()))) {
             tv_info.setText(entity.getIntroduce());
+        } else {
+            tv_info.setText("");
         }
         if (!(TextUtils.isEmpty(entity.getAddress()))) {
             tv_address.setText(entity.getAddress());
+        } else {
+            tv_address.setText("");
         }
         // Each time string needs at least 10 characters. The first 10, with dashes replaced by
         // dots, form each date in "start - end".
         if (!(TextUtils.isEmpty(entity.getStartTime())) && !(TextUtils.isEmpty(entity.getEndTime()))) {
             tv_date.setText(entity.getStartTime().substring(0,10).replace("-",".") + " - " + entity.getEndTime().substring(0,10).replace("-","."));
+        } else {
+            tv_date.setText("");
         }
         SimpleDraweeView iv_image = baseViewHolder.getView(R.id.iv_image);
-        // The poster path is relative to the server prefix. An empty poster leaves the image view
-        // as it is.
+        // The poster path is relative to the server prefix. An empty poster clears the image view.
         if (!(TextUtils.isEmpty(entity.getPoster()))) {
             String url = "http://203.0.113.10:8000/prod/"+entity.getPoster();
             Uri mUri = Uri.parse(url);
             iv_image.setImageURI(mUri);
+        } else {
+            iv_image.setImageURI((Uri) null);
         }
         // Re-registered on each bind so the entity belongs to this binding. The layout position is
         // taken when the click happens, and a null listener drops the click.
