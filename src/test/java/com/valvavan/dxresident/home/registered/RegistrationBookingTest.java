@@ -3,6 +3,7 @@ package com.valvavan.dxresident.home.registered;
 import static com.valvavan.dxresident.Screens.fragment;
 import static com.valvavan.dxresident.Screens.next;
 import static com.valvavan.dxresident.Screens.popup;
+import static com.valvavan.dxresident.Screens.rebound;
 import static com.valvavan.dxresident.Screens.row;
 import static com.valvavan.dxresident.Screens.text;
 import static com.valvavan.dxresident.TestServer.until;
@@ -12,8 +13,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import com.alibaba.fastjson.JSON;
 import com.valvavan.dxresident.R;
 import com.valvavan.dxresident.TestServer;
+import com.valvavan.dxresident.home.registered.adapter.ChooseNumberAdapter;
+import com.valvavan.dxresident.home.registered.adapter.RegisterDoctorListAdapter;
+import com.valvavan.dxresident.home.registered.model.ChooseNumberEntity;
+import com.valvavan.dxresident.home.registered.model.RegisterDoctorEntity;
+import com.valvavan.dxresident.home.registered.model.SubmitRegistered;
 import com.valvavan.dxresident.mine.reservationrecord.ReservationRecordActivity;
 import com.valvavan.dxresident.mine.reservationrecord.fragment.RegisteredFragment;
 import com.valvavan.dxresident.submitorder.PaySuccessActivity;
@@ -28,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Booking a registration: hospital, department, a doctor's number on a day, the visiting person,
- * and the confirmed booking among the resident's registrations.
+ * and the confirmed booking among the resident's registrations; a recycled row of numbers or doctors.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationBookingTest {
@@ -77,5 +84,18 @@ public class RegistrationBookingTest {
         assertEquals("张伟", text(booked, R.id.tv_doctor_name));
         assertEquals("内科", text(booked, R.id.tv_subject));
         assertEquals(day, text(booked, R.id.tv_time));
+    }
+
+    @Test
+    public void aRecycledRowShowsTheDoctorAndNothingOfTheOneBefore() {
+        View number = rebound(new ChooseNumberAdapter(), JSON.parseObject("{hysjd:'08:00-09:00'}", ChooseNumberEntity.class),
+                JSON.parseObject("{ysmc:'张伟',hysjd:'09:00-10:00'}", ChooseNumberEntity.class));
+        assertEquals(View.VISIBLE, number.findViewById(R.id.tv_name).getVisibility());
+        assertEquals("张伟", text(number, R.id.tv_name));
+
+        RegisterDoctorListActivity.submitRegistered = new SubmitRegistered();
+        View doctor = rebound(new RegisterDoctorListAdapter(), JSON.parseObject("{ysmc:'张伟',ysjs:'高血压'}",
+                RegisterDoctorEntity.class), JSON.parseObject("{ysmc:'刘芳'}", RegisterDoctorEntity.class));
+        assertEquals("", text(doctor, R.id.tv_info));
     }
 }

@@ -53,6 +53,7 @@ public class ChooseNumberAdapter extends BaseQuickAdapter<ChooseNumberEntity> {
         } else {
             if (!TextUtils.isEmpty(chooseNumberEntity.getYsmc())) {
                 tv_name.setText(chooseNumberEntity.getYsmc());
+                tv_name.setVisibility(View.VISIBLE);
             } else {
                 tv_name.setVisibility(View.GONE);
             }
@@ -60,11 +61,15 @@ public class ChooseNumberAdapter extends BaseQuickAdapter<ChooseNumberEntity> {
 
         if (!TextUtils.isEmpty(chooseNumberEntity.getHysjd())) {
             tv_time.setText(chooseNumberEntity.getHysjd());
+        } else {
+            tv_time.setText("");
         }
 
         if (!TextUtils.isEmpty(chooseNumberEntity.getGhf())) {
             // Appends the 元 unit, so a value of "12" shows as "12元".
             tv_money.setText(chooseNumberEntity.getGhf()+"元");
+        } else {
+            tv_money.setText("");
         }
         if (!TextUtils.isEmpty(""+chooseNumberEntity.getWyyxhs())) {
             tv_number.setText(""+chooseNumberEntity.getWyyxhs());

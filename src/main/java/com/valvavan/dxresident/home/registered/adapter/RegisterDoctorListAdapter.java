@@ -71,6 +71,8 @@ public class RegisterDoctorListAdapter extends BaseQuickAdapter<RegisterDoctorEn
         if(!TextUtils.isEmpty(registerDoctorEntity.getYsjs())){
             // Prefixes 主治： to the getYsjs text.
             tv_info.setText("主治："+registerDoctorEntity.getYsjs());
+        }else{
+            tv_info.setText("");
         }
 
 

@@ -32,9 +32,11 @@ public class RegisterHospitalInfoAdapter extends BaseQuickAdapter<RegisterHospit
     protected void convert(final BaseViewHolder baseViewHolder, final RegisterHospitalSubjectEntity registerHospitalSubjectEntity) {
 
         TextView tv_name = baseViewHolder.getView(R.id.tv_name);
-        // An empty getKsmc leaves tv_name with whatever text it last held.
+        // An empty getKsmc clears tv_name, so a recycled row keeps no earlier department.
         if(!TextUtils.isEmpty(registerHospitalSubjectEntity.getKsmc())){
             tv_name.setText(registerHospitalSubjectEntity.getKsmc());
+        }else{
+            tv_name.setText("");
         }
 
         baseViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
