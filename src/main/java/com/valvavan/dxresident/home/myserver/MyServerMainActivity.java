@@ -29,10 +29,7 @@ public class MyServerMainActivity extends BaseRxLifeActivity {
     private MyServerTabAdapter tabAdapter;
 
     public PagerSlidingTabStrip tabStrip;
-    /**
-     * Static, so each new instance of this screen overwrites the one shared reference.
-     */
-    public static ViewPager pager;
+    public ViewPager pager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
