@@ -34,17 +34,23 @@ public class FamilyDoctorAdapter extends BaseQuickAdapter<FamilyDoctorEntity> {
         TextView tv_name = helper.getView(R.id.tv_name);
         TextView tv_address = helper.getView(R.id.tv_address);
         TextView tv_zixun = helper.getView(R.id.tv_zixun);
-        // Name and hospital text are set only when the value is non-empty.
+        // Name and hospital text are set when the value is non-empty, and cleared otherwise.
         if (!TextUtils.isEmpty(item.getMembername()))
             tv_name.setText(item.getMembername());
+        else
+            tv_name.setText("");
         if (!TextUtils.isEmpty(item.getMembericpname()))
             tv_address.setText(item.getMembericpname());
+        else
+            tv_address.setText("");
         // The photo address is the fixed server prefix plus the photo path. It is loaded only when
-        // that path is non-empty.
+        // that path is non-empty; otherwise the image is cleared.
         String push_url="http://203.0.113.10:8000/prod/"+item.getPhotoUrl();
         SimpleDraweeView iv_image = helper.getView(R.id.iv_image);
         if (!TextUtils.isEmpty(item.getPhotoUrl())) {
             iv_image.setImageURI(Uri.parse(push_url));
+        } else {
+            iv_image.setImageURI((Uri) null);
         }
         tv_zixun.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -28,24 +28,27 @@ public class CommentDoctorListAdapter extends BaseQuickAdapter<MyServerPackageDe
         TextView tv_serverName = (TextView) baseViewHolder.getView(R.id.tv_serverName);
         TextView tv_comment = (TextView) baseViewHolder.getView(R.id.tv_comment);
 
-        // Empty values are skipped, so a reused row keeps the text it showed for an earlier item.
+        // Empty values are cleared, so a reused row keeps no text of an earlier item.
         if (!TextUtils.isEmpty(entity.getDocname())) {
             tv_doctor_name.setText(entity.getDocname());
+        } else {
+            tv_doctor_name.setText("");
         }
         if (!TextUtils.isEmpty(entity.getInspectdate())) {
             tv_date.setText(entity.getInspectdate());
+        } else {
+            tv_date.setText("");
         }
         if (!TextUtils.isEmpty(entity.getInspectitem())) {
             tv_serverName.setText(entity.getInspectitem());
+        } else {
+            tv_serverName.setText("");
         }
-        // Status "0" shows the comment button and "1" hides it. Any other or empty status leaves
-        // the visibility the reused view already had.
-        if (!TextUtils.isEmpty(entity.getStatus())) {
-            if(entity.getStatus().equals("0")){
-                tv_comment.setVisibility(View.VISIBLE);
-            }else if(entity.getStatus().equals("1")){
-                tv_comment.setVisibility(View.GONE);
-            }
+        // Status "0" shows the comment button. "1", any other or an empty status hides it.
+        if ("0".equals(entity.getStatus())) {
+            tv_comment.setVisibility(View.VISIBLE);
+        } else {
+            tv_comment.setVisibility(View.GONE);
         }
         tv_comment.setOnClickListener(new View.OnClickListener() {
             @Override
