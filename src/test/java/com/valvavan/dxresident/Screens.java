@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -79,6 +80,13 @@ public final class Screens {
             adapter.bindViewHolder(row, position);
         }
         return row.itemView;
+    }
+
+    /** The same, after the adapter is given the items. */
+    @SafeVarargs
+    public static <T> View rebound(BaseQuickAdapter<T> adapter, T... items) {
+        adapter.setNewData(new ArrayList<>(Arrays.asList(items)));
+        return rebound(adapter);
     }
 
     /** Measures and lays the view out 1080 px wide, so that a list or grid makes its rows or cells. */
