@@ -208,8 +208,8 @@ public class PointsChart extends View {
         float y = mAxisYStartY;
         int i = 0;
         // Steps continue past topOffset up to the top edge, so labels may appear in the top
-        // margin.
-        while (y >= 0.0f) {
+        // margin. A view too low for the offsets has no step, and then no label is drawn.
+        while (y >= 0.0f && mAxisYUnitDis > 0) {
             drawAxisYTickMark(canvas, y, mAxisYStartX - mAxisY.width / 2, i);
             drawAxisYText(canvas, y, i);
             y -= mAxisYUnitDis;
@@ -400,16 +400,16 @@ public class PointsChart extends View {
         mAxisYStartX = mAxisY.width /2 + mAxisY.offset;
         mAxisYStartY = h - mAxisX.offset;
         mAxisXStartX = mAxisY.offset + mAxisY.width / 2;
-        mAxisXStartY = mAxisYStartY;
         mHeight = h;
         mWidth = w;
         float axisYLength = mAxisYStartY - mAxisY.topOffset;
         mAxisYUnitDis = axisYLength / mAxisY.spaceCount;
         // The remainder of the float division pushes the Y origin down, so whole steps still fit
         // above it. For example, a length of 415 with 10 spaces gives steps of 41.5 and a
-        // remainder of 5, so the origin moves 5 px lower. mAxisXStartY was copied before this
-        // shift and keeps the old value.
+        // remainder of 5, so the origin moves 5 px lower. The X axis is copied after this shift,
+        // so it crosses the Y axis at the origin.
         mAxisYStartY += (axisYLength % mAxisY.spaceCount);
+        mAxisXStartY = mAxisYStartY;
         updateAxisXUnitDis();
     }
 

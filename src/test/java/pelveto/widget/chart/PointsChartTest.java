@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import pelveto.widget.chart.model.IAxisXProvider;
+import pelveto.widget.chart.model.IAxisYProvider;
 import pelveto.widget.chart.model.Line;
 import pelveto.widget.chart.model.Point;
 import pelveto.widget.chart.model.Point2;
@@ -74,6 +75,28 @@ public class PointsChartTest {
         // Line() joins its points: two segments, from the first point to the second and on.
         assertEquals(2, segmentsFrom(shadow, 0) + segmentsFrom(shadow, 1) + segmentsFrom(shadow, 3));
         assertEquals(1, segmentsFrom(shadow, 0));
+    }
+
+    @Test
+    public void aChartTooLowForItsOffsetsDrawsNoYSteps() {
+        PointsChart chart = new PointsChart(RuntimeEnvironment.getApplication(), Robolectric.buildAttributeSet().build());
+        final List<Integer> asked = new ArrayList<>();
+        chart.setAxisYProvider(new IAxisYProvider() {
+            @Override
+            public String getAxisText(int position) {
+                asked.add(position);
+                if (asked.size() > 100) {
+                    throw new AssertionError("the Y axis steps never end");
+                }
+                return String.valueOf(position);
+            }
+        });
+        // 25 px is above the 20 px bottom offset but below it plus the 10 px top offset.
+        chart.layout(0, 0, 400, 25);
+
+        chart.draw(new Canvas(Bitmap.createBitmap(400, 25, Bitmap.Config.ARGB_8888)));
+
+        assertEquals("[]", asked.toString());
     }
 
     private static int segmentsFrom(ShadowCanvas shadow, int circle) {
