@@ -214,7 +214,10 @@ public class ImagePicker extends PopupWindow implements View.OnClickListener {
                             mCallback.photoPickCallback(Uri.fromFile(photoFile));
                         }
                     }else {
-                        startPhotoCut(Uri.fromFile(photoFile), picWH);
+                        // From Android N on, a file Uri may not leave the app, so the crop gets
+                        // the same provider Uri as the camera.
+                        startPhotoCut(Build.VERSION.SDK_INT < Build.VERSION_CODES.N ? Uri.fromFile(photoFile)
+                                : FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", photoFile), picWH);
                     }
                     break;
                 case PHOTO_REQUEST_GALLERY://相册
@@ -269,6 +272,7 @@ public class ImagePicker extends PopupWindow implements View.OnClickListener {
     private void startPhotoCut(Uri uri, int dp) {
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(uri, "image/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.putExtra("crop", "true");
         intent.putExtra("aspectX", 1);
         intent.putExtra("aspectY", 1);
@@ -324,7 +328,9 @@ public class ImagePicker extends PopupWindow implements View.OnClickListener {
                     cursor.close();
                     file = new File(path);
                 } catch (IllegalArgumentException e) {
-                    e.printStackTrace();
+                    // No file path for this Uri: there is nothing to compress.
+                    onError(e);
+                    return;
                 }
             }
 
