@@ -182,8 +182,7 @@ public class ImageLayout extends RecyclerView implements View.OnClickListener{
     }
 
     public void removeImageByPosition(int position) {
-        uris.remove(position);
-        mAdapter.notifyItemRemoved(position);
+        deleteItemWithPosition(position);
     }
 
     private boolean showHead() {
@@ -192,10 +191,14 @@ public class ImageLayout extends RecyclerView implements View.OnClickListener{
     }
 
     public void deleteItemWithPosition(int position) {
+        // position is a uris index. showHead() runs before the removal: when the head shows, the
+        // adapter row is position + 1; when the list was full, the head comes back at row 0.
+        final boolean head = showHead();
         uris.remove(position);
-        // position is a uris index. showHead() runs after the removal, so when the head now shows,
-        // the adapter row is position + 1.
-        mAdapter.notifyItemRemoved(showHead() ? position + 1 : position);
+        mAdapter.notifyItemRemoved(head ? position + 1 : position);
+        if (!head) {
+            mAdapter.notifyItemInserted(0);
+        }
     }
 
     private class ImagePickerCallback extends ImagePicker.Callback {
@@ -217,10 +220,11 @@ public class ImageLayout extends RecyclerView implements View.OnClickListener{
             // The newest image always goes to uris index 0, which is the index reported to the
             // listener.
             uris.addFirst(uri);
-            if (mMaxImageNum > 1) {
-                mAdapter.notifyItemInserted(0);
+            if (showHead()) {
+                // The head stays at row 0, so the new image is row 1.
+                mAdapter.notifyItemInserted(1);
             } else {
-                // With one slot, this pick hides the head, so the whole list is rebound.
+                // This pick fills the last slot and hides the head, so the whole list is rebound.
                 mAdapter.notifyDataSetChanged();
             }
             smoothScrollToPosition(0);
