@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -22,7 +23,8 @@ public class ProgressButton extends View {
     private CharSequence mText;
     private int mTextSize;
     private int mTextNormalColor = 0xff000000, mTextProColor = 0xff000000;
-    private Drawable mNormalDrawable, mProgressDrawable;
+    // Transparent until pb_normal_bg and pb_pro_bg give the two backgrounds.
+    private Drawable mNormalDrawable = new ColorDrawable(0), mProgressDrawable = new ColorDrawable(0);
     private Paint mTextPaint;
 
     private Rect mTextBounds;
