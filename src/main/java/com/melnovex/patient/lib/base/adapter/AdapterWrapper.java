@@ -25,8 +25,8 @@ public class AdapterWrapper<VH extends RecyclerView.ViewHolder> extends Recycler
     public static final int TYPE_ITEM = 0;
 
     /**
-     * Head and footer use negative view types, so they cannot clash with TYPE_ITEM, which every
-     * delegate row reports.
+     * Head and footer use negative view types, so they cannot clash with the delegate's own view
+     * types, which its rows report.
      */
     public AdapterWrapper(RecyclerView.Adapter<VH> adapterDelegate) {
         mAdapterDelegate = adapterDelegate;
@@ -66,9 +66,9 @@ public class AdapterWrapper<VH extends RecyclerView.ViewHolder> extends Recycler
         if (position == getItemCount() -1 && hasFooter()) {
             return TYPE_FOOTER;
         }
-        // Delegate rows never pass through their own view types, so the delegate's
-        // onCreateViewHolder always receives TYPE_ITEM.
-        return TYPE_ITEM;
+        // Delegate rows pass through their own view types, so the delegate's onCreateViewHolder
+        // makes the holder of each row's kind.
+        return mAdapterDelegate.getItemViewType(hasHead() ? position - 1 : position);
     }
 
     @Override
