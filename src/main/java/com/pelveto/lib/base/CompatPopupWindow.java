@@ -124,9 +124,9 @@ public class CompatPopupWindow extends PopupWindow implements View.OnTouchListen
         int top = child.getTop();
         int bottom = child.getBottom();
 
-        // Inside means x is below the child's width and y below its height. A 300x200 child counts
-        // (299,199) as inside and (300,10) as outside.
-        if (x < right - left && y < bottom - top) return true;
+        // Inside means within the child's bounds in the wrapper. A 300x200 child at (50,100)
+        // counts (349,299) as inside and (10,150) as outside.
+        if (x >= left && x < right && y >= top && y < bottom) return true;
         return false;
     }
 
