@@ -94,12 +94,12 @@ public class SearchHeadBar extends RelativeLayout implements TextView.OnEditorAc
                     }
                     // For example, width 600, icon 48 and paddings 20 + 20 put the boundary at
                     // 512. Returning true consumes touches right of it, so the field itself does
-                    // not handle them.
+                    // not handle them. Before the first release nothing is consumed.
                     if (x > mInterceptStartX) {
                         mEditSearch.getText().clear();
                     }
                 }
-                return x > mInterceptStartX;
+                return mInterceptStartX != -1 && x > mInterceptStartX;
 
             }
         });
@@ -204,11 +204,11 @@ public class SearchHeadBar extends RelativeLayout implements TextView.OnEditorAc
     public void listenTextChange(boolean listenTextChange) {
         if (mListenTextChange != listenTextChange) {
             mListenTextChange = listenTextChange;
-        }
-        if (mListenTextChange) {
-            mEditSearch.addTextChangedListener(this);
-        } else {
-            mEditSearch.removeTextChangedListener(this);
+            if (mListenTextChange) {
+                mEditSearch.addTextChangedListener(this);
+            } else {
+                mEditSearch.removeTextChangedListener(this);
+            }
         }
     }
 
