@@ -10,7 +10,10 @@ import android.view.animation.Interpolator;
 public class EaseElasticOutInterpolator implements Interpolator {
     private float mDuration;
 
-    public EaseElasticOutInterpolator(Context context, AttributeSet attrs) {}
+    public EaseElasticOutInterpolator(Context context, AttributeSet attrs) {
+        // Any positive duration gives the same curve; zero would give NaN.
+        this(1000);
+    }
 
     /**
      * @param duration 时间，ms
