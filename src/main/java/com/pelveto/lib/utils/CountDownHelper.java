@@ -77,7 +77,9 @@ public class CountDownHelper {
             // With duration(3) the view shows 3, 2, 1, 0 a second apart. The fifth run restores
             // the view and posts nothing more.
             if (mDuration == -1) {
+                // reset restores the full duration for the next start.
                 reset();
+                return;
             } else {
                 TextView tv = target.get();
                 if (tv == null) {
