@@ -41,8 +41,8 @@ public class InformationFragment extends BaseRxLifeFragment implements IListData
     }
 
     private void initView(View view) {
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
-        mPullLayout = (SimplePullLayout) view.findViewById(R.id.pull_layout);
+        recyclerView = view.findViewById(R.id.recyclerView);
+        mPullLayout = view.findViewById(R.id.pull_layout);
         adapter = new NewsAdapter();
         recyclerView.setAdapter(adapter);
         emptyView = View.inflate(getActivity(), R.layout.view_nodata, null);

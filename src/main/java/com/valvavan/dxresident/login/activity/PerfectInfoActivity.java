@@ -85,12 +85,12 @@ public class PerfectInfoActivity extends BaseRxLifeActivity implements View.OnCl
         findView(R.id.header).setOnClickListener(this);
         findView(R.id.location).setOnClickListener(this);
         findView(R.id.perfectRegister).setOnClickListener(this);
-        myHeadImg= (SimpleDraweeView) findView(R.id.myHeadImg);
-        name= (EditText) findView(R.id.name);
-        phone= (EditText) findView(R.id.phone);
-        IDCard= (EditText) findView(R.id.IDCard);
-        locationDetail= (EditText) findView(R.id.locationDetail);
-        location_tx= (TextView) findView(R.id.location_tx);
+        myHeadImg= findView(R.id.myHeadImg);
+        name= findView(R.id.name);
+        phone= findView(R.id.phone);
+        IDCard= findView(R.id.IDCard);
+        locationDetail= findView(R.id.locationDetail);
+        location_tx= findView(R.id.location_tx);
         phone.setText(mobile);
     }
 

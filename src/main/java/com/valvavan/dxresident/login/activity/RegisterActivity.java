@@ -51,15 +51,15 @@ public class RegisterActivity extends BaseRxLifeActivity implements View.OnClick
     }
 
     private void initView() {
-        login = (TextView) findView(R.id.login);
-        getCode = (TextView) findView(R.id.getCode);
-        register = (TextView) findView(R.id.register);
-        phoneNumber = (EditText) findView(R.id.phoneNumber);
-        codeNumber = (EditText) findView(R.id.codeNumber);
-        password1 = (EditText) findView(R.id.password1);
-        password2 = (EditText) findView(R.id.password2);
-        checkbox = (CheckBox) findView(R.id.checkbox);
-        agreeProtocol = (TextView) findView(R.id.agreeProtocol);
+        login = findView(R.id.login);
+        getCode = findView(R.id.getCode);
+        register = findView(R.id.register);
+        phoneNumber = findView(R.id.phoneNumber);
+        codeNumber = findView(R.id.codeNumber);
+        password1 = findView(R.id.password1);
+        password2 = findView(R.id.password2);
+        checkbox = findView(R.id.checkbox);
+        agreeProtocol = findView(R.id.agreeProtocol);
         checkbox.setChecked(false);
         getCode.setOnClickListener(this);
         login.setOnClickListener(this);
