@@ -1,6 +1,5 @@
 package com.valvavan.dxresident.main;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -83,7 +82,6 @@ public class MainActivity extends BaseRxLifeActivity implements EMConnectionList
             if (ActivityCompat.checkSelfPermission(this, PERMISSION_STORAGE[1]) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, PERMISSION_STORAGE, 0);
             } else {
-                AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 new PgyUpdateManager.Builder()
                         .setForced(true)//设置是否强制提示更新,非自定义回调更新接口此方法有用
                         .setUserCanRetry(false)//失败后是否提示重新下载，非自定义下载 apk 回调此方法有用
@@ -206,15 +204,12 @@ public class MainActivity extends BaseRxLifeActivity implements EMConnectionList
             fragment = HomeFragment.newInstance();
         } else if (id == R.id.rb_server) {
             tag = "server";
-            new ServerFragment();
             fragment = ServerFragment.newInstance();
         } else if (id == R.id.rb_news) {
             tag = "news";
-            new InformationFragment();
             fragment = InformationFragment.newInstance();
         } else if (id == R.id.rb_mine) {
             tag = "mine";
-            new MineFragment();
             fragment = MineFragment.newInstance();
         }
 

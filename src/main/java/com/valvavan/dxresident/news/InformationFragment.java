@@ -30,8 +30,7 @@ public class InformationFragment extends BaseRxLifeFragment implements IListData
     SimplePullLayout mPullLayout;
 
     public static InformationFragment newInstance() {
-        InformationFragment fragment = new InformationFragment();
-        return fragment;
+        return new InformationFragment();
     }
 
     @Override

@@ -84,8 +84,7 @@ public class MyCommentAdapter extends BaseQuickAdapter<MyCommentEntity> {
         RecyclerView recyclerView_commenttag = helper.getView(R.id.recyclerView_commenttag);
         // A new layout manager and tag adapter are built on every bind, so a recycled row never
         // keeps the previous item's tags.
-        GridLayoutManager lm= new GridLayoutManager(mContext, 4);
-        recyclerView_commenttag.setLayoutManager(lm);
+        recyclerView_commenttag.setLayoutManager(new GridLayoutManager(mContext, 4));
         recyclerView_commenttag.setNestedScrollingEnabled(false);
         MyCommentTagAdapter adapter = new MyCommentTagAdapter();
         recyclerView_commenttag.setAdapter(adapter);
