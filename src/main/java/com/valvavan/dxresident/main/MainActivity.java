@@ -1,5 +1,6 @@
 package com.valvavan.dxresident.main;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -77,8 +78,8 @@ public class MainActivity extends BaseRxLifeActivity implements EMConnectionList
      * on a later call once the permission is held.
      */
     private void checkForUpdate() {
-        String[] PERMISSION_STORAGE = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE" };
-        if(Build.VERSION.SDK_INT>21) {
+        String[] PERMISSION_STORAGE = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE };
+        if(Build.VERSION.SDK_INT>Build.VERSION_CODES.LOLLIPOP) {
             if (ActivityCompat.checkSelfPermission(this, PERMISSION_STORAGE[1]) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, PERMISSION_STORAGE, 0);
             } else {

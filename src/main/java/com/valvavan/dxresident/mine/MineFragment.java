@@ -22,6 +22,7 @@ import com.valvavan.dxresident.mine.setting.SettingActivity;
 import com.valvavan.dxresident.mine.signingrecord.SigningRecordActivity;
 import com.valvavan.dxresident.network.Server;
 import com.valvavan.dxresident.utils.Utils;
+import com.melnovex.patient.lib.base.Constants;
 import com.pelveto.lib.retrofit.support.subscriber.SubscriberAdapter;
 
 import retrofit2.Resp;
@@ -77,7 +78,7 @@ public class MineFragment extends BaseRxLifeFragment implements View.OnClickList
             if (loginEntity.getUser() != null) {
                 LoginEntity.UserBean user = loginEntity.getUser();
                 if (!TextUtils.isEmpty(user.getPhoto())) {
-                    iv_head.setImageURI(Uri.parse("http://203.0.113.10:8000/prod/" + user.getPhoto()));
+                    iv_head.setImageURI(Uri.parse(Constants.IMAGE_URL + user.getPhoto()));
                 } else {
                     iv_head.setBackgroundResource(R.mipmap.head_grzx);
                 }

@@ -185,7 +185,7 @@ public class PerfectInfoActivity extends BaseRxLifeActivity implements View.OnCl
         }
         if (resultCode==RESULT_OK){
             switch (requestCode){
-                case 1:
+                case ADDRESS_CODE:
                     if (data != null){
                         locationName = data.getStringExtra("locationName");
                         locationCode = data.getStringExtra("locationCode");

@@ -6,6 +6,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.melnovex.patient.lib.base.Constants;
 import com.valvavan.dxresident.R;
 import com.valvavan.dxresident.news.model.InformationEntity;
 
@@ -30,7 +31,7 @@ public class NewsAdapter extends BaseQuickAdapter<InformationEntity> {
         if(!TextUtils.isEmpty(item.getAppPic())){
 
             // appPic is a path joined to a fixed image host prefix. An empty value loads nothing.
-            draweeView.setImageURI("http://203.0.113.10:8000/prod/"+item.getAppPic());
+            draweeView.setImageURI(Constants.IMAGE_URL+item.getAppPic());
         }
         if(!TextUtils.isEmpty(item.getTitle())){
             helper.setText(R.id.tv_title,item.getTitle());
