@@ -98,10 +98,10 @@ public class PerfectInfoActivity extends BaseRxLifeActivity implements View.OnCl
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.header:
-                getheader();
+                pickHeadImage();
                 break;
             case R.id.location:
-                getlocation();
+                pickLocation();
                 break;
             case R.id.perfectRegister:
                 perfectRegister();
@@ -109,12 +109,12 @@ public class PerfectInfoActivity extends BaseRxLifeActivity implements View.OnCl
         }
     }
 
-    private void getheader(){
+    private void pickHeadImage(){
         mImagePicker = new ImagePicker(this,mCallback);
         mImagePicker.show();
     }
 
-    private void getlocation(){
+    private void pickLocation(){
         startActivityForResult(new Intent(PerfectInfoActivity.this,LocationActivity.class),ADDRESS_CODE);
     }
 

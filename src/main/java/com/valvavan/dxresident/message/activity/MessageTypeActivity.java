@@ -110,14 +110,14 @@ public class MessageTypeActivity extends BaseRxLifeActivity implements MessageAd
         MessageAdapter adapter = new MessageAdapter(mEMConversations);
         adapter.setOnItemClickListener(this);
         mAdapterWrapper = new AdapterWrapper<>(adapter);
-        View inflate = inflate(R.layout.activity_message_type, (ViewGroup) recyclerView.getParent());
-        mAdapterWrapper.setHeadView(inflate);
+        View headerView = inflate(R.layout.activity_message_type, (ViewGroup) recyclerView.getParent());
+        mAdapterWrapper.setHeadView(headerView);
         recyclerView.setAdapter(mAdapterWrapper);
         recyclerView.addItemDecoration(Utils.createItemDecoration(this));
-        enter = inflate.findViewById(R.id.enter);
-        tvMessage = inflate.findViewById(R.id.tv_message);
-        tvTime = inflate.findViewById(R.id.tv_time);
-        inflate.setOnClickListener(new View.OnClickListener() {
+        enter = headerView.findViewById(R.id.enter);
+        tvMessage = headerView.findViewById(R.id.tv_message);
+        tvTime = headerView.findViewById(R.id.tv_time);
+        headerView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Opens nothing until at least one notice has loaded. The loaded notices are

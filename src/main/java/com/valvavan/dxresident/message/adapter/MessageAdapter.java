@@ -47,7 +47,7 @@ public class MessageAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         TextView nameView = helper.getView(R.id.name);
         ImageView avatar = helper.getView(R.id.avatar);
         TextView unreadMsgView = helper.getView(R.id.unread_msg_number);
-        TextView mssageView = helper.getView(R.id.message);
+        TextView messageView = helper.getView(R.id.message);
         TextView timeView = helper.getView(R.id.tv_time);
         View msgState = helper.getView(R.id.msg_state);
 
@@ -74,7 +74,7 @@ public class MessageAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         }
         if (emConversation.getAllMsgCount() != 0) {
             EMMessage lastMessage = emConversation.getLastMessage();
-            mssageView.setText(EaseSmileUtils.getSmiledText(nameView.getContext(), EaseCommonUtils.getMessageDigest(lastMessage, (nameView.getContext()))),
+            messageView.setText(EaseSmileUtils.getSmiledText(nameView.getContext(), EaseCommonUtils.getMessageDigest(lastMessage, (nameView.getContext()))),
                     TextView.BufferType.SPANNABLE);
             timeView.setText(DateUtils.getTimestampString(new Date(lastMessage.getMsgTime())));
             if (lastMessage.direct() == EMMessage.Direct.SEND && lastMessage.status() == EMMessage.Status.FAIL) {

@@ -55,10 +55,10 @@ public class MyCommentActivity extends BaseRxLifeActivity {
 
         // Shown by the adapter when its data is empty. MATCH_PARENT makes it fill the list area
         // instead of wrapping.
-        View MemptyView = inflate(R.layout.view_nodata, null);
-        MemptyView.setLayoutParams(new RecyclerView.LayoutParams(
+        View emptyView = inflate(R.layout.view_nodata, null);
+        emptyView.setLayoutParams(new RecyclerView.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        adapter.setEmptyView(MemptyView);
+        adapter.setEmptyView(emptyView);
 
         tv_all.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -14,9 +14,9 @@ public class AboutOursWebviewActivity extends BaseRxLifeActivity {
     private WebView webView;
     private String title;
     private String flag;
-    private String url1= Constants.HOST_URL+"static/hys/html/phone/rd/problem.jsp";//常见问题
-    private String url2=Constants.HOST_URL+"static/hys/html/phone/rd/about-us.jsp";//关于我们
-    private String url3=Constants.HOST_URL+"static/hys/html/phone/rd/disclaimer.jsp";//免责声明
+    private String problemUrl= Constants.HOST_URL+"static/hys/html/phone/rd/problem.jsp";//常见问题
+    private String aboutUsUrl=Constants.HOST_URL+"static/hys/html/phone/rd/about-us.jsp";//关于我们
+    private String disclaimerUrl=Constants.HOST_URL+"static/hys/html/phone/rd/disclaimer.jsp";//免责声明
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -34,11 +34,11 @@ public class AboutOursWebviewActivity extends BaseRxLifeActivity {
         headBar.setTitle(title);
         // Any flag other than one, two or three leaves the WebView with nothing loaded.
         if (flag.equals("one")){//常见问题
-            webView.loadUrl(url1);
+            webView.loadUrl(problemUrl);
         }else if (flag.equals("two")){
-            webView.loadUrl(url2);//关于
+            webView.loadUrl(aboutUsUrl);//关于
         }else if (flag.equals("three")){
-            webView.loadUrl(url3);//免责声明
+            webView.loadUrl(disclaimerUrl);//免责声明
         }
     }
 }

@@ -23,7 +23,7 @@ import com.melnovex.patient.lib.base.Constants;
  * account removal.
  */
 public class IDSettingActivity extends BaseRxLifeActivity implements View.OnClickListener {
-    private TextView loginout;
+    private TextView logoutText;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -36,11 +36,11 @@ public class IDSettingActivity extends BaseRxLifeActivity implements View.OnClic
         findView(R.id.id_destory).setOnClickListener(this);
         // Visibility follows the login state here and again in onResume, so coming back after
         // logging in or out updates it.
-        loginout =findView(R.id.loginText);
+        logoutText =findView(R.id.loginText);
         if (Utils.isLogin()){
-            loginout.setVisibility(View.VISIBLE);
+            logoutText.setVisibility(View.VISIBLE);
         }else {
-            loginout.setVisibility(View.GONE);
+            logoutText.setVisibility(View.GONE);
         }
     }
 
@@ -48,9 +48,9 @@ public class IDSettingActivity extends BaseRxLifeActivity implements View.OnClic
     protected void onResume() {
         super.onResume();
         if (Utils.isLogin()){
-            loginout.setVisibility(View.VISIBLE);
+            logoutText.setVisibility(View.VISIBLE);
         }else {
-            loginout.setVisibility(View.GONE);
+            logoutText.setVisibility(View.GONE);
         }
     }
 
