@@ -109,9 +109,9 @@ public class RegisterActivity extends BaseRxLifeActivity implements View.OnClick
             showShortToast("手机号输入错误");
             return;
         }
-        long num = System.currentTimeMillis();
-        String sign = Utils.smsSign(num);
-        subscribe(Server.service().getSendCode(getText(phoneNumber),sign,num + "","userReg")
+        long timestamp = System.currentTimeMillis();
+        String sign = Utils.smsSign(timestamp);
+        subscribe(Server.service().getSendCode(getText(phoneNumber),sign,timestamp + "","userReg")
                 .subscribe(new RespSubscriber<Object>() {
                     @Override
                     public void onNext(Resp<Object> objectResp) {

@@ -71,9 +71,9 @@ public class ModifyPhone2Activity extends BaseRxLifeActivity implements View.OnC
             showShortToast("手机号输入错误");
             return;
         }
-        long num = System.currentTimeMillis();
-        String sign = Utils.smsSign(num);
-        subscribe(Server.service().getSendCode(getText(newPhone), sign, num + "", "modifyMobile")
+        long timestamp = System.currentTimeMillis();
+        String sign = Utils.smsSign(timestamp);
+        subscribe(Server.service().getSendCode(getText(newPhone), sign, timestamp + "", "modifyMobile")
                 .subscribe(new RespSubscriber<Object>() {
                     @Override
                     protected void onSuccess(Object o) {
