@@ -85,12 +85,12 @@ public class PerfectInfoActivity extends BaseRxLifeActivity implements View.OnCl
         findView(R.id.header).setOnClickListener(this);
         findView(R.id.location).setOnClickListener(this);
         findView(R.id.perfectRegister).setOnClickListener(this);
-        myHeadImg= (SimpleDraweeView) findView(R.id.myHeadImg);
-        name= (EditText) findView(R.id.name);
-        phone= (EditText) findView(R.id.phone);
-        IDCard= (EditText) findView(R.id.IDCard);
-        locationDetail= (EditText) findView(R.id.locationDetail);
-        location_tx= (TextView) findView(R.id.location_tx);
+        myHeadImg= findView(R.id.myHeadImg);
+        name= findView(R.id.name);
+        phone= findView(R.id.phone);
+        IDCard= findView(R.id.IDCard);
+        locationDetail= findView(R.id.locationDetail);
+        location_tx= findView(R.id.location_tx);
         phone.setText(mobile);
     }
 
@@ -98,10 +98,10 @@ public class PerfectInfoActivity extends BaseRxLifeActivity implements View.OnCl
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.header:
-                getheader();
+                pickHeadImage();
                 break;
             case R.id.location:
-                getlocation();
+                pickLocation();
                 break;
             case R.id.perfectRegister:
                 perfectRegister();
@@ -109,12 +109,12 @@ public class PerfectInfoActivity extends BaseRxLifeActivity implements View.OnCl
         }
     }
 
-    private void getheader(){
+    private void pickHeadImage(){
         mImagePicker = new ImagePicker(this,mCallback);
         mImagePicker.show();
     }
 
-    private void getlocation(){
+    private void pickLocation(){
         startActivityForResult(new Intent(PerfectInfoActivity.this,LocationActivity.class),ADDRESS_CODE);
     }
 
@@ -185,7 +185,7 @@ public class PerfectInfoActivity extends BaseRxLifeActivity implements View.OnCl
         }
         if (resultCode==RESULT_OK){
             switch (requestCode){
-                case 1:
+                case ADDRESS_CODE:
                     if (data != null){
                         locationName = data.getStringExtra("locationName");
                         locationCode = data.getStringExtra("locationCode");
