@@ -352,8 +352,8 @@ public class PointsChart extends View {
         canvas.drawLine(x, y1, x, 0, mAxisXTickMarksPaint);
     }
 
-    private void drawAxisXText(Canvas canvas, float x, int posisiton, float baseY) {
-        String text = mAxisXProvider.getAxisText(posisiton);
+    private void drawAxisXText(Canvas canvas, float x, int position, float baseY) {
+        String text = mAxisXProvider.getAxisText(position);
         if (TextUtils.isEmpty(text)) { return; }
         Rect r = getTextBound(text, mAxisXTextPaint);
         // Centers the label on x. The int division drops half pixels.

@@ -216,7 +216,7 @@ public class MessageContainerView extends RelativeLayout {
         switch (message.status()) {
             // 创建
             case CREATE:
-                statueCreate();
+                statusCreate();
                 break;
             case SUCCESS: // 发送成功
                 statusSuccess();
@@ -235,7 +235,7 @@ public class MessageContainerView extends RelativeLayout {
     /**
      * 创建
      */
-    private void statueCreate(){
+    private void statusCreate(){
         mEaseProgress.setVisibility(VISIBLE);
         mSentStatus.setVisibility(GONE);
         mEaseWarning.setVisibility(GONE);

@@ -217,21 +217,21 @@ public class BaseActivity extends AppCompatActivity{
     /**
      * 快捷布局加载
      */
-    public View inflate(int resoure, ViewGroup viewGroup) {
-        return inflate(resoure, viewGroup, false);
+    public View inflate(int resource, ViewGroup viewGroup) {
+        return inflate(resource, viewGroup, false);
     }
 
     /**
      * 快捷布局加载
      */
-    public View inflate(int resoure, ViewGroup viewGroup, boolean mount) {
+    public View inflate(int resource, ViewGroup viewGroup, boolean mount) {
         // With mount true the view is attached and the returned view is viewGroup itself.
-        return LayoutInflater.from(this).inflate(resoure, viewGroup, mount);
+        return LayoutInflater.from(this).inflate(resource, viewGroup, mount);
     }
 
-    public View inflate(int resoure) {
+    public View inflate(int resource) {
         // With no root, layout params declared on the layout's root element are dropped.
-        return LayoutInflater.from(this).inflate(resoure, null);
+        return LayoutInflater.from(this).inflate(resource, null);
     }
 
     /**

@@ -88,19 +88,19 @@ public class CompatPopupWindow extends PopupWindow implements View.OnTouchListen
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         final int childCount = mContentView.getChildCount();
-        boolean dissmis = false;
+        boolean outside = false;
         // The outside check applies only when the wrapper holds exactly one child.
         if (childCount == 1) {
             View child = mContentView.getChildAt(0);
             if (isOutsideTouchable() && !this.isPointInView(child,
                     event.getX(),
                     event.getY())) {
-                dissmis = true;
+                outside = true;
             }
         }
         // Dismisses on release only, and the touch is consumed for the whole outside gesture.
-        if (dissmis && event.getAction() == MotionEvent.ACTION_UP) dismiss();
-        return dissmis;
+        if (outside && event.getAction() == MotionEvent.ACTION_UP) dismiss();
+        return outside;
     }
 
     @Override

@@ -138,7 +138,7 @@ public class ImagePicker extends PopupWindow implements View.OnClickListener {
                             CAMERA);
                     return;
                 }
-                fecthFromCamear();
+                fetchFromCamera();
                 break;
             case R.id.tv_myphoto:
                 /*选择照片*/
@@ -146,7 +146,7 @@ public class ImagePicker extends PopupWindow implements View.OnClickListener {
                     context.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, SELECT_PHOTO);
                     return;
                 }
-                fecthFromGallery();
+                fetchFromGallery();
                 break;
             default:
                 break;
@@ -156,7 +156,7 @@ public class ImagePicker extends PopupWindow implements View.OnClickListener {
         dismiss();
     }
 
-    private void fecthFromGallery() {
+    private void fetchFromGallery() {
         dismiss();
         Intent openAlbumIntent = new Intent(Intent.ACTION_PICK, null);
         openAlbumIntent.setDataAndType(
@@ -164,7 +164,7 @@ public class ImagePicker extends PopupWindow implements View.OnClickListener {
         context.startActivityForResult(openAlbumIntent, PHOTO_REQUEST_GALLERY);
     }
 
-    private void fecthFromCamear() {
+    private void fetchFromCamera() {
         dismiss();
         final String filepath = Environment.getExternalStorageDirectory() + "/ihaoyisheng/takephoto";
         File pictureFileDir = new File(filepath);
@@ -254,14 +254,14 @@ public class ImagePicker extends PopupWindow implements View.OnClickListener {
                     return;
                 }
             }
-            fecthFromGallery();
+            fetchFromGallery();
         }else if (requestCode == CAMERA) {
             for (int grantResult : grantResults) {
                 if (grantResult == PackageManager.PERMISSION_DENIED) {
                     return;
                 }
             }
-            fecthFromCamear();
+            fetchFromCamera();
         }
     }
 

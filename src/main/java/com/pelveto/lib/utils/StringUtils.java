@@ -10,17 +10,17 @@ public class StringUtils {
      * Items whose converted text is null or empty are skipped, so separators never double up. For
      * example, "a", "", "b" with "," gives "a,b" once the trailing separator is trimmed.
      */
-    public static <T> String convertList2String(List<T> list, String separtor, Converter<T> converer) {
+    public static <T> String convertList2String(List<T> list, String separator, Converter<T> converter) {
         StringBuilder sb = new StringBuilder();
         for (T object : list) {
-            String text = converer.convert(object);
+            String text = converter.convert(object);
             if (!TextUtils.isEmpty(text)) {
                 sb.append(text);
-                sb.append(separtor);
+                sb.append(separator);
             }
         }
         if (sb.length() > 0) {
-            sb.delete(sb.length() - separtor.length(), sb.length());
+            sb.delete(sb.length() - separator.length(), sb.length());
         }
         return sb.toString();
     }
@@ -28,16 +28,16 @@ public class StringUtils {
     /**
      * Same rule as above, for a list of strings.
      */
-    public static String convertList2String(List<String> list, String separtor) {
+    public static String convertList2String(List<String> list, String separator) {
         StringBuilder sb = new StringBuilder();
         for (String text : list) {
             if (!TextUtils.isEmpty(text)) {
                 sb.append(text);
-                sb.append(separtor);
+                sb.append(separator);
             }
         }
         if (sb.length() > 0) {
-            sb.delete(sb.length() - separtor.length(), sb.length());
+            sb.delete(sb.length() - separator.length(), sb.length());
         }
         return sb.toString();
     }
