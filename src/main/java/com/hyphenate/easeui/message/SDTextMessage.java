@@ -55,16 +55,16 @@ public class SDTextMessage extends IMessageTypeImpl {
                 container.getChildAt(i).setVisibility(View.GONE);
             }
             for (int i = 0; i < arrayCount; i++) {
-                JSONObject string = array.getJSONObject(i);
+                JSONObject item = array.getJSONObject(i);
                 LinearLayout layout = (LinearLayout) container.getChildAt(i);
                 layout.setVisibility(View.VISIBLE);
                 TextView weight = (TextView) layout.getChildAt(0);
 
                 // weight is a fraction: 0.1234 becomes 12.34 and shows as "12.34%"; the decimal
                 // separator follows the default locale.
-                double v = string.getDouble("weight") * 100;
+                double v = item.getDouble("weight") * 100;
                 weight.setText(String.format(Locale.getDefault(), "%.2f", v) + "%");
-                ((TextView) layout.getChildAt(1)).setText(string.getString("name"));
+                ((TextView) layout.getChildAt(1)).setText(item.getString("name"));
             }
         } catch (Exception e) {
             e.printStackTrace();

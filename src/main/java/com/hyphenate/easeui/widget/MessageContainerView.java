@@ -112,9 +112,9 @@ public class MessageContainerView extends RelativeLayout {
             throw new RuntimeException("no Bubble view");
         }
         boolean isRec = emMessage.direct() == EMMessage.Direct.RECEIVE;
-        int rec_color = messageType.receiveMsgBackgroundColor() == 0 ? Color.WHITE : messageType.receiveMsgBackgroundColor();
-        int remote_color = messageType.localMsgBackgroundColor() == 0 ? 0xff00cfa5 : messageType.localMsgBackgroundColor();
-        bubbleView.setFillColor(isRec ? rec_color : remote_color);
+        int receiveColor = messageType.receiveMsgBackgroundColor() == 0 ? Color.WHITE : messageType.receiveMsgBackgroundColor();
+        int localColor = messageType.localMsgBackgroundColor() == 0 ? 0xff00cfa5 : messageType.localMsgBackgroundColor();
+        bubbleView.setFillColor(isRec ? receiveColor : localColor);
         bubbleView.setArrowDirection(isRec ? BubbleStyle.ArrowDirection.Left : BubbleStyle.ArrowDirection.Right);
         bubbleView.setArrowTo(isRec ? mAvatarL : mAvatarR);
         // 设置时间

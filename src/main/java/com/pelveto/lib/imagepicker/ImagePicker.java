@@ -290,14 +290,14 @@ public class ImagePicker extends PopupWindow implements View.OnClickListener {
     public static abstract class Callback implements OnCompressListener {
 
         private String mImageDir;
-        private final boolean mDirExist;
+        private final boolean mDirMissing;
 
         public Callback(Context context) {
             this.context = context;
             mImageDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/hys/picture";
             File file = new File(mImageDir);
             // This is true only when the directory is absent and mkdirs() failed.
-            mDirExist = !file.exists() && !file.mkdirs();
+            mDirMissing = !file.exists() && !file.mkdirs();
         }
 
         protected void photoCropCallback(Bitmap bitmap) { }
@@ -308,7 +308,7 @@ public class ImagePicker extends PopupWindow implements View.OnClickListener {
 
         protected final void photoPickCallback(Uri uri) {
             // This only shows a toast. Compression still runs afterwards.
-            if (mDirExist) {
+            if (mDirMissing) {
                 Toast.makeText(context, "文件不存在!", Toast.LENGTH_SHORT).show();
             }
 

@@ -42,7 +42,7 @@ public class SPUtils {
 
     public static int getInt(@Nullable String key) {
         // An absent key reads as -1 here but as 0 in getMyInt. A stored value equal to that
-        // default looks the same as a missing key, so use isExit to tell them apart.
+        // default looks the same as a missing key, so use contains to tell them apart.
         return config.getInt(key, -1);
     }
 
@@ -54,7 +54,7 @@ public class SPUtils {
         config.edit().putInt(key, value).commit();
     }
 
-    public static boolean isExit(String key) {
+    public static boolean contains(String key) {
         return config.contains(key);
     }
 

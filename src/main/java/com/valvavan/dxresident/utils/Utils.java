@@ -92,7 +92,7 @@ public class Utils {
 
     public static boolean isLogin() {
         // Requires the flag to be present and true, so a missing key counts as logged out.
-        return SPUtils.isExit("login_key_") && SPUtils.getBoolean("login_key_");
+        return SPUtils.contains("login_key_") && SPUtils.getBoolean("login_key_");
     }
 
     public static void logout() {

@@ -108,7 +108,7 @@ public class ServerTest {
 
     @Test
     public void storedLoginTokenIsSentAndBareListsAreRead() {
-        SPUtils.putString(Constants.SPKey.LOGIN_TONKENID, "t-42");
+        SPUtils.putString(Constants.SPKey.LOGIN_TOKENID, "t-42");
 
         List<Location> areas = await(Server.service().getLocation("3", "3610"));
 

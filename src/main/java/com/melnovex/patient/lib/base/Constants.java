@@ -36,7 +36,7 @@ public class Constants {
     public class SPKey {
         public static final String LOGIN_STATUS = "status_";
         public static final String LOGIN_KEY = "login_key_";
-        public static final String LOGIN_TONKENID = "login_tokenId";
+        public static final String LOGIN_TOKENID = "login_tokenId";
         public static final String WX_APPID="wx_appid";
         public static final String LOGIN_DX = "login_DX_";
     }
