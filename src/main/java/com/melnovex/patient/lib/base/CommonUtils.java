@@ -14,32 +14,32 @@ import java.util.Locale;
 public class CommonUtils {
 
     /** yyyy-MM-dd-HH-mm-ss */
-    public static SimpleDateFormat sDateFormat =
+    public static SimpleDateFormat sDashedSecondFormat =
             new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.getDefault());
     /** yyyy-MM-dd */
-    public static SimpleDateFormat sDateFormat2 =
+    public static SimpleDateFormat sDayFormat =
             new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
     /** yyyy-MM-dd-HH-mm */
-    public static SimpleDateFormat sDateFormat3 =
+    public static SimpleDateFormat sDashedMinuteFormat =
             new SimpleDateFormat("yyyy-MM-dd-HH-mm", Locale.getDefault());
 
     /** yyyy-MM-dd HH:mm:ss */
-    public static SimpleDateFormat sDateFormat4 =
+    public static SimpleDateFormat sDateTimeFormat =
             new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
 
     /** yyyy年MM月dd日 HH时mm分 */
-    public static SimpleDateFormat sDateFormat5 =
+    public static SimpleDateFormat sChineseMinuteFormat =
             new SimpleDateFormat("yyyy年MM月dd日 HH时mm分 ", Locale.getDefault());
 
     /** yyyy-MM-dd HH:mm */
-    public static SimpleDateFormat sDateFormat6 =
+    public static SimpleDateFormat sMinuteFormat =
             new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
     /** MM-dd */
-    public static SimpleDateFormat sDateFormat7 =
+    public static SimpleDateFormat sMonthDayFormat =
             new SimpleDateFormat("MM-dd", Locale.getDefault());
 
     /** HH:mm */
-    public static SimpleDateFormat sDateFormat8 =
+    public static SimpleDateFormat sHourMinuteFormat =
             new SimpleDateFormat("HH:mm", Locale.getDefault());
 
     public static RecyclerView.ItemDecoration createDecoration(Context context) {

@@ -43,7 +43,7 @@ public abstract class AbManageActivity extends BaseRxLifeActivity {
         // height, and the top padding pushes its content below the bar.
         mHeadBar.getLayoutParams().height += getStatusBarHeight();
         mHeadBar.setPadding(0, getStatusBarHeight(), 0, 0);
-        mTvCurrentTime.setText(CommonUtils.sDateFormat6.format(new Date()));
+        mTvCurrentTime.setText(CommonUtils.sMinuteFormat.format(new Date()));
 
         mHeadBar.setTitle(title());
 

@@ -88,7 +88,7 @@ public class BloodPressureHistoryActivity extends BaseRxLifeActivity implements
 
     private void initUI() {
         Date now = new Date();
-        String today = CommonUtils.sDateFormat2.format(now);
+        String today = CommonUtils.sDayFormat.format(now);
         mDateStart.setText(today);
         mDateEnd.setText(today);
         mDateStart.setOnClickListener(this);
@@ -143,17 +143,17 @@ public class BloodPressureHistoryActivity extends BaseRxLifeActivity implements
                     try {
                         // Equal start and end dates are allowed; only a start strictly after the
                         // end is rejected, and the field is left unchanged.
-                        if (date.after(CommonUtils.sDateFormat2.parse(getText(mDateEnd)))) {
+                        if (date.after(CommonUtils.sDayFormat.parse(getText(mDateEnd)))) {
                             showShortToast("开始时间不能大于结束时间！");
                             return;
                         }
-                        mDateStart.setText(CommonUtils.sDateFormat2.format(date));
+                        mDateStart.setText(CommonUtils.sDayFormat.format(date));
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
                 } else if (id == R.id.date_end) {
                     try {
-                        if (date.before(CommonUtils.sDateFormat2.parse(getText(mDateStart)))) {
+                        if (date.before(CommonUtils.sDayFormat.parse(getText(mDateStart)))) {
                             showShortToast("结束时间不能小于开始时间！");
                             return;
                         }
@@ -163,7 +163,7 @@ public class BloodPressureHistoryActivity extends BaseRxLifeActivity implements
                             showShortToast("不能选择未来的时间！");
                             return;
                         }
-                        mDateEnd.setText(CommonUtils.sDateFormat2.format(date));
+                        mDateEnd.setText(CommonUtils.sDayFormat.format(date));
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
@@ -190,7 +190,7 @@ public class BloodPressureHistoryActivity extends BaseRxLifeActivity implements
      */
     private void updateStartTime() throws ParseException {
         Calendar calendar = Calendar.getInstance(Locale.getDefault());
-        calendar.setTime(CommonUtils.sDateFormat4.parse(getText(mDateStart) + " 00:00:00"));
+        calendar.setTime(CommonUtils.sDateTimeFormat.parse(getText(mDateStart) + " 00:00:00"));
         startTimeInMillis = calendar.getTimeInMillis();
     }
 
@@ -241,7 +241,7 @@ public class BloodPressureHistoryActivity extends BaseRxLifeActivity implements
                 BloodPressureHistory.HistoryBean hb = list.get(i);
                 if (isSameDay) {
                     try {
-                        calendar.setTime(CommonUtils.sDateFormat4.parse(hb.measureTime));
+                        calendar.setTime(CommonUtils.sDateTimeFormat.parse(hb.measureTime));
                         // Offset from midnight; for example, 08:30 gives 30,600,000 ms, which is
                         // 2.125 four-hour steps.
                         long offsetInMillis = Math.abs(calendar.getTimeInMillis() -
@@ -341,7 +341,7 @@ public class BloodPressureHistoryActivity extends BaseRxLifeActivity implements
                         .getTag()).get(index);
                 // Only records with extend1 equal to "1" get a date label; all others return null.
                 if (TextUtils.equals(bean.extend1, "1"))
-                    return CommonUtils.sDateFormat7.format(CommonUtils.sDateFormat4.parse(bean.measureTime));
+                    return CommonUtils.sMonthDayFormat.format(CommonUtils.sDateTimeFormat.parse(bean.measureTime));
                 else return null;
             } catch (ParseException e) {
                 e.printStackTrace();

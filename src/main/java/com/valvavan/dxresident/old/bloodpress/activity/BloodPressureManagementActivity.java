@@ -70,7 +70,7 @@ public class BloodPressureManagementActivity extends AbManageActivity {
                 List<BloodPressureHome.SevenDayBean> tag = (List<BloodPressureHome.SevenDayBean>)
                         mPointsChart.getTag();
                 if (tag != null) {
-                    return CommonUtils.sDateFormat7.format(CommonUtils.sDateFormat4.parse(tag
+                    return CommonUtils.sMonthDayFormat.format(CommonUtils.sDateTimeFormat.parse(tag
                             .get(index).measureTime));
                 }
             } catch (ParseException e) {

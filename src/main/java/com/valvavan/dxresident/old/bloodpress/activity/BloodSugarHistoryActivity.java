@@ -68,7 +68,7 @@ public class BloodSugarHistoryActivity extends BaseRxLifeActivity implements Vie
 
     private void initUI() {
         // 日期选择
-        mTodayStr = CommonUtils.sDateFormat2.format(new Date());
+        mTodayStr = CommonUtils.sDayFormat.format(new Date());
         mDateStart.setText(mTodayStr);
         mDateStart.setOnClickListener(this);
         mDateEnd.setVisibility(View.GONE);
@@ -177,10 +177,10 @@ public class BloodSugarHistoryActivity extends BaseRxLifeActivity implements Vie
             public void onTimeSelect(Date date) {
                 switch (v.getId()) {
                     case R.id.date_start:
-                        mDateStart.setText(CommonUtils.sDateFormat2.format(date));
+                        mDateStart.setText(CommonUtils.sDayFormat.format(date));
                         break;
                     case R.id.date_end:
-                        mDateEnd.setText(CommonUtils.sDateFormat2.format(date));
+                        mDateEnd.setText(CommonUtils.sDayFormat.format(date));
                         break;
                 }
                 // Always queries by the start date; an end-date pick only changes its text.

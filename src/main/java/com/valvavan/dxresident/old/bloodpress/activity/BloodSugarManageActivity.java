@@ -79,7 +79,7 @@ public class BloodSugarManageActivity extends AbManageActivity implements TabLay
         // Walks backwards from today, so after seven steps indexStr[0] holds the date six days
         // ago.
         for (int i = 6; i >= 0; i--) {
-            indexStr[i] = CommonUtils.sDateFormat7.format(calendar.getTime());
+            indexStr[i] = CommonUtils.sMonthDayFormat.format(calendar.getTime());
             calendar.add(Calendar.DATE, -1);
         }
     }
@@ -138,7 +138,7 @@ public class BloodSugarManageActivity extends AbManageActivity implements TabLay
     protected void onStart() {
         super.onStart();
 
-        String dateStr = CommonUtils.sDateFormat2.format(new Date());
+        String dateStr = CommonUtils.sDayFormat.format(new Date());
         subscribe(Server.service().getCurrentSugar(mMember.getPatientId(), dateStr)
                 .subscribe(new RespSubscriber<CurrentSugar>() {
                     @Override
@@ -269,7 +269,7 @@ public class BloodSugarManageActivity extends AbManageActivity implements TabLay
     }
 
     /**
-     * Prefers the record's test time, reformatted from sDateFormat4 to sDateFormat7. It falls back
+     * Prefers the record's test time, reformatted from sDateTimeFormat to sMonthDayFormat. It falls back
      * to indexStr when there is no tag, the index is past the list, or parsing fails. The cast
      * relies on the tag only ever holding this list.
      */
@@ -282,8 +282,8 @@ public class BloodSugarManageActivity extends AbManageActivity implements TabLay
                 if (tag != null) {
                     List<querySevenBloodSugarInfo> tagList = (List<querySevenBloodSugarInfo>) tag;
                     if (index < tagList.size()) {
-                        Date parse = CommonUtils.sDateFormat4.parse(tagList.get(index).fmBloodSugarTestingTime);
-                        return CommonUtils.sDateFormat7.format(parse);
+                        Date parse = CommonUtils.sDateTimeFormat.parse(tagList.get(index).fmBloodSugarTestingTime);
+                        return CommonUtils.sMonthDayFormat.format(parse);
                     }
                 }
 

@@ -77,7 +77,7 @@ public class RecordBloodPressureActivity extends BaseRxLifeActivity implements V
 
         setData();
         mChooseDate = new Date();
-        tvTime.setText(CommonUtils.sDateFormat5.format(mChooseDate));
+        tvTime.setText(CommonUtils.sChineseMinuteFormat.format(mChooseDate));
         tvTime.setOnClickListener(this);
         mBtFinish.setOnClickListener(this);
     }
@@ -143,7 +143,7 @@ public class RecordBloodPressureActivity extends BaseRxLifeActivity implements V
                     jsonObject.put("highBlood", mHighText.getText());
                     jsonObject.put("lowBlood", mLowText.getText());
                     jsonObject.put("remarks", etRemark.getText().toString().trim());
-                    jsonObject.put("measureTime", CommonUtils.sDateFormat4.format(mChooseDate));
+                    jsonObject.put("measureTime", CommonUtils.sDateTimeFormat.format(mChooseDate));
                     jsonObject.put("symptom", stringBuilder.toString());
                     // On an empty success response, the history screen opens for the same member
                     // and this form closes, so Back skips it.
@@ -172,7 +172,7 @@ public class RecordBloodPressureActivity extends BaseRxLifeActivity implements V
     public void onTimeSelect(Date date) {
         // Any picked date is accepted here. Future times are only rejected on submit.
         mChooseDate = date;
-        tvTime.setText(CommonUtils.sDateFormat5.format(date));
+        tvTime.setText(CommonUtils.sChineseMinuteFormat.format(date));
     }
 
     private void findView() {

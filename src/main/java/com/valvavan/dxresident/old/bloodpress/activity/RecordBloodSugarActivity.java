@@ -63,7 +63,7 @@ public class RecordBloodSugarActivity extends BaseRxLifeActivity implements View
 
         setData();
         mSelectedDate = new Date();
-        tvTime.setText(CommonUtils.sDateFormat5.format(mSelectedDate));
+        tvTime.setText(CommonUtils.sChineseMinuteFormat.format(mSelectedDate));
         tvTime.setOnClickListener(this);
         tvSugarTime.setOnClickListener(this);
         btFinish.setOnClickListener(this);
@@ -194,7 +194,7 @@ public class RecordBloodSugarActivity extends BaseRxLifeActivity implements View
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("fmPatientId", mMember.getPatientId());
-            jsonObject.put("fmBloodSugarTestingTime", CommonUtils.sDateFormat4.format(mSelectedDate));
+            jsonObject.put("fmBloodSugarTestingTime", CommonUtils.sDateTimeFormat.format(mSelectedDate));
             jsonObject.put("fmBloodSugarTimeFrame", sugarTime);
             // This sends the rounded one-decimal text from the label, not the raw ruler value.
             jsonObject.put("bloodSugarValue", getText(mTvSugarValue));
@@ -227,7 +227,7 @@ public class RecordBloodSugarActivity extends BaseRxLifeActivity implements View
     public void onTimeSelect(Date date) {
         // Any picked date is stored. saveSugar rejects a future one.
         mSelectedDate = date;
-        tvTime.setText(CommonUtils.sDateFormat5.format(date));
+        tvTime.setText(CommonUtils.sChineseMinuteFormat.format(date));
     }
 
     @Override

@@ -60,7 +60,7 @@ public class BloodPressureHistoryActivityTest {
     private static void save(LoginEntity member, String high, String low, Date time) {
         await(Server.service().saveBloodPressureRecord(new JSONObject().fluentPut("patientId", member.getPatientId())
                 .fluentPut("highBlood", high).fluentPut("lowBlood", low)
-                .fluentPut("measureTime", CommonUtils.sDateFormat4.format(time)).toJSONString()));
+                .fluentPut("measureTime", CommonUtils.sDateTimeFormat.format(time)).toJSONString()));
     }
 
     @Test

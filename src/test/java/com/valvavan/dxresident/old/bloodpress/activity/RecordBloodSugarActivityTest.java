@@ -124,7 +124,7 @@ public class RecordBloodSugarActivityTest {
 
     private void save(String value, Date time) {
         await(Server.service().saveBloodSugar(new JSONObject().fluentPut("fmPatientId", mServer.resident().getPatientId())
-                .fluentPut("fmBloodSugarTestingTime", CommonUtils.sDateFormat4.format(time))
+                .fluentPut("fmBloodSugarTestingTime", CommonUtils.sDateTimeFormat.format(time))
                 .fluentPut("fmBloodSugarTimeFrame", "0").fluentPut("bloodSugarValue", value).toJSONString()));
     }
 
