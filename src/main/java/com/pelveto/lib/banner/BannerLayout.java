@@ -153,9 +153,9 @@ public class BannerLayout extends LinearLayout {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) pointsContainer.getLayoutParams();
         // -1 turns a rule on and 0 clears it, so exactly one alignment stays active. The
         // container's params must be RelativeLayout.LayoutParams or the cast throws.
-        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, align == IndicatorAlign.ALIGN_PARENT_LEFT ? -1 : 0);
-        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, align == IndicatorAlign.ALIGN_PARENT_RIGHT ? -1 : 0);
-        layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, align == IndicatorAlign.CENTER_HORIZONTAL ? -1 : 0);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, align == IndicatorAlign.ALIGN_PARENT_LEFT ? RelativeLayout.TRUE : 0);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, align == IndicatorAlign.ALIGN_PARENT_RIGHT ? RelativeLayout.TRUE : 0);
+        layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, align == IndicatorAlign.CENTER_HORIZONTAL ? RelativeLayout.TRUE : 0);
         pointsContainer.setLayoutParams(layoutParams);
         return this;
     }

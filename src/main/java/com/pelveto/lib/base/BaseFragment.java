@@ -36,7 +36,7 @@ public class BaseFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         contentView = new FrameLayout(getActivity());
-        contentView.setLayoutParams(new ViewGroup.LayoutParams(-1,-1));
+        contentView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         contentView.addView(inflater.inflate(layout(),contentView,false));
         return contentView;
     }

@@ -152,7 +152,7 @@ public class SearchHeadBar extends RelativeLayout implements TextView.OnEditorAc
             // Uses the decor view's window token, so the keyboard is hidden whichever child has
             // focus.
             inputMethodManager.hideSoftInputFromWindow(activity
-                    .getWindow().getDecorView().getWindowToken(), 2);
+                    .getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
 
     }
