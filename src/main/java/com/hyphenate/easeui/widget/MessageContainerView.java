@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.cpiz.android.bubbleview.BubbleStyle;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
@@ -159,7 +158,7 @@ public class MessageContainerView extends RelativeLayout {
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(R.drawable.ease_default_avatar)
                 .error(R.drawable.ease_default_avatar)
-                .transform(new BitmapTransformation[]{new GlideCircleTransform(getContext())})
+                .transform(new GlideCircleTransform(getContext()))
                 .into(imageView);
     }
 

@@ -140,7 +140,6 @@ public class ActionSheetDialog {
             CharSequence strItem = sheetItem.name;
             SheetItemColor color = sheetItem.color;
             final OnSheetItemClickListener clickListener = sheetItem.itemClickListener;
-            final SheetItem sItem = sheetItem;
             TextView textView = new TextView(context);
             textView.setText(strItem);
             textView.setTextSize(18);
@@ -195,7 +194,7 @@ public class ActionSheetDialog {
                         clickListener.onClick(index);
                     }
                     if (listener != null) {
-                        listener.onClick(index, sItem);
+                        listener.onClick(index, sheetItem);
                     }
                     dialog.dismiss();
                 }
