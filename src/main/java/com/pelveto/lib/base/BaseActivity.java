@@ -296,17 +296,17 @@ public class BaseActivity extends AppCompatActivity{
     public int getRealScreenHeight() {
         Display display = getWindowManager().getDefaultDisplay();
         @SuppressWarnings("rawtypes") Class c;
-        int dpi = 0;
+        int height = 0;
         DisplayMetrics dm = new DisplayMetrics();
         try {
             c = Class.forName("android.view.Display");
             @SuppressWarnings("unchecked") @SuppressLint("PrivateApi") Method method = c.getMethod("getRealMetrics", DisplayMetrics.class);
             method.invoke(display, dm);
-            dpi = dm.heightPixels;
+            height = dm.heightPixels;
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return dpi;
+        return height;
     }
 
     public int getNavigationBarHeight() {

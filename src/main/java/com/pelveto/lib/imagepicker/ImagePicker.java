@@ -269,7 +269,7 @@ public class ImagePicker extends PopupWindow implements View.OnClickListener {
         showAtLocation(context.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
     }
 
-    private void startPhotoCut(Uri uri, int dp) {
+    private void startPhotoCut(Uri uri, int size) {
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(uri, "image/*");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -277,8 +277,8 @@ public class ImagePicker extends PopupWindow implements View.OnClickListener {
         intent.putExtra("aspectX", 1);
         intent.putExtra("aspectY", 1);
         // picWH is used directly as the output width and height, with a 1:1 aspect.
-        intent.putExtra("outputX", dp);
-        intent.putExtra("outputY", dp);
+        intent.putExtra("outputX", size);
+        intent.putExtra("outputY", size);
         intent.putExtra("return-data", true);
         context.startActivityForResult(intent, PHOTO_REQUEST_CUT);
     }

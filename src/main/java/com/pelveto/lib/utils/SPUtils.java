@@ -41,12 +41,12 @@ public class SPUtils {
     }
 
     public static int getInt(@Nullable String key) {
-        // An absent key reads as -1 here but as 0 in getMyInt. A stored value equal to that
+        // An absent key reads as -1 here but as 0 in getIntOrZero. A stored value equal to that
         // default looks the same as a missing key, so use contains to tell them apart.
         return config.getInt(key, -1);
     }
 
-    public static int getMyInt(@Nullable String key) {
+    public static int getIntOrZero(@Nullable String key) {
         return config.getInt(key, 0);
     }
 

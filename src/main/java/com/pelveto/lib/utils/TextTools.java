@@ -47,11 +47,11 @@ public class TextTools {
     public static void setText(View view, Object prop, CharSequence emptyText, String methodName) {
         // Only null or an empty CharSequence counts as empty. Other objects go through toString,
         // so 0 is shown as "0".
-        boolean isNull = prop == null;
+        boolean isEmpty = prop == null;
         if (prop != null && prop instanceof CharSequence) {
-            isNull = TextUtils.isEmpty((CharSequence) prop);
+            isEmpty = TextUtils.isEmpty((CharSequence) prop);
         }
-        setText(view, prop, emptyText, methodName, isNull);
+        setText(view, prop, emptyText, methodName, isEmpty);
 
     }
 

@@ -20,7 +20,7 @@ public class NativeHeadBarOption extends HeadBarOption {
     }
 
     @Override
-    public int getLeftAndRightTextColor() {
+    public int getLeftAndRightTextColorRes() {
         return android.R.color.white;
     }
 }

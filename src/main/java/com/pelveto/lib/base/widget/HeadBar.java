@@ -41,7 +41,7 @@ public class HeadBar extends RelativeLayout {
         if (!a.hasValue(R.styleable.HeadBar_android_background)) {
             setBackgroundResource(sOption.getBackgroundColorRes());
         }
-        int sideColor = ContextCompat.getColor(context, sOption.getLeftAndRightTextColor());
+        int sideColor = ContextCompat.getColor(context, sOption.getLeftAndRightTextColorRes());
 
         mTvLeft.setBackgroundResource(sOption.getLeftIconBackgroundRes());
         mTvLeft.setCompoundDrawablesWithIntrinsicBounds(

@@ -29,7 +29,7 @@ public class HeadBarOption {
      * Returns a resource ID rather than a color. Left and right text share the title's color
      * resource.
      */
-    public  @ColorRes int getLeftAndRightTextColor(){
+    public  @ColorRes int getLeftAndRightTextColorRes(){
         return R.color.head_title_text_color;
     }
 
