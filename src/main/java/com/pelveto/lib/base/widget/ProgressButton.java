@@ -3,6 +3,7 @@ package com.pelveto.lib.base.widget;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
@@ -22,9 +23,9 @@ public class ProgressButton extends View {
     private float progress;
     private CharSequence mText;
     private int mTextSize;
-    private int mTextNormalColor = 0xff000000, mTextProColor = 0xff000000;
+    private int mTextNormalColor = Color.BLACK, mTextProColor = Color.BLACK;
     // Transparent until pb_normal_bg and pb_pro_bg give the two backgrounds.
-    private Drawable mNormalDrawable = new ColorDrawable(0), mProgressDrawable = new ColorDrawable(0);
+    private Drawable mNormalDrawable = new ColorDrawable(Color.TRANSPARENT), mProgressDrawable = new ColorDrawable(Color.TRANSPARENT);
     private Paint mTextPaint;
 
     private Rect mTextBounds;
