@@ -38,8 +38,8 @@ public class SimplePullLayout extends BasePullLayout {
 
     @Override
     protected void onStateChanged(View indicator, boolean down, int state, CharSequence text, boolean success) {
-        ImageView arrow = (ImageView) indicator.findViewById(R.id.iv_arrow);
-        TextView tip = (TextView) indicator.findViewById(R.id.tv_tip);
+        ImageView arrow = indicator.findViewById(R.id.iv_arrow);
+        TextView tip = indicator.findViewById(R.id.tv_tip);
         indicator.findViewById(R.id.spin_kit).setVisibility(state == STATE_WORKING ? VISIBLE : GONE);
         arrow.setVisibility(state == STATE_WORKING ? GONE : VISIBLE);
         boolean finished = state == STATE_FINISHED;

@@ -30,16 +30,16 @@ public class ActivityTextMessage extends IMessageTypeImpl {
     @Override
     void onBindView(MessageContainerView view, EMMessage message) {
         try {
-            TextView mTvCircleName = (TextView) view.findViewById(R.id.tv_circle_name);
-            TextView mTvFree = (TextView) view.findViewById(R.id.tv_free);
-            TextView mTvScore = (TextView) view.findViewById(R.id.tv_score);
-            TextView mTvUpDoctorName = (TextView) view.findViewById(R.id.tv_up_doctor_name);
-            TextView mTvDoctorTitle = (TextView) view.findViewById(R.id.tv_doctor_title);
-            TextView mTvUpDoctorHospital = (TextView) view.findViewById(R.id.tv_up_doctor_hospital);
-            TextView mTvScale = (TextView) view.findViewById(R.id.tv_scale);
-            TextView mTvPosition = (TextView) view.findViewById(R.id.tv_position);
-            TextView mTvActivityDate = (TextView) view.findViewById(R.id.tv_activity_date);
-            TextView mTvActivityCreateDate = (TextView) view.findViewById(R.id.tv_activity_create_date);
+            TextView mTvCircleName = view.findViewById(R.id.tv_circle_name);
+            TextView mTvFree = view.findViewById(R.id.tv_free);
+            TextView mTvScore = view.findViewById(R.id.tv_score);
+            TextView mTvUpDoctorName = view.findViewById(R.id.tv_up_doctor_name);
+            TextView mTvDoctorTitle = view.findViewById(R.id.tv_doctor_title);
+            TextView mTvUpDoctorHospital = view.findViewById(R.id.tv_up_doctor_hospital);
+            TextView mTvScale = view.findViewById(R.id.tv_scale);
+            TextView mTvPosition = view.findViewById(R.id.tv_position);
+            TextView mTvActivityDate = view.findViewById(R.id.tv_activity_date);
+            TextView mTvActivityCreateDate = view.findViewById(R.id.tv_activity_create_date);
             // Every field below is read with optString, so a missing key shows as empty text
             // rather than ending the bind; only a failed attribute lookup reaches the catch.
             JSONObject object = message.getJSONObjectAttribute("activityInfo");

@@ -21,8 +21,8 @@ public class BloodTextMessage extends IMessageTypeImpl {
 
     @Override
     void onBindView(MessageContainerView view, EMMessage message) {
-        TextView bloodName = (TextView) view.findViewById(R.id.tv_blood_name);
-        TextView bloodDesc = (TextView) view.findViewById(R.id.tv_blood_desc);
+        TextView bloodName = view.findViewById(R.id.tv_blood_name);
+        TextView bloodDesc = view.findViewById(R.id.tv_blood_desc);
         try {
             JSONObject object = message.getJSONObjectAttribute("bloodParams");
             String patientName = object.optString("patientName");

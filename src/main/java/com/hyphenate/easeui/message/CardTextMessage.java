@@ -25,10 +25,10 @@ public class CardTextMessage extends IMessageTypeImpl {
 
     @Override
     void onBindView(MessageContainerView view, EMMessage message) {
-        ImageView itemHeader = (ImageView) view.findViewById(R.id.image);
-        TextView tvName = (TextView) view.findViewById(R.id.tv_name);
-        TextView tv_age = (TextView) view.findViewById(R.id.tv_age);
-        TextView tv_pack = (TextView) view.findViewById(R.id.tv_package);
+        ImageView itemHeader = view.findViewById(R.id.image);
+        TextView tvName = view.findViewById(R.id.tv_name);
+        TextView tv_age = view.findViewById(R.id.tv_age);
+        TextView tv_pack = view.findViewById(R.id.tv_package);
         // getString throws when name, age, servicePack or photo is missing, so the labels set
         // before the missing key stay filled and the later fields are left unchanged.
         try {

@@ -22,9 +22,9 @@ public class EducationTextMessage  extends IMessageTypeImpl{
 
     @Override
     void onBindView(MessageContainerView view, EMMessage message) {
-        TextView bloodName = (TextView) view.findViewById(R.id.tv_blood_name);
-        TextView bloodDesc = (TextView) view.findViewById(R.id.tv_blood_desc);
-        ImageView ivImage = (ImageView) view.findViewById(R.id.iv_image);
+        TextView bloodName = view.findViewById(R.id.tv_blood_name);
+        TextView bloodDesc = view.findViewById(R.id.tv_blood_desc);
+        ImageView ivImage = view.findViewById(R.id.iv_image);
         try {
             JSONObject object = message.getJSONObjectAttribute("education");
             // Only categories 104, 105 and 103 set an image; any other value leaves the image view

@@ -24,10 +24,10 @@ public class SDTextMessage extends IMessageTypeImpl {
 
     @Override
     void onBindView(MessageContainerView view, EMMessage message) {
-        TextView baseSym = (TextView) view.findViewById(R.id.tv_base_sym);
-        TextView check = (TextView) view.findViewById(R.id.tv_check);
-        LinearLayout container = (LinearLayout) view.findViewById(R.id.item_container);
-        TextView title = (TextView) view.findViewById(R.id.right_text);
+        TextView baseSym = view.findViewById(R.id.tv_base_sym);
+        TextView check = view.findViewById(R.id.tv_check);
+        LinearLayout container = view.findViewById(R.id.item_container);
+        TextView title = view.findViewById(R.id.right_text);
         try {
             // symptom and items are required: if either is missing, getString or getJSONArray
             // throws and the rest of the card is skipped.

@@ -87,15 +87,15 @@ public class MessageContainerView extends RelativeLayout {
         setPadding(paddingH, paddingV, paddingH, paddingV);
 
         // findView
-        mLayoutContainer = (LinearLayout) findViewById(R.id.ease_layout_container);
-        mAvatarL = (ImageView) findViewById(R.id.avatar_left);
-        mAvatarR = (ImageView) findViewById(R.id.avatar_right);
+        mLayoutContainer = findViewById(R.id.ease_layout_container);
+        mAvatarL = findViewById(R.id.avatar_left);
+        mAvatarR = findViewById(R.id.avatar_right);
 
-        mTimestamp = (TextView) findViewById(R.id.timestamp);
-        mTvName = (TextView) findViewById(R.id.tv_name);
-        mSentStatus = (TextView) findViewById(R.id.ease_sent_status);
-        mEaseProgress = (ProgressBar) findViewById(R.id.ease_progress);
-        mEaseWarning = (ImageView) findViewById(R.id.ease_warning);
+        mTimestamp = findViewById(R.id.timestamp);
+        mTvName = findViewById(R.id.tv_name);
+        mSentStatus = findViewById(R.id.ease_sent_status);
+        mEaseProgress = findViewById(R.id.ease_progress);
+        mEaseWarning = findViewById(R.id.ease_warning);
 
     }
 

@@ -73,8 +73,8 @@ public class BannerLayout extends LinearLayout {
         // attachToRoot is true, so the inflated children end up inside this layout and the lookups
         // below find them.
         View view = LayoutInflater.from(context).inflate(R.layout.banner_viewpager, this, true);
-        pager = (LoopViewPager) view.findViewById(R.id.pager);
-        pointsContainer = (ViewGroup) view.findViewById(R.id.point_container);
+        pager = view.findViewById(R.id.pager);
+        pointsContainer = view.findViewById(R.id.point_container);
         // Must run after pager is assigned, because it reads pager's context and swaps that
         // pager's scroller.
         initViewPagerScroll();

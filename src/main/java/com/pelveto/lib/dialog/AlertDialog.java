@@ -32,10 +32,10 @@ public class AlertDialog {
      */
     public AlertDialog builder() {
         View view = LayoutInflater.from(mContext).inflate(R.layout.view_alertdialog, null);
-        mTxtTitle = (TextView) view.findViewById(R.id.txt_title);
-        mTxtMsg = (TextView) view.findViewById(R.id.txt_msg);
-        mBtnNeg = (Button) view.findViewById(R.id.btn_neg);
-        mBtnPos = (Button) view.findViewById(R.id.btn_pos);
+        mTxtTitle = view.findViewById(R.id.txt_title);
+        mTxtMsg = view.findViewById(R.id.txt_msg);
+        mBtnNeg = view.findViewById(R.id.btn_neg);
+        mBtnPos = view.findViewById(R.id.btn_pos);
         mImgLine = view.findViewById(R.id.img_line);
 
         mDialog = new Dialog(mContext, R.style.AlertDialogStyle);

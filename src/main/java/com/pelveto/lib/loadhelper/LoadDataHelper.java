@@ -210,7 +210,7 @@ public class LoadDataHelper<T> implements BasePullLayout.OnPullCallBackListener,
         // calls only change its icon and text.
         if (mTextEmpty == null) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.lay_empty, parent, false);
-            mTextEmpty = (TextView) view.findViewById(R.id.tv_empty);
+            mTextEmpty = view.findViewById(R.id.tv_empty);
             mAdapter.setEmptyView(view);
         }
         if (!networkError) {

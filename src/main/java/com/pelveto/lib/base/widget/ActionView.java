@@ -22,8 +22,8 @@ public class ActionView extends RelativeLayout {
     public ActionView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.lay_action, this);
-        mTvLeft = (TextView) findViewById(R.id.tv_left);
-        TextView tvRight = (TextView) findViewById(R.id.tv_right);
+        mTvLeft = findViewById(R.id.tv_left);
+        TextView tvRight = findViewById(R.id.tv_right);
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ActionView);
         style(mTvLeft, a, R.styleable.ActionView_leftText, R.styleable.ActionView_leftTextColor,

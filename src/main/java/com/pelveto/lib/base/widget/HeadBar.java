@@ -31,9 +31,9 @@ public class HeadBar extends RelativeLayout {
     public HeadBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.lay_head_bar, this);
-        mTvLeft = (TextView) findViewById(R.id.tv_left);
-        mTvMiddle = (TextView) findViewById(R.id.tv_middle);
-        mTvRight = (TextView) findViewById(R.id.tv_right);
+        mTvLeft = findViewById(R.id.tv_left);
+        mTvMiddle = findViewById(R.id.tv_middle);
+        mTvRight = findViewById(R.id.tv_right);
         View line = findViewById(R.id.line);
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.HeadBar);

@@ -108,7 +108,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 
     private void addTab(final int position, CharSequence title) {
         View tab = LayoutInflater.from(getContext()).inflate(R.layout.psts_tab, mTabsContainer, false);
-        TextView text = (TextView) tab.findViewById(R.id.psts_tab_title);
+        TextView text = tab.findViewById(R.id.psts_tab_title);
         text.setText(title);
         text.setTextColor(mTextColor);
         text.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextSize);

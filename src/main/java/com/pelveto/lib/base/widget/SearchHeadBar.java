@@ -64,7 +64,7 @@ public class SearchHeadBar extends RelativeLayout implements TextView.OnEditorAc
                 }
             }
         });
-        mEditSearch = (EditText) findViewById(R.id.edit_search);
+        mEditSearch = findViewById(R.id.edit_search);
         mEditSearch.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         mEditSearch.setInputType(InputType.TYPE_CLASS_TEXT);
         mEditSearch.setSingleLine(true);

@@ -32,7 +32,7 @@ public class TabLayout extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         LayoutInflater.from(context).inflate(R.layout.lay_tab, this);
-        mContainer = (LinearLayout) findViewById(R.id.tab_container);
+        mContainer = findViewById(R.id.tab_container);
         mUnderline = findViewById(R.id.tab_underline);
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TabLayout);
