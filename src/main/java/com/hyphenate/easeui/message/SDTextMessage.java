@@ -24,10 +24,10 @@ public class SDTextMessage extends IMessageTypeImpl {
 
     @Override
     void onBindView(MessageContainerView view, EMMessage message) {
-        TextView baseSym = (TextView) view.findViewById(R.id.tv_base_sym);
-        TextView check = (TextView) view.findViewById(R.id.tv_check);
-        LinearLayout container = (LinearLayout) view.findViewById(R.id.item_container);
-        TextView title = (TextView) view.findViewById(R.id.right_text);
+        TextView baseSym = view.findViewById(R.id.tv_base_sym);
+        TextView check = view.findViewById(R.id.tv_check);
+        LinearLayout container = view.findViewById(R.id.item_container);
+        TextView title = view.findViewById(R.id.right_text);
         try {
             // symptom and items are required: if either is missing, getString or getJSONArray
             // throws and the rest of the card is skipped.
@@ -55,16 +55,16 @@ public class SDTextMessage extends IMessageTypeImpl {
                 container.getChildAt(i).setVisibility(View.GONE);
             }
             for (int i = 0; i < arrayCount; i++) {
-                JSONObject string = array.getJSONObject(i);
+                JSONObject item = array.getJSONObject(i);
                 LinearLayout layout = (LinearLayout) container.getChildAt(i);
                 layout.setVisibility(View.VISIBLE);
                 TextView weight = (TextView) layout.getChildAt(0);
 
                 // weight is a fraction: 0.1234 becomes 12.34 and shows as "12.34%"; the decimal
                 // separator follows the default locale.
-                double v = string.getDouble("weight") * 100;
+                double v = item.getDouble("weight") * 100;
                 weight.setText(String.format(Locale.getDefault(), "%.2f", v) + "%");
-                ((TextView) layout.getChildAt(1)).setText(string.getString("name"));
+                ((TextView) layout.getChildAt(1)).setText(item.getString("name"));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.cpiz.android.bubbleview.BubbleStyle;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
@@ -88,15 +87,15 @@ public class MessageContainerView extends RelativeLayout {
         setPadding(paddingH, paddingV, paddingH, paddingV);
 
         // findView
-        mLayoutContainer = (LinearLayout) findViewById(R.id.ease_layout_container);
-        mAvatarL = (ImageView) findViewById(R.id.avatar_left);
-        mAvatarR = (ImageView) findViewById(R.id.avatar_right);
+        mLayoutContainer = findViewById(R.id.ease_layout_container);
+        mAvatarL = findViewById(R.id.avatar_left);
+        mAvatarR = findViewById(R.id.avatar_right);
 
-        mTimestamp = (TextView) findViewById(R.id.timestamp);
-        mTvName = (TextView) findViewById(R.id.tv_name);
-        mSentStatus = (TextView) findViewById(R.id.ease_sent_status);
-        mEaseProgress = (ProgressBar) findViewById(R.id.ease_progress);
-        mEaseWarning = (ImageView) findViewById(R.id.ease_warning);
+        mTimestamp = findViewById(R.id.timestamp);
+        mTvName = findViewById(R.id.tv_name);
+        mSentStatus = findViewById(R.id.ease_sent_status);
+        mEaseProgress = findViewById(R.id.ease_progress);
+        mEaseWarning = findViewById(R.id.ease_warning);
 
     }
 
@@ -112,9 +111,9 @@ public class MessageContainerView extends RelativeLayout {
             throw new RuntimeException("no Bubble view");
         }
         boolean isRec = emMessage.direct() == EMMessage.Direct.RECEIVE;
-        int rec_color = messageType.receiveMsgBackgroundColor() == 0 ? Color.WHITE : messageType.receiveMsgBackgroundColor();
-        int remote_color = messageType.localMsgBackgroundColor() == 0 ? 0xff00cfa5 : messageType.localMsgBackgroundColor();
-        bubbleView.setFillColor(isRec ? rec_color : remote_color);
+        int receiveColor = messageType.receiveMsgBackgroundColor() == 0 ? Color.WHITE : messageType.receiveMsgBackgroundColor();
+        int localColor = messageType.localMsgBackgroundColor() == 0 ? 0xff00cfa5 : messageType.localMsgBackgroundColor();
+        bubbleView.setFillColor(isRec ? receiveColor : localColor);
         bubbleView.setArrowDirection(isRec ? BubbleStyle.ArrowDirection.Left : BubbleStyle.ArrowDirection.Right);
         bubbleView.setArrowTo(isRec ? mAvatarL : mAvatarR);
         // 设置时间
@@ -159,7 +158,7 @@ public class MessageContainerView extends RelativeLayout {
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(R.drawable.ease_default_avatar)
                 .error(R.drawable.ease_default_avatar)
-                .transform(new BitmapTransformation[]{new GlideCircleTransform(getContext())})
+                .transform(new GlideCircleTransform(getContext()))
                 .into(imageView);
     }
 
@@ -216,7 +215,7 @@ public class MessageContainerView extends RelativeLayout {
         switch (message.status()) {
             // 创建
             case CREATE:
-                statueCreate();
+                statusCreate();
                 break;
             case SUCCESS: // 发送成功
                 statusSuccess();
@@ -235,7 +234,7 @@ public class MessageContainerView extends RelativeLayout {
     /**
      * 创建
      */
-    private void statueCreate(){
+    private void statusCreate(){
         mEaseProgress.setVisibility(VISIBLE);
         mSentStatus.setVisibility(GONE);
         mEaseWarning.setVisibility(GONE);

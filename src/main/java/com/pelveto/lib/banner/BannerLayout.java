@@ -73,8 +73,8 @@ public class BannerLayout extends LinearLayout {
         // attachToRoot is true, so the inflated children end up inside this layout and the lookups
         // below find them.
         View view = LayoutInflater.from(context).inflate(R.layout.banner_viewpager, this, true);
-        pager = (LoopViewPager) view.findViewById(R.id.pager);
-        pointsContainer = (ViewGroup) view.findViewById(R.id.point_container);
+        pager = view.findViewById(R.id.pager);
+        pointsContainer = view.findViewById(R.id.point_container);
         // Must run after pager is assigned, because it reads pager's context and swaps that
         // pager's scroller.
         initViewPagerScroll();
@@ -153,9 +153,9 @@ public class BannerLayout extends LinearLayout {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) pointsContainer.getLayoutParams();
         // -1 turns a rule on and 0 clears it, so exactly one alignment stays active. The
         // container's params must be RelativeLayout.LayoutParams or the cast throws.
-        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, align == IndicatorAlign.ALIGN_PARENT_LEFT ? -1 : 0);
-        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, align == IndicatorAlign.ALIGN_PARENT_RIGHT ? -1 : 0);
-        layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, align == IndicatorAlign.CENTER_HORIZONTAL ? -1 : 0);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, align == IndicatorAlign.ALIGN_PARENT_LEFT ? RelativeLayout.TRUE : 0);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, align == IndicatorAlign.ALIGN_PARENT_RIGHT ? RelativeLayout.TRUE : 0);
+        layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, align == IndicatorAlign.CENTER_HORIZONTAL ? RelativeLayout.TRUE : 0);
         pointsContainer.setLayoutParams(layoutParams);
         return this;
     }

@@ -217,21 +217,21 @@ public class BaseActivity extends AppCompatActivity{
     /**
      * 快捷布局加载
      */
-    public View inflate(int resoure, ViewGroup viewGroup) {
-        return inflate(resoure, viewGroup, false);
+    public View inflate(int resource, ViewGroup viewGroup) {
+        return inflate(resource, viewGroup, false);
     }
 
     /**
      * 快捷布局加载
      */
-    public View inflate(int resoure, ViewGroup viewGroup, boolean mount) {
+    public View inflate(int resource, ViewGroup viewGroup, boolean mount) {
         // With mount true the view is attached and the returned view is viewGroup itself.
-        return LayoutInflater.from(this).inflate(resoure, viewGroup, mount);
+        return LayoutInflater.from(this).inflate(resource, viewGroup, mount);
     }
 
-    public View inflate(int resoure) {
+    public View inflate(int resource) {
         // With no root, layout params declared on the layout's root element are dropped.
-        return LayoutInflater.from(this).inflate(resoure, null);
+        return LayoutInflater.from(this).inflate(resource, null);
     }
 
     /**
@@ -296,17 +296,17 @@ public class BaseActivity extends AppCompatActivity{
     public int getRealScreenHeight() {
         Display display = getWindowManager().getDefaultDisplay();
         @SuppressWarnings("rawtypes") Class c;
-        int dpi = 0;
+        int height = 0;
         DisplayMetrics dm = new DisplayMetrics();
         try {
             c = Class.forName("android.view.Display");
             @SuppressWarnings("unchecked") @SuppressLint("PrivateApi") Method method = c.getMethod("getRealMetrics", DisplayMetrics.class);
             method.invoke(display, dm);
-            dpi = dm.heightPixels;
+            height = dm.heightPixels;
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return dpi;
+        return height;
     }
 
     public int getNavigationBarHeight() {

@@ -138,7 +138,7 @@ public class ImagePicker extends PopupWindow implements View.OnClickListener {
                             CAMERA);
                     return;
                 }
-                fecthFromCamear();
+                fetchFromCamera();
                 break;
             case R.id.tv_myphoto:
                 /*选择照片*/
@@ -146,7 +146,7 @@ public class ImagePicker extends PopupWindow implements View.OnClickListener {
                     context.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, SELECT_PHOTO);
                     return;
                 }
-                fecthFromGallery();
+                fetchFromGallery();
                 break;
             default:
                 break;
@@ -156,7 +156,7 @@ public class ImagePicker extends PopupWindow implements View.OnClickListener {
         dismiss();
     }
 
-    private void fecthFromGallery() {
+    private void fetchFromGallery() {
         dismiss();
         Intent openAlbumIntent = new Intent(Intent.ACTION_PICK, null);
         openAlbumIntent.setDataAndType(
@@ -164,7 +164,7 @@ public class ImagePicker extends PopupWindow implements View.OnClickListener {
         context.startActivityForResult(openAlbumIntent, PHOTO_REQUEST_GALLERY);
     }
 
-    private void fecthFromCamear() {
+    private void fetchFromCamera() {
         dismiss();
         final String filepath = Environment.getExternalStorageDirectory() + "/ihaoyisheng/takephoto";
         File pictureFileDir = new File(filepath);
@@ -254,14 +254,14 @@ public class ImagePicker extends PopupWindow implements View.OnClickListener {
                     return;
                 }
             }
-            fecthFromGallery();
+            fetchFromGallery();
         }else if (requestCode == CAMERA) {
             for (int grantResult : grantResults) {
                 if (grantResult == PackageManager.PERMISSION_DENIED) {
                     return;
                 }
             }
-            fecthFromCamear();
+            fetchFromCamera();
         }
     }
 
@@ -269,7 +269,7 @@ public class ImagePicker extends PopupWindow implements View.OnClickListener {
         showAtLocation(context.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
     }
 
-    private void startPhotoCut(Uri uri, int dp) {
+    private void startPhotoCut(Uri uri, int size) {
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(uri, "image/*");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -277,8 +277,8 @@ public class ImagePicker extends PopupWindow implements View.OnClickListener {
         intent.putExtra("aspectX", 1);
         intent.putExtra("aspectY", 1);
         // picWH is used directly as the output width and height, with a 1:1 aspect.
-        intent.putExtra("outputX", dp);
-        intent.putExtra("outputY", dp);
+        intent.putExtra("outputX", size);
+        intent.putExtra("outputY", size);
         intent.putExtra("return-data", true);
         context.startActivityForResult(intent, PHOTO_REQUEST_CUT);
     }
@@ -290,14 +290,14 @@ public class ImagePicker extends PopupWindow implements View.OnClickListener {
     public static abstract class Callback implements OnCompressListener {
 
         private String mImageDir;
-        private final boolean mDirExist;
+        private final boolean mDirMissing;
 
         public Callback(Context context) {
             this.context = context;
             mImageDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/hys/picture";
             File file = new File(mImageDir);
             // This is true only when the directory is absent and mkdirs() failed.
-            mDirExist = !file.exists() && !file.mkdirs();
+            mDirMissing = !file.exists() && !file.mkdirs();
         }
 
         protected void photoCropCallback(Bitmap bitmap) { }
@@ -308,7 +308,7 @@ public class ImagePicker extends PopupWindow implements View.OnClickListener {
 
         protected final void photoPickCallback(Uri uri) {
             // This only shows a toast. Compression still runs afterwards.
-            if (mDirExist) {
+            if (mDirMissing) {
                 Toast.makeText(context, "文件不存在!", Toast.LENGTH_SHORT).show();
             }
 

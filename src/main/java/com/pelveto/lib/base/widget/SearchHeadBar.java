@@ -64,7 +64,7 @@ public class SearchHeadBar extends RelativeLayout implements TextView.OnEditorAc
                 }
             }
         });
-        mEditSearch = (EditText) findViewById(R.id.edit_search);
+        mEditSearch = findViewById(R.id.edit_search);
         mEditSearch.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         mEditSearch.setInputType(InputType.TYPE_CLASS_TEXT);
         mEditSearch.setSingleLine(true);
@@ -152,7 +152,7 @@ public class SearchHeadBar extends RelativeLayout implements TextView.OnEditorAc
             // Uses the decor view's window token, so the keyboard is hidden whichever child has
             // focus.
             inputMethodManager.hideSoftInputFromWindow(activity
-                    .getWindow().getDecorView().getWindowToken(), 2);
+                    .getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
 
     }
