@@ -106,11 +106,11 @@ public class UpdateService extends Service implements OnRequestPermissionsCallBa
 
     private void registerReceiver() {
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("hys_download");
-        intentFilter.addAction("hys_not_notice_anymore");
-        intentFilter.addAction("hys_next_time");
-        intentFilter.addAction("hys_apk_require_install");
-        intentFilter.addAction("hys_check_apk_is_exit");
+        intentFilter.addAction(ReceiverConstants.INTENT_DOWNLOAD);
+        intentFilter.addAction(ReceiverConstants.INTENT_NOT_NOTICE_ANYMORE);
+        intentFilter.addAction(ReceiverConstants.INTENT_NEXT_TIME);
+        intentFilter.addAction(ReceiverConstants.INTENT_APK_REQUIRE_INSTALL);
+        intentFilter.addAction(ReceiverConstants.INTENT_ACTIVITY_IS_VISIBILITY);
         LocalBroadcastManager.getInstance(this).registerReceiver(mReceiver, intentFilter);
     }
 
@@ -255,7 +255,7 @@ public class UpdateService extends Service implements OnRequestPermissionsCallBa
         if (apkFile.exists()) {
             Log.i(TAG, apkFile.getAbsolutePath());
             if (checkMD5(apkFile)) {
-                LocalBroadcastManager.getInstance(UpdateService.this).sendBroadcast(new Intent("hys_apk_is_ready"));
+                LocalBroadcastManager.getInstance(UpdateService.this).sendBroadcast(new Intent(ReceiverConstants.INTENT_APK_IS_READY));
             } else {
                 boolean delete = apkFile.delete();
                 if (delete) {
@@ -362,7 +362,7 @@ public class UpdateService extends Service implements OnRequestPermissionsCallBa
                 Method getComponentInfoMethod = ResolveInfo.class.getDeclaredMethod("getComponentInfo");
                 getComponentInfoMethod.setAccessible(true);
                 ComponentInfo componentInfo = (ComponentInfo) getComponentInfoMethod.invoke(info);
-                if (TextUtils.equals("com.tencent.android.qqdownloader", componentInfo.packageName)) {
+                if (TextUtils.equals(ReceiverConstants.YYB_PKG, componentInfo.packageName)) {
                     installed = true;
                     break;
                 }
@@ -380,27 +380,27 @@ public class UpdateService extends Service implements OnRequestPermissionsCallBa
         public void onReceive(Context context, Intent intent) {
 
             switch (intent.getAction()) {
-                case "hys_download":
+                case ReceiverConstants.INTENT_DOWNLOAD:
                     mHandler.sendEmptyMessage(MessageCode.DOWNLOAD_APK);
                     break;
-                case "hys_not_notice_anymore":
+                case ReceiverConstants.INTENT_NOT_NOTICE_ANYMORE:
                     mUpdateConfig.edit().putBoolean("update_" + mVersionInfo.getVersionNumber(), true).commit();
                     stopSelf();
                     break;
-                case "hys_next_time":
+                case ReceiverConstants.INTENT_NEXT_TIME:
                     stopSelf();
                     break;
-                case "hys_apk_require_install":
+                case ReceiverConstants.INTENT_APK_REQUIRE_INSTALL:
                     File apkFile = new File(getExternalCacheDir(), "dongxiang_" + mVersionInfo.getVersionName() + "_" + mVersionInfo.getMd5() + ".apk");
                     Message msg = mHandler.obtainMessage(MessageCode.INSTALL_APK);
                     msg.obj = apkFile;
                     mHandler.sendMessage(msg);
                     break;
-                case "hys_check_apk_is_exit":
+                case ReceiverConstants.INTENT_ACTIVITY_IS_VISIBILITY:
                     checkAPKExist();
                     boolean yybInstalled = isYYBInstalled();
                     if (yybInstalled) {
-                        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("hys_yyb_installed"));
+                        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(ReceiverConstants.INTENT_YYB_INSTALLED));
                     }
                     break;
             }
@@ -426,22 +426,22 @@ public class UpdateService extends Service implements OnRequestPermissionsCallBa
                     checkPermission();
                     break;
                 case MessageCode.DOWNLOAD_APK_ERROR:
-                    LocalBroadcastManager.getInstance(UpdateService.this).sendBroadcast(new Intent("hys_download_error"));
+                    LocalBroadcastManager.getInstance(UpdateService.this).sendBroadcast(new Intent(ReceiverConstants.INTENT_DOWNLOAD_ERROR));
                     break;
                 case MessageCode.DOWNLOAD_APK_START:
-                    LocalBroadcastManager.getInstance(UpdateService.this).sendBroadcast(new Intent("hys_download_start"));
+                    LocalBroadcastManager.getInstance(UpdateService.this).sendBroadcast(new Intent(ReceiverConstants.INTENT_DOWNLOAD_START));
                     break;
                 case MessageCode.DOWNLOAD_APK_PROGRESS:
-                    LocalBroadcastManager.getInstance(UpdateService.this).sendBroadcast(new Intent("hys_download_progress")
-                            .putExtra("hys_download_progress_value", (int) msg.obj));
+                    LocalBroadcastManager.getInstance(UpdateService.this).sendBroadcast(new Intent(ReceiverConstants.INTENT_DOWNLOAD_PROGRESS)
+                            .putExtra(ReceiverConstants.INTENT_DOWNLOAD_PROGRESS_VALUE, (int) msg.obj));
                     break;
                 case MessageCode.DOWNLOAD_APK_END:
-                    LocalBroadcastManager.getInstance(UpdateService.this).sendBroadcast(new Intent("hys_download_complete"));
+                    LocalBroadcastManager.getInstance(UpdateService.this).sendBroadcast(new Intent(ReceiverConstants.INTENT_DOWNLOAD_COMPLETE));
                     break;
                 case MessageCode.INSTALL_APK:
                     File apkFile = (File) msg.obj;
                     installAPK(apkFile, TextUtils.equals(mVersionInfo.getForceUpdate(), "1"));
-                    LocalBroadcastManager.getInstance(UpdateService.this).sendBroadcast(new Intent("hys_apk_install"));
+                    LocalBroadcastManager.getInstance(UpdateService.this).sendBroadcast(new Intent(ReceiverConstants.INTENT_APK_INSTALL));
                     break;
             }
         }
