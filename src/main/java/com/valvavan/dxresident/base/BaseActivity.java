@@ -174,7 +174,7 @@ public class BaseActivity extends AppCompatActivity {
         if (isFinishing()) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 17 && isDestroyed()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && isDestroyed()) {
             return;
         }
         // The HUD is built once per activity. Later calls reuse the first cancel flag and label

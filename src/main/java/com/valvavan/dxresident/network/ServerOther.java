@@ -9,6 +9,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
+import okhttp3.internal.platform.Platform;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
@@ -29,7 +30,7 @@ public final class ServerOther {
                 .Builder()//构建者
                 .setLevel(Level.BASIC)//打印的等级
                 .loggable(true)
-                .log(4)
+                .log(Platform.INFO)
                 .request("Request")// 请求的Tag
                 .response("Response")// 响应的Tag
                 .build();

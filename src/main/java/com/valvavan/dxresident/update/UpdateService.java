@@ -328,7 +328,7 @@ public class UpdateService extends Service implements OnRequestPermissionsCallBa
     void installAPK(File file, boolean unFinish) {
 
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             intent.setDataAndType(Uri.fromFile(file),
                     "application/vnd.android.package-archive");
         } else {

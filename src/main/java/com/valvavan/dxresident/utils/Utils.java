@@ -5,6 +5,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
@@ -368,7 +369,7 @@ public class Utils {
                 TextView mTextView = null;
                 if (row == 0) {
                     mTextView = new TextView(activity);
-                    mTextView.setBackgroundColor(0xffffffff);
+                    mTextView.setBackgroundColor(Color.WHITE);
                     mTextView.setText(getDesc(row, column, doctorSignalEntity));
                     mTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0f);
                     mTextView.setGravity(Gravity.CENTER);
@@ -376,7 +377,7 @@ public class Utils {
                     gridLayoutSchedule.addView(mTextView, lp);
                 } else if (row == 1) {
                     mTextView = new TextView(activity);
-                    mTextView.setBackgroundColor(0xffffffff);
+                    mTextView.setBackgroundColor(Color.WHITE);
                     mTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0f);
                     mTextView.setGravity(Gravity.CENTER);
                     mTextView.setTextColor(activity.getColorRes(R.color.color_global_text));
@@ -387,7 +388,7 @@ public class Utils {
                     gridLayoutSchedule.addView(mTextView, lp);
                 } else if (row == 2) {
                     mTextView = new TextView(activity);
-                    mTextView.setBackgroundColor(0xffffffff);
+                    mTextView.setBackgroundColor(Color.WHITE);
                     mTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0f);
                     mTextView.setGravity(Gravity.CENTER);
                     mTextView.setTextColor(activity.getColorRes(R.color.color_global_text));

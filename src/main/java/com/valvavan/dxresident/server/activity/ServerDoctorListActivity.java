@@ -44,9 +44,9 @@ public class ServerDoctorListActivity extends BaseRxLifeActivity {
         adapter.notifyDataSetChanged();
         recyclerView.setAdapter(adapter);
         View noDataView = inflate(R.layout.view_nodata, null);
-        // Both dimensions are -1 (MATCH_PARENT), so the empty view fills the list area when there
+        // Both dimensions are MATCH_PARENT, so the empty view fills the list area when there
         // are no doctors.
-        noDataView.setLayoutParams(new RecyclerView.LayoutParams(-1, -1));
+        noDataView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT));
         adapter.setEmptyView(noDataView);
 
     }

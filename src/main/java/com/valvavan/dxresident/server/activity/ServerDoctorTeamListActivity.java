@@ -45,7 +45,7 @@ public class ServerDoctorTeamListActivity extends BaseRxLifeActivity {
         adapter = new DoctorTeamAdapter();
         recyclerView.setAdapter(adapter);
         View noDataView = inflate(R.layout.view_nodata, null);
-        noDataView.setLayoutParams(new RecyclerView.LayoutParams(-1,-1));
+        noDataView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT));
         adapter.setEmptyView(noDataView);
         adapter.setOnItemClickListener(new OnItemClickListener<DoctorTeamEntity>() {
             @Override

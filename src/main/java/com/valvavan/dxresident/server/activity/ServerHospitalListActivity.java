@@ -47,7 +47,7 @@ public class ServerHospitalListActivity extends BaseRxLifeActivity implements IL
         recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
         View noDataView = inflate(R.layout.view_nodata, null);
-        noDataView.setLayoutParams(new RecyclerView.LayoutParams(-1,-1));
+        noDataView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT));
         adapter.setEmptyView(noDataView);
         // Page size is 20. The helper gets the RecyclerView's parent and uses this activity to
         // fetch pages.
