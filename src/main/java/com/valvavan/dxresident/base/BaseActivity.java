@@ -220,7 +220,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public <T extends View> T findView(int id) {
-        return (T) findViewById(id);
+        return findViewById(id);
     }
 
     public <T extends View> T findView(View root, int id) {

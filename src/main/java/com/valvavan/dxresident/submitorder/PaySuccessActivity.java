@@ -31,7 +31,7 @@ public class PaySuccessActivity extends BaseRxLifeActivity {
   }
 
   private void initView() {
-    tv_2 = (TextView) findViewById(R.id.tv_2);
+    tv_2 = findViewById(R.id.tv_2);
     if (entity != null) {
       SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm");
       try {
@@ -43,11 +43,11 @@ public class PaySuccessActivity extends BaseRxLifeActivity {
       }
 
     }
-    tv_count = (TextView) findViewById(R.id.tv_count);
+    tv_count = findViewById(R.id.tv_count);
     if (!TextUtils.isEmpty(mCount)) {
       tv_count.setText(mCount);
     }
-    tv_back_home = (TextView) findViewById(R.id.tv_back_home);
+    tv_back_home = findViewById(R.id.tv_back_home);
     tv_back_home.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {

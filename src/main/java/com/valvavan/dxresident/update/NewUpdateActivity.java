@@ -63,16 +63,16 @@ public class NewUpdateActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void initView() {
-        tv_newversion = (TextView) findViewById(R.id.tv_newVersion);
-        tv_content = (TextView) findViewById(R.id.tv_content);
+        tv_newversion = findViewById(R.id.tv_newVersion);
+        tv_content = findViewById(R.id.tv_content);
         tv_content.setMovementMethod(new ScrollingMovementMethod());
-        mTextPro = (TextView) findViewById(R.id.text_pro);
-        ll_progress = (LinearLayout) findViewById(R.id.ll_progress);
-        mProgressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        mTextPro = findViewById(R.id.text_pro);
+        ll_progress = findViewById(R.id.ll_progress);
+        mProgressBar = findViewById(R.id.progress_bar);
 
-        btn_next = (Button) findViewById(R.id.btn_next);
-        btn_update = (Button) findViewById(R.id.btn_update);
-        btn_instance = (Button) findViewById(R.id.btn_instance);
+        btn_next = findViewById(R.id.btn_next);
+        btn_update = findViewById(R.id.btn_update);
+        btn_instance = findViewById(R.id.btn_instance);
 
         btn_next.setOnClickListener(this);
         btn_update.setOnClickListener(this);

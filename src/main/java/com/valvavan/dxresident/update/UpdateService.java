@@ -286,8 +286,8 @@ public class UpdateService extends Service implements OnRequestPermissionsCallBa
                 blockSize = statFs.getBlockSizeLong();
 
             } else {
-                availableBlocks = (long) statFs.getAvailableBlocks();
-                blockSize = (long) statFs.getBlockSize();
+                availableBlocks = statFs.getAvailableBlocks();
+                blockSize = statFs.getBlockSize();
             }
 
             return blockSize * availableBlocks;
@@ -341,7 +341,7 @@ public class UpdateService extends Service implements OnRequestPermissionsCallBa
         }
 
 
-        intent.addFlags((Intent.FLAG_ACTIVITY_NEW_TASK));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.startActivity(intent); // 这里弹出的是App自己的apk的安装页面
 
         //强制更新需要在安装时退出

@@ -27,7 +27,7 @@ public class BaseDialog extends Dialog {
         }
         super.show();
         // Full display width; the dialog is then pinned to the bottom edge.
-        int width = getWindow().getWindowManager().getDefaultDisplay().getWidth()*1;
+        int width = getWindow().getWindowManager().getDefaultDisplay().getWidth();
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.width = width;
 

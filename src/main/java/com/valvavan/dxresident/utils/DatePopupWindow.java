@@ -55,9 +55,9 @@ public class DatePopupWindow extends BaseDialog implements OnWheelScrollListener
     private void init() {
         View popupwindow = LayoutInflater.from(mContext).inflate(R.layout.popupwindow_date, null);
         setContentView(popupwindow);
-        wheelView = (WheelView) popupwindow.findViewById(R.id.wheelView);
-        btncancel = (Button) popupwindow.findViewById(R.id.btncancel);
-        btnok = (Button) popupwindow.findViewById(R.id.btnok);
+        wheelView = popupwindow.findViewById(R.id.wheelView);
+        btncancel = popupwindow.findViewById(R.id.btncancel);
+        btnok = popupwindow.findViewById(R.id.btnok);
 
         btncancel.setOnClickListener(new View.OnClickListener() {
             @Override
