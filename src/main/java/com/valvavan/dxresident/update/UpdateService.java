@@ -398,8 +398,7 @@ public class UpdateService extends Service implements OnRequestPermissionsCallBa
                     break;
                 case ReceiverConstants.INTENT_ACTIVITY_IS_VISIBILITY:
                     checkAPKExist();
-                    boolean yybInstalled = isYYBInstalled();
-                    if (yybInstalled) {
+                    if (isYYBInstalled()) {
                         LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(ReceiverConstants.INTENT_YYB_INSTALLED));
                     }
                     break;
@@ -458,8 +457,7 @@ public class UpdateService extends Service implements OnRequestPermissionsCallBa
             File apkFile = new File(getExternalCacheDir(), "dongxiang_" + mVersionInfo.getVersionName() + "_" + mVersionInfo.getMd5() + ".apk");
             File cacheFile = new File(getExternalCacheDir(), mVersionInfo.getMd5());
 
-            boolean exists = apkFile.exists();
-            if (exists) {
+            if (apkFile.exists()) {
                 boolean valid = checkMD5(apkFile);
                 if (valid) {
                     Message msg = mHandler.obtainMessage(MessageCode.INSTALL_APK);

@@ -281,8 +281,7 @@ public class Utils {
         // name is never sent. Returns null when no existing file was found; callers must check for
         // that.
         if (tempFile != null && tempFile.exists()) {
-            String UUid = UUID.randomUUID().toString();
-            return MultipartBody.Part.createFormData("file", UUid, createFileRequestBody(tempFile));
+            return MultipartBody.Part.createFormData("file", UUID.randomUUID().toString(), createFileRequestBody(tempFile));
         } else {
             return null;
         }
@@ -310,8 +309,7 @@ public class Utils {
 
             @Override
             public Drawable create(RecyclerView parent, int position) {
-                Drawable drawable = context.getResources().getDrawable(R.drawable.rec_divider);
-                return drawable;
+                return context.getResources().getDrawable(R.drawable.rec_divider);
             }
         });
         return itemDecoration;
@@ -324,8 +322,7 @@ public class Utils {
 
             @Override
             public Drawable create(RecyclerView parent, int position) {
-                Drawable drawable = context.getResources().getDrawable(R.drawable.myrec_divider);
-                return drawable;
+                return context.getResources().getDrawable(R.drawable.myrec_divider);
             }
         });
         return itemDecoration;
@@ -813,9 +810,7 @@ public class Utils {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
         try {
             Date date = sdf.parse(validTime);// 时间转date
-            Long time = date.getTime();// date转时间戳
-            String dateStr = getDateFromLong(time);
-            return dateStr;
+            return getDateFromLong(date.getTime());
         } catch (Exception pe) {
             System.out.println(pe.getMessage());
             return null;
@@ -826,11 +821,8 @@ public class Utils {
      * 时间戳转时间
      */
     public static String getDateFromLong(Long time) {
-        String dateStr;
         SimpleDateFormat dateformat = new SimpleDateFormat("yyyy-MM-dd");
-        String date = dateformat.format(time);
-        dateStr = date;
-        return dateStr;
+        return dateformat.format(time);
     }
 
     /**
