@@ -143,7 +143,7 @@ public interface HYSService {
     //版本更新
     @FormUrlEncoded
     @POST("hys-lollipop/api/web/posmobile/version")
-    Observable<Resp<VersionUpdate>> VersionUpdate(@Field("versionType") String s);
+    Observable<Resp<VersionUpdate>> VersionUpdate(@Field("versionType") String versionType);
 
     //所有服务包列表
     @POST("appanon/rd/service/allSerPacks")
@@ -177,7 +177,7 @@ public interface HYSService {
     //我的消息数量
     @FormUrlEncoded
     @POST("app/fd/fmInnerMsg/msgListDataCount")
-    Observable<Resp<Integer>> getMessageCount(@Field("user_id") String uerId);
+    Observable<Resp<Integer>> getMessageCount(@Field("user_id") String userId);
 
     //我的消息通知
     @FormUrlEncoded
@@ -346,7 +346,7 @@ public interface HYSService {
     //查询预约的或者就诊人信息
     @FormUrlEncoded
     @POST("app/rd/bookTreat/patientList")
-    Observable<Resp<List<VisiterPeopleEntity>>> getPatientList(@Field("userId") String useId);
+    Observable<Resp<List<VisiterPeopleEntity>>> getPatientList(@Field("userId") String userId);
 
     //新增就诊人
     @FormUrlEncoded

@@ -46,12 +46,12 @@ public final class Server {
                 .build();
         // Processors plus one threads, e.g. 8 cores gives 9. Every Rx call from this service
         // subscribes on this pool.
-        ExecutorService service = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors() + 1);
+        ExecutorService executor = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors() + 1);
 
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(Constants.HOST_URL)
                 .client(client)
-                .addCallAdapterFactory(new MainThreadCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.from(service))))
+                .addCallAdapterFactory(new MainThreadCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.from(executor))))
                 .addConverterFactory(FastJsonConverterFactory.create())
                 .build();
 

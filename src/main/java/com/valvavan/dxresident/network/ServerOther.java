@@ -46,12 +46,12 @@ public final class ServerOther {
                 .build();
         // Processors plus one threads, e.g. 4 cores gives 5. This pool is separate from the one in
         // Server.
-        ExecutorService service = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors() + 1);
+        ExecutorService executor = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors() + 1);
 
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(Constants.HOST_URL_OTHER)
                 .client(client)
-                .addCallAdapterFactory(new MainThreadCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.from(service))))
+                .addCallAdapterFactory(new MainThreadCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.from(executor))))
                 .addConverterFactory(FastJsonConverterFactory.create())
                 .build();
 

@@ -28,11 +28,11 @@ public class UrlSwitchInterceptor implements Interceptor {
                 // oldRequest as it is.
                 newRequest.removeHeader("urlName");
                 if ("jhUrl".equals(list.get(0))) {
-                    HttpUrl oldUrl = HttpUrl.parse(Constants.HOST_URL_JH);
-                    Log.e("Url", "intercept: " + oldUrl.toString());
+                    HttpUrl jhUrl = HttpUrl.parse(Constants.HOST_URL_JH);
+                    Log.e("Url", "intercept: " + jhUrl.toString());
                     HttpUrl newUrl = oldRequest.url().newBuilder().scheme("http")
-                            .host(oldUrl.host())
-                            .port(oldUrl.port())
+                            .host(jhUrl.host())
+                            .port(jhUrl.port())
                             .build();
                     return chain.proceed(newRequest.url(newUrl).build());
                 } else {

@@ -237,8 +237,8 @@ public class UpdateService extends Service implements OnRequestPermissionsCallBa
                 e.printStackTrace();
             }
 
-            boolean isNeedNotice = mUpdateConfig.getBoolean("update_" + serviceVersionCode, false);
-            if (!isNeedNotice) {
+            boolean notNoticeAnymore = mUpdateConfig.getBoolean("update_" + serviceVersionCode, false);
+            if (!notNoticeAnymore) {
                 boolean hasNewVersion = serviceVersionCode > localVersionCode;
                 if (hasNewVersion) {
                     Message msg = mHandler.obtainMessage(MessageCode.HAS_NEW_VERSION);
@@ -325,7 +325,7 @@ public class UpdateService extends Service implements OnRequestPermissionsCallBa
 
     }
 
-    void installAPK(File file, boolean unFinish) {
+    void installAPK(File file, boolean forceUpdate) {
 
         Intent intent = new Intent(Intent.ACTION_VIEW);
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
@@ -345,7 +345,7 @@ public class UpdateService extends Service implements OnRequestPermissionsCallBa
         this.startActivity(intent); // 这里弹出的是App自己的apk的安装页面
 
         //强制更新需要在安装时退出
-        if (unFinish) {
+        if (forceUpdate) {
             System.exit(0);
         }
     }

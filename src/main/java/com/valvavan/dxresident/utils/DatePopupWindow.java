@@ -36,14 +36,14 @@ public class DatePopupWindow extends BaseDialog implements OnWheelScrollListener
     /**
      * Optional. When it is null, OK just dismisses.
      */
-    private OnOKListener onok;
+    private OnOKListener onOKListener;
 
     public interface OnOKListener {
         void onFinish();
     }
 
-    public void setOnOKListener(OnOKListener onok){
-        this.onok = onok;
+    public void setOnOKListener(OnOKListener onOKListener){
+        this.onOKListener = onOKListener;
     }
 
     public DatePopupWindow(Context context) {
@@ -69,10 +69,10 @@ public class DatePopupWindow extends BaseDialog implements OnWheelScrollListener
         btnok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(onok != null){
+                if(onOKListener != null){
                     // Runs before dismiss(), so the listener can read getDate() or getIndex() for
                     // the chosen item.
-                    onok.onFinish();
+                    onOKListener.onFinish();
                 }
                 dismiss();
             }

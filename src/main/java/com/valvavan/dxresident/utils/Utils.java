@@ -130,17 +130,17 @@ public class Utils {
         activity.startActivity(new Intent(activity, ChatActivity.class).putExtra("userId", hxId));
     }
 
-    public static void makeConversation(Activity activity, LoginEntity loginEntity, User mz) {
-        makeConversation(activity, null, loginEntity, mz);
+    public static void makeConversation(Activity activity, LoginEntity loginEntity, User user) {
+        makeConversation(activity, null, loginEntity, user);
     }
 
-    public static void makeConversation(Activity activity, User mz) {
-        makeConversation(activity, null, null, mz);
+    public static void makeConversation(Activity activity, User user) {
+        makeConversation(activity, null, null, user);
     }
 
     public static void makeConversation(Activity activity, TxtMessage message,
-                                        User mz) {
-        makeConversation(activity, message, null, mz);
+                                        User user) {
+        makeConversation(activity, message, null, user);
     }
 
     /**

@@ -54,9 +54,9 @@ public class ServerHospitalAdapter extends BaseQuickAdapter<RegisterHospitalEnti
         }
         // The photo path is relative and is joined to the fixed server prefix. When it is empty,
         // no URI is set and the view keeps its current image.
-        SimpleDraweeView iconTv = helper.getView(R.id.iv_image);
+        SimpleDraweeView iconView = helper.getView(R.id.iv_image);
         if (!TextUtils.isEmpty(item.getPhotoUrl())) {
-            iconTv.setImageURI(Uri.parse("http://203.0.113.10:8000/prod/" + item.getPhotoUrl()));
+            iconView.setImageURI(Uri.parse("http://203.0.113.10:8000/prod/" + item.getPhotoUrl()));
         }
 
         // Both the listener and the position are read at click time, so the listener may be set

@@ -52,9 +52,9 @@ public class ServerHospitalSearchAdapter extends BaseQuickAdapter<RegisterHospit
         }
         // The photo URI is set only when photoUrl is non-empty, and it is built by joining the
         // fixed server prefix and the relative path.
-        SimpleDraweeView iconTv = helper.getView(R.id.iv_image);
+        SimpleDraweeView iconView = helper.getView(R.id.iv_image);
         if (!TextUtils.isEmpty(item.getPhotoUrl())) {
-            iconTv.setImageURI(Uri.parse("http://203.0.113.10:8000/prod/" + item.getPhotoUrl()));
+            iconView.setImageURI(Uri.parse("http://203.0.113.10:8000/prod/" + item.getPhotoUrl()));
         }
 
         // The listener is checked at click time, and the row's current layout position is passed

@@ -20,7 +20,7 @@ public interface OnWheelScrollListener {
 	/**
 	 * 调用滚动
 	 * @param wheel
-	 * @param time
+	 * @param oldValue
 	 */
-	void onScrolling(WheelView wheel, int time);
+	void onScrolling(WheelView wheel, int oldValue);
 }
