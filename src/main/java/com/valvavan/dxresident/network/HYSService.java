@@ -152,7 +152,7 @@ public interface HYSService {
     //服务包详情List
     @FormUrlEncoded
     @POST("appanon/rd/service/serPackDetial")
-    Observable<Resp<List<ServerpackageDetailEntity>>> getServicePackageDetail1(@Field("servicepackid") String servicepackid);
+    Observable<Resp<List<ServerpackageDetailEntity>>> getServicePackageDetail(@Field("servicepackid") String servicepackid);
 
     //我的服务包列表
     @FormUrlEncoded

@@ -52,7 +52,7 @@ public class ServicePackageDetailActivity extends BaseRxLifeActivity {
     private void requestData(String id) {
 
 
-        subscribe(Server.service().getServicePackageDetail1(id)
+        subscribe(Server.service().getServicePackageDetail(id)
                 .subscribe(new RespSubscriber<List<ServerpackageDetailEntity>>() {
                     @Override
                     public void onNext(Resp<List<ServerpackageDetailEntity>> listResp) {

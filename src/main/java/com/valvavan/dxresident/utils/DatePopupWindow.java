@@ -81,7 +81,7 @@ public class DatePopupWindow extends BaseDialog implements OnWheelScrollListener
         // The adapter and getDate() share this list. Replacing one without the other would
         // misalign the wheel index and the returned string. Seven days, today's offset 0 to 6, as
         // ChooseNumberActivity's arrows step through.
-        mDataList = DateTimeUtils.test(7);
+        mDataList = DateTimeUtils.getDatesFromToday(7);
         wheelView.setViewAdapter(new StringAdapter(mContext,mDataList));
         wheelView.addScrollingListener(this);
         wheelView.setCyclic(false);//滚轮不循环
@@ -108,12 +108,13 @@ public class DatePopupWindow extends BaseDialog implements OnWheelScrollListener
     }
 
     /**
-     * Static helper with no dialog state. It pairs each date from DateTimeUtils.test(14) with its
-     * weekday from Utils.dateToWeek1 and keeps the input order.
+     * Static helper with no dialog state. It pairs each date from
+     * DateTimeUtils.getDatesFromToday(14) with its weekday from Utils.dateToWeek1 and keeps the input
+     * order.
      */
     public static List<DateTestEntity> getSevendate(){
         List<DateTestEntity> mList = new ArrayList<DateTestEntity>();
-        ArrayList<String> dates = DateTimeUtils.test(14);
+        ArrayList<String> dates = DateTimeUtils.getDatesFromToday(14);
         for (int i = 0;i<dates.size();i++) {
             String week = Utils.dateToWeek1(dates.get(i));
             DateTestEntity date = new DateTestEntity();

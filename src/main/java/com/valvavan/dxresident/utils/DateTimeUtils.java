@@ -14,7 +14,7 @@ public class DateTimeUtils {
     /**
      * The next count days, today first.
      */
-    public static ArrayList<String> test(int count) {
+    public static ArrayList<String> getDatesFromToday(int count) {
         ArrayList<String> dates = new ArrayList<String>();
         for (int i = 0; i < count; i++) {
             dates.add(getFetureDate(i));

@@ -367,7 +367,7 @@ public class Utils {
                 if (row == 0) {
                     mTextView = new TextView(activity);
                     mTextView.setBackgroundColor(Color.WHITE);
-                    mTextView.setText(getDesc(row, column, doctorSignalEntity));
+                    mTextView.setText(getDateDesc(row, column, doctorSignalEntity));
                     mTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0f);
                     mTextView.setGravity(Gravity.CENTER);
                     mTextView.setTextColor(activity.getColorRes(R.color.color_global_text));
@@ -378,10 +378,10 @@ public class Utils {
                     mTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0f);
                     mTextView.setGravity(Gravity.CENTER);
                     mTextView.setTextColor(activity.getColorRes(R.color.color_global_text));
-                    // Set the default text color before getDesc1 runs, because getDesc1 may
-                    // recolor this same view to white on blue; reversing the order would undo that
-                    // highlight.
-                    mTextView.setText(getDesc1(mTextView, activity, row, column, doctorSignalEntity));
+                    // Set the default text color before getMorningDesc runs, because getMorningDesc
+                    // may recolor this same view to white on blue; reversing the order would undo
+                    // that highlight.
+                    mTextView.setText(getMorningDesc(mTextView, activity, row, column, doctorSignalEntity));
                     gridLayoutSchedule.addView(mTextView, lp);
                 } else if (row == 2) {
                     mTextView = new TextView(activity);
@@ -389,7 +389,7 @@ public class Utils {
                     mTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0f);
                     mTextView.setGravity(Gravity.CENTER);
                     mTextView.setTextColor(activity.getColorRes(R.color.color_global_text));
-                    mTextView.setText(getDesc2(mTextView, activity, row, column, doctorSignalEntity));
+                    mTextView.setText(getAfternoonDesc(mTextView, activity, row, column, doctorSignalEntity));
                     gridLayoutSchedule.addView(mTextView, lp);
                 }
                 // The loop only runs rows 0 to 2, so one of the three branches above always
@@ -404,7 +404,7 @@ public class Utils {
      * not parse makes weekAndDate throw NullPointerException, so every list element must carry a
      * valid date.
      */
-    public static String getDesc(int row, int column, List<DoctorSignalEntity> doctorSignalEntity) {
+    public static String getDateDesc(int row, int column, List<DoctorSignalEntity> doctorSignalEntity) {
         String strDesc = "";
         if (row == 0) {
             switch (column) {
@@ -468,7 +468,7 @@ public class Utils {
     }
 
     //上午
-    public static String getDesc1(TextView mTextView, BaseActivity activity, int row, int column, List<DoctorSignalEntity> doctorSignalEntity) {
+    public static String getMorningDesc(TextView mTextView, BaseActivity activity, int row, int column, List<DoctorSignalEntity> doctorSignalEntity) {
 
         // Fills one morning cell and may restyle the passed view as a side effect. The list
         // element at index `column` counts as that column's day. Its cell shows text only when
@@ -636,10 +636,10 @@ public class Utils {
     }
 
     //下午
-    public static String getDesc2(TextView mTextView, BaseActivity activity, int row, int column, List<DoctorSignalEntity> doctorSignalEntity) {
-        // Same rule as getDesc1, for "下午". Rows 1 and 2 read the same list element, and getYysjd
-        // can equal only one of the two values, so each element fills at most one of the two cells
-        // in its column.
+    public static String getAfternoonDesc(TextView mTextView, BaseActivity activity, int row, int column, List<DoctorSignalEntity> doctorSignalEntity) {
+        // Same rule as getMorningDesc, for "下午". Rows 1 and 2 read the same list element, and
+        // getYysjd can equal only one of the two values, so each element fills at most one of the
+        // two cells in its column.
         String strDesc2 = "";
         if (row == 2) {
             switch (column) {
@@ -888,7 +888,7 @@ public class Utils {
      * getmDate must be at least 5 characters. For a yyyy-MM-dd value, dropping the first 5 leaves
      * "MM-dd".
      */
-    public static String weekAndDate1(DateTestEntity date) {
+    public static String weekAndDate(DateTestEntity date) {
         String time = date.getmDate();
         time = time.substring(5, time.length());
         return date.getmWeek() + "\n" + time;

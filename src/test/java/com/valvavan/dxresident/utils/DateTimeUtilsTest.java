@@ -16,7 +16,7 @@ public class DateTimeUtilsTest {
 
     @Test
     public void theDaysRunOnFromToday() {
-        ArrayList<String> days = DateTimeUtils.test(14);
+        ArrayList<String> days = DateTimeUtils.getDatesFromToday(14);
         assertEquals(14, days.size());
         Calendar day = Calendar.getInstance();
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());

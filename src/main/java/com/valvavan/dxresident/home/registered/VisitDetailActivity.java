@@ -184,12 +184,12 @@ public class VisitDetailActivity extends BaseRxLifeActivity implements View.OnCl
     }
 
     /**
-     * Pairs each date from DateTimeUtils.test(14) with its weekday. The result has as many entries
+     * Pairs each date from DateTimeUtils.getDatesFromToday(14) with its weekday. The result has as many entries
      * as that list.
      */
     public static List<DateTestEntity> getSevendate() {
         List<DateTestEntity> mList = new ArrayList<>();
-        ArrayList<String> test = DateTimeUtils.test(14);
+        ArrayList<String> test = DateTimeUtils.getDatesFromToday(14);
         for (int i = 0; i < test.size(); i++) {
             //将当前算出的每天的时间变成周几
             String s = Utils.dateToWeek1(test.get(i));
