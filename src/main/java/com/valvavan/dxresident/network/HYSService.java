@@ -143,7 +143,7 @@ public interface HYSService {
     //版本更新
     @FormUrlEncoded
     @POST("hys-lollipop/api/web/posmobile/version")
-    Observable<Resp<VersionUpdate>> VersionUpdate(@Field("versionType") String versionType);
+    Observable<Resp<VersionUpdate>> getVersionUpdate(@Field("versionType") String versionType);
 
     //所有服务包列表
     @POST("appanon/rd/service/allSerPacks")

@@ -208,7 +208,7 @@ public class UpdateService extends Service implements OnRequestPermissionsCallBa
 
 
     private void checkUpdate() {
-        Server.service().VersionUpdate("1")
+        Server.service().getVersionUpdate("1")
                 .subscribe(new SubscriberAdapter<Resp<VersionUpdate>>() {
                     @Override
                     public void onNext(Resp<VersionUpdate> respData) {

@@ -51,7 +51,7 @@ public class ServerHosticalSearchActivity extends BaseRxLifeActivity implements 
                 // Only the keyboard's search action runs a query. The text is trimmed, and an
                 // empty or all-blank entry is still sent as an empty string.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    SearchData(edt_search.getText().toString().trim());
+                    searchData(edt_search.getText().toString().trim());
                 }
                 // Returning false leaves the action unconsumed, so the editor's default handling
                 // still runs.
@@ -76,7 +76,7 @@ public class ServerHosticalSearchActivity extends BaseRxLifeActivity implements 
      * Each search fetches the full result in one call with no paging and replaces the previous
      * results.
      */
-    private void SearchData(String hosname) {
+    private void searchData(String hosname) {
         showWaitingDialog();
         subscribe(Server.service().getHospByName(hosname).subscribe(new RespSubscriber1<List<RegisterHospitalEntity>>() {
             @Override
