@@ -97,8 +97,8 @@ public class DownLoadUtils {
             return;
         }
 
-                File file = new File(path);
-                writeFileFromIS(file, response.body().byteStream(), response.body().contentLength());
+        File file = new File(path);
+        writeFileFromIS(file, response.body().byteStream(), response.body().contentLength());
 
     }
 
