@@ -199,19 +199,19 @@ public class Utils {
     }
 
     /**
-     * Returns the birth year taken from the ID string, not an age. For 18 characters, characters 6
-     * to 9 are used, so "1985" there gives 1985. For 15 characters, "19" is prefixed to characters
-     * 6 to 7, so "85" gives 1985. Any other length returns 0. Non-digits throw
-     * NumberFormatException, and null throws NullPointerException.
+     * Returns the birth year taken from the ID string. For 18 characters, characters 6 to 9 are
+     * used, so "1985" there gives 1985. For 15 characters, "19" is prefixed to characters 6 to 7, so
+     * "85" gives 1985. Any other length returns 0. Non-digits throw NumberFormatException, and null
+     * throws NullPointerException.
      */
-    public static int idCard2Age(String idCard) {
-        int age = 0;
+    public static int idCard2BirthYear(String idCard) {
+        int birthYear = 0;
         if (idCard.length() == 18) {
-            age = Integer.parseInt(idCard.substring(6, 10));
+            birthYear = Integer.parseInt(idCard.substring(6, 10));
         } else if (idCard.length() == 15) {
-            age = Integer.parseInt("19" + idCard.substring(6, 8));
+            birthYear = Integer.parseInt("19" + idCard.substring(6, 8));
         }
-        return age;
+        return birthYear;
     }
 
     public static String getFrescoRes(int resId, Context context) {
