@@ -9,6 +9,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
+import okhttp3.internal.platform.Platform;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
@@ -29,7 +30,7 @@ public final class Server {
                 .Builder()//构建者
                 .setLevel(Level.BASIC)//打印的等级
                 .loggable(true)
-                .log(4)
+                .log(Platform.INFO)
                 .request("Request_____________")// 请求的Tag
                 .response("Request_____________")// 响应的Tag
                 .build();
@@ -45,12 +46,12 @@ public final class Server {
                 .build();
         // Processors plus one threads, e.g. 8 cores gives 9. Every Rx call from this service
         // subscribes on this pool.
-        ExecutorService service = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors() + 1);
+        ExecutorService executor = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors() + 1);
 
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(Constants.HOST_URL)
                 .client(client)
-                .addCallAdapterFactory(new MainThreadCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.from(service))))
+                .addCallAdapterFactory(new MainThreadCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.from(executor))))
                 .addConverterFactory(FastJsonConverterFactory.create())
                 .build();
 

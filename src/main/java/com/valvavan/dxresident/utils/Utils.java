@@ -5,6 +5,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
@@ -129,17 +130,17 @@ public class Utils {
         activity.startActivity(new Intent(activity, ChatActivity.class).putExtra("userId", hxId));
     }
 
-    public static void makeConversation(Activity activity, LoginEntity loginEntity, User mz) {
-        makeConversation(activity, null, loginEntity, mz);
+    public static void makeConversation(Activity activity, LoginEntity loginEntity, User user) {
+        makeConversation(activity, null, loginEntity, user);
     }
 
-    public static void makeConversation(Activity activity, User mz) {
-        makeConversation(activity, null, null, mz);
+    public static void makeConversation(Activity activity, User user) {
+        makeConversation(activity, null, null, user);
     }
 
     public static void makeConversation(Activity activity, TxtMessage message,
-                                        User mz) {
-        makeConversation(activity, message, null, mz);
+                                        User user) {
+        makeConversation(activity, message, null, user);
     }
 
     /**
@@ -198,19 +199,19 @@ public class Utils {
     }
 
     /**
-     * Returns the birth year taken from the ID string, not an age. For 18 characters, characters 6
-     * to 9 are used, so "1985" there gives 1985. For 15 characters, "19" is prefixed to characters
-     * 6 to 7, so "85" gives 1985. Any other length returns 0. Non-digits throw
-     * NumberFormatException, and null throws NullPointerException.
+     * Returns the birth year taken from the ID string. For 18 characters, characters 6 to 9 are
+     * used, so "1985" there gives 1985. For 15 characters, "19" is prefixed to characters 6 to 7, so
+     * "85" gives 1985. Any other length returns 0. Non-digits throw NumberFormatException, and null
+     * throws NullPointerException.
      */
-    public static int idCard2Age(String idCard) {
-        int age = 0;
+    public static int idCard2BirthYear(String idCard) {
+        int birthYear = 0;
         if (idCard.length() == 18) {
-            age = Integer.parseInt(idCard.substring(6, 10));
+            birthYear = Integer.parseInt(idCard.substring(6, 10));
         } else if (idCard.length() == 15) {
-            age = Integer.parseInt("19" + idCard.substring(6, 8));
+            birthYear = Integer.parseInt("19" + idCard.substring(6, 8));
         }
-        return age;
+        return birthYear;
     }
 
     public static String getFrescoRes(int resId, Context context) {
@@ -280,8 +281,7 @@ public class Utils {
         // name is never sent. Returns null when no existing file was found; callers must check for
         // that.
         if (tempFile != null && tempFile.exists()) {
-            String UUid = UUID.randomUUID().toString();
-            return MultipartBody.Part.createFormData("file", UUid, createFileRequestBody(tempFile));
+            return MultipartBody.Part.createFormData("file", UUID.randomUUID().toString(), createFileRequestBody(tempFile));
         } else {
             return null;
         }
@@ -309,8 +309,7 @@ public class Utils {
 
             @Override
             public Drawable create(RecyclerView parent, int position) {
-                Drawable drawable = context.getResources().getDrawable(R.drawable.rec_divider);
-                return drawable;
+                return context.getResources().getDrawable(R.drawable.rec_divider);
             }
         });
         return itemDecoration;
@@ -323,8 +322,7 @@ public class Utils {
 
             @Override
             public Drawable create(RecyclerView parent, int position) {
-                Drawable drawable = context.getResources().getDrawable(R.drawable.myrec_divider);
-                return drawable;
+                return context.getResources().getDrawable(R.drawable.myrec_divider);
             }
         });
         return itemDecoration;
@@ -368,30 +366,30 @@ public class Utils {
                 TextView mTextView = null;
                 if (row == 0) {
                     mTextView = new TextView(activity);
-                    mTextView.setBackgroundColor(0xffffffff);
-                    mTextView.setText(getDesc(row, column, doctorSignalEntity));
+                    mTextView.setBackgroundColor(Color.WHITE);
+                    mTextView.setText(getDateDesc(row, column, doctorSignalEntity));
                     mTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0f);
                     mTextView.setGravity(Gravity.CENTER);
                     mTextView.setTextColor(activity.getColorRes(R.color.color_global_text));
                     gridLayoutSchedule.addView(mTextView, lp);
                 } else if (row == 1) {
                     mTextView = new TextView(activity);
-                    mTextView.setBackgroundColor(0xffffffff);
+                    mTextView.setBackgroundColor(Color.WHITE);
                     mTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0f);
                     mTextView.setGravity(Gravity.CENTER);
                     mTextView.setTextColor(activity.getColorRes(R.color.color_global_text));
-                    // Set the default text color before getDesc1 runs, because getDesc1 may
-                    // recolor this same view to white on blue; reversing the order would undo that
-                    // highlight.
-                    mTextView.setText(getDesc1(mTextView, activity, row, column, doctorSignalEntity));
+                    // Set the default text color before getMorningDesc runs, because getMorningDesc
+                    // may recolor this same view to white on blue; reversing the order would undo
+                    // that highlight.
+                    mTextView.setText(getMorningDesc(mTextView, activity, row, column, doctorSignalEntity));
                     gridLayoutSchedule.addView(mTextView, lp);
                 } else if (row == 2) {
                     mTextView = new TextView(activity);
-                    mTextView.setBackgroundColor(0xffffffff);
+                    mTextView.setBackgroundColor(Color.WHITE);
                     mTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0f);
                     mTextView.setGravity(Gravity.CENTER);
                     mTextView.setTextColor(activity.getColorRes(R.color.color_global_text));
-                    mTextView.setText(getDesc2(mTextView, activity, row, column, doctorSignalEntity));
+                    mTextView.setText(getAfternoonDesc(mTextView, activity, row, column, doctorSignalEntity));
                     gridLayoutSchedule.addView(mTextView, lp);
                 }
                 // The loop only runs rows 0 to 2, so one of the three branches above always
@@ -406,7 +404,7 @@ public class Utils {
      * not parse makes weekAndDate throw NullPointerException, so every list element must carry a
      * valid date.
      */
-    public static String getDesc(int row, int column, List<DoctorSignalEntity> doctorSignalEntity) {
+    public static String getDateDesc(int row, int column, List<DoctorSignalEntity> doctorSignalEntity) {
         String strDesc = "";
         if (row == 0) {
             switch (column) {
@@ -470,7 +468,7 @@ public class Utils {
     }
 
     //上午
-    public static String getDesc1(TextView mTextView, BaseActivity activity, int row, int column, List<DoctorSignalEntity> doctorSignalEntity) {
+    public static String getMorningDesc(TextView mTextView, BaseActivity activity, int row, int column, List<DoctorSignalEntity> doctorSignalEntity) {
 
         // Fills one morning cell and may restyle the passed view as a side effect. The list
         // element at index `column` counts as that column's day. Its cell shows text only when
@@ -638,10 +636,10 @@ public class Utils {
     }
 
     //下午
-    public static String getDesc2(TextView mTextView, BaseActivity activity, int row, int column, List<DoctorSignalEntity> doctorSignalEntity) {
-        // Same rule as getDesc1, for "下午". Rows 1 and 2 read the same list element, and getYysjd
-        // can equal only one of the two values, so each element fills at most one of the two cells
-        // in its column.
+    public static String getAfternoonDesc(TextView mTextView, BaseActivity activity, int row, int column, List<DoctorSignalEntity> doctorSignalEntity) {
+        // Same rule as getMorningDesc, for "下午". Rows 1 and 2 read the same list element, and
+        // getYysjd can equal only one of the two values, so each element fills at most one of the
+        // two cells in its column.
         String strDesc2 = "";
         if (row == 2) {
             switch (column) {
@@ -812,9 +810,7 @@ public class Utils {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
         try {
             Date date = sdf.parse(validTime);// 时间转date
-            Long time = date.getTime();// date转时间戳
-            String dateStr = getDateFromLong(time);
-            return dateStr;
+            return getDateFromLong(date.getTime());
         } catch (Exception pe) {
             System.out.println(pe.getMessage());
             return null;
@@ -825,11 +821,8 @@ public class Utils {
      * 时间戳转时间
      */
     public static String getDateFromLong(Long time) {
-        String dateStr;
         SimpleDateFormat dateformat = new SimpleDateFormat("yyyy-MM-dd");
-        String date = dateformat.format(time);
-        dateStr = date;
-        return dateStr;
+        return dateformat.format(time);
     }
 
     /**
@@ -895,7 +888,7 @@ public class Utils {
      * getmDate must be at least 5 characters. For a yyyy-MM-dd value, dropping the first 5 leaves
      * "MM-dd".
      */
-    public static String weekAndDate1(DateTestEntity date) {
+    public static String weekAndDate(DateTestEntity date) {
         String time = date.getmDate();
         time = time.substring(5, time.length());
         return date.getmWeek() + "\n" + time;
