@@ -140,10 +140,10 @@ public class ChooseNumberActivity extends BaseRxLifeActivity implements View.OnC
                 adapter.setNewData(mListData);
                 recyclerView.setAdapter(adapter);
                 initData();
-                adapter.setOnItemClicklisten(new ChooseNumberAdapter.setOnItemClickListener() {
+                adapter.setOnBookClickListener(new ChooseNumberAdapter.OnBookClickListener() {
 
                         @Override
-                        public void ViewItemClick(View view, ChooseNumberEntity entity) {
+                        public void onBookClick(View view, ChooseNumberEntity entity) {
                                 int viewId = view.getId();
                                 if (viewId == R.id.tv_yuyue) {
                                         // The dashed date shown in tv_date becomes the register

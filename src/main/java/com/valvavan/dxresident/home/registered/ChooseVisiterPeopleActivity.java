@@ -129,9 +129,9 @@ public class ChooseVisiterPeopleActivity extends BaseRxLifeActivity implements V
         adapter.setOnCancelClickListener(this);
         // Both branches copy the chosen person into submitParameter, and the confirm button
         // requires that patient id. Unchecking a box does not clear what was copied before.
-        adapter.setOnItemClicklisten(new ChooseVisterPeopleAdapter.setOnItemClickListener() {
+        adapter.setOnPersonClickListener(new ChooseVisterPeopleAdapter.OnPersonClickListener() {
             @Override
-            public void ViewItemClick(View view, VisiterPeopleEntity entity) {
+            public void onPersonClick(View view, VisiterPeopleEntity entity) {
                 switch (view.getId()) {
                     case R.id.ll_all:
                         CheckBox checkBox = (CheckBox) view.findViewById(R.id.checkbox);

@@ -15,17 +15,17 @@ import java.util.ArrayList;
 
 /**
  * Binds ChooseNumberEntity rows into item_choosenumber. It offers two separate callbacks:
- * onItemClick1 for taps on tv_yuyue and mOnItemClickListener for taps on the whole row.
+ * onBookClickListener for taps on tv_yuyue and mOnItemClickListener for taps on the whole row.
  */
 public class ChooseNumberAdapter extends BaseQuickAdapter<ChooseNumberEntity> {
 
     public ChooseNumberAdapter() {
         super(R.layout.item_choosenumber, new ArrayList<ChooseNumberEntity>());
     }
-    public  setOnItemClickListener  onItemClick1;
+    public OnBookClickListener onBookClickListener;
 
-    public void setOnItemClicklisten(setOnItemClickListener listener){
-        this.onItemClick1 = listener;
+    public void setOnBookClickListener(OnBookClickListener listener){
+        this.onBookClickListener = listener;
 
     }
     private boolean mIsFake = false;
@@ -74,14 +74,14 @@ public class ChooseNumberAdapter extends BaseQuickAdapter<ChooseNumberEntity> {
         if (!TextUtils.isEmpty(""+chooseNumberEntity.getWyyxhs())) {
             tv_number.setText(""+chooseNumberEntity.getWyyxhs());
         }
-        // A tv_yuyue tap goes only to onItemClick1. If none is registered, the tap is only logged.
+        // A tv_yuyue tap goes only to onBookClickListener. If none is registered, the tap is only logged.
         tv_yuyue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(onItemClick1 != null){
-                    onItemClick1.ViewItemClick(view, chooseNumberEntity);
+                if(onBookClickListener != null){
+                    onBookClickListener.onBookClick(view, chooseNumberEntity);
                 }else{
-                    Log.i("onItemClick1","onItemClick1 is null");
+                    Log.i("onBookClickListener","onBookClickListener is null");
                 }
             }
         });
@@ -99,8 +99,8 @@ public class ChooseNumberAdapter extends BaseQuickAdapter<ChooseNumberEntity> {
     /**
      * Receives tv_yuyue taps with the tapped view and that row's entity.
      */
-    public interface setOnItemClickListener{
-        void ViewItemClick (View v, ChooseNumberEntity chooseNumberEntity);
+    public interface OnBookClickListener{
+        void onBookClick (View v, ChooseNumberEntity chooseNumberEntity);
     }
 
 }

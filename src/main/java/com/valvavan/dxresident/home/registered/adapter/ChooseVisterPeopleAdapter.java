@@ -55,10 +55,10 @@ public class ChooseVisterPeopleAdapter extends BaseQuickAdapter<VisiterPeopleEnt
             }
         });
     }
-    public  setOnItemClickListener  onItemClick1;
+    public OnPersonClickListener onPersonClickListener;
 
-    public void setOnItemClicklisten(setOnItemClickListener listener){
-        this.onItemClick1 = listener;
+    public void setOnPersonClickListener(OnPersonClickListener listener){
+        this.onPersonClickListener = listener;
 
     }
     @Override
@@ -102,10 +102,10 @@ public class ChooseVisterPeopleAdapter extends BaseQuickAdapter<VisiterPeopleEnt
         checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(onItemClick1 != null){
-                    onItemClick1.ViewItemClick(v, visiterPeopleEntity);
+                if(onPersonClickListener != null){
+                    onPersonClickListener.onPersonClick(v, visiterPeopleEntity);
                 }else{
-                    Log.i("onItemClick1","onItemClick1 is null");
+                    Log.i("onPersonClickListener","onPersonClickListener is null");
                 }
             }
         });
@@ -113,10 +113,10 @@ public class ChooseVisterPeopleAdapter extends BaseQuickAdapter<VisiterPeopleEnt
         ll_all.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(onItemClick1 != null){
-                    onItemClick1.ViewItemClick(v, visiterPeopleEntity);
+                if(onPersonClickListener != null){
+                    onPersonClickListener.onPersonClick(v, visiterPeopleEntity);
                 }else{
-                    Log.i("onItemClick1","onItemClick1 is null");
+                    Log.i("onPersonClickListener","onPersonClickListener is null");
                 }
             }
         });
@@ -182,8 +182,8 @@ public class ChooseVisterPeopleAdapter extends BaseQuickAdapter<VisiterPeopleEnt
         void onCancelClick(VisiterPeopleEntity entity, int position);
     }
 
-    public interface setOnItemClickListener{
-        void ViewItemClick (View v, VisiterPeopleEntity visiterPeopleEntity);
+    public interface OnPersonClickListener{
+        void onPersonClick (View v, VisiterPeopleEntity visiterPeopleEntity);
     }
 
 }
