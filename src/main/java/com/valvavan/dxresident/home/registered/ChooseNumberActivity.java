@@ -119,7 +119,7 @@ public class ChooseNumberActivity extends BaseRxLifeActivity implements View.OnC
                 tv_date.setOnClickListener(this);
 
                 // The arrows start in first-day style even when mIndex is 1 after the cutoff.
-                setting1();
+                showFirstDayArrows();
 
                 tv_date.setText(DateTimeUtils.getFetureDate(mIndex));
 
@@ -373,7 +373,7 @@ public class ChooseNumberActivity extends BaseRxLifeActivity implements View.OnC
                                 // At the first day nothing is requested. Only the first-day style
                                 // is applied again.
                                 if (mIndex == 0) {
-                                        setting1();
+                                        showFirstDayArrows();
                                 } else {
                                         mIndex--;
                                         // The label and the request use the same new index, so the
@@ -383,9 +383,9 @@ public class ChooseNumberActivity extends BaseRxLifeActivity implements View.OnC
                                         // The style follows the new index: first day, middle or
                                         // last.
                                         if (mIndex == 0) {
-                                                setting1();
+                                                showFirstDayArrows();
                                         } else {
-                                                setting3();
+                                                showMiddleDayArrows();
                                         }
                                 }
                                 break;
@@ -393,15 +393,15 @@ public class ChooseNumberActivity extends BaseRxLifeActivity implements View.OnC
                                 // Day 6 is the upper bound. At it, only the last-day style is
                                 // applied again.
                                 if (mIndex == 6) {
-                                        setting2();
+                                        showLastDayArrows();
                                 } else {
                                         mIndex++;
                                         tv_date.setText(DateTimeUtils.getFetureDate(mIndex));
                                         requestdata(DateTimeUtils.getFetureDate(mIndex).replace("-", ""));
                                         if (mIndex == 6) {
-                                                setting2();
+                                                showLastDayArrows();
                                         } else {
-                                                setting3();
+                                                showMiddleDayArrows();
                                         }
                                 }
                                 break;
@@ -419,11 +419,11 @@ public class ChooseNumberActivity extends BaseRxLifeActivity implements View.OnC
                                                 // The arrow style follows the index the popup
                                                 // returned.
                                                 if (mIndex == 0) {
-                                                        setting1();
+                                                        showFirstDayArrows();
                                                 } else if (mIndex == 6) {
-                                                        setting2();
+                                                        showLastDayArrows();
                                                 } else {
-                                                        setting3();
+                                                        showMiddleDayArrows();
                                                 }
                                         }
                                 });
@@ -435,7 +435,7 @@ public class ChooseNumberActivity extends BaseRxLifeActivity implements View.OnC
         /**
          * First-day style: up is greyed, next is active.
          */
-        private void setting1() {
+        private void showFirstDayArrows() {
                 tv_up.setTextColor(getResources().getColor(R.color.color_cccccc));
                 Drawable drawable = getResources().getDrawable(R.mipmap.light1);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -450,7 +450,7 @@ public class ChooseNumberActivity extends BaseRxLifeActivity implements View.OnC
         /**
          * Last-day style: next is greyed, up is active.
          */
-        private void setting2() {
+        private void showLastDayArrows() {
                 tv_up.setTextColor(getResources().getColor(R.color._78));
                 Drawable drawable = getResources().getDrawable(R.mipmap.light_black1);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -465,7 +465,7 @@ public class ChooseNumberActivity extends BaseRxLifeActivity implements View.OnC
         /**
          * Middle-day style: both arrows are active.
          */
-        private void setting3() {
+        private void showMiddleDayArrows() {
                 tv_up.setTextColor(getResources().getColor(R.color._78));
                 Drawable drawable = getResources().getDrawable(R.mipmap.light_black1);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
