@@ -149,7 +149,7 @@ public class ChooseVisiterPeopleActivity extends BaseRxLifeActivity implements V
                         }
 
                         // Passes the person's id, not the row index, then redraws every row.
-                        adapter.setCheckPosition(entity.getId());
+                        adapter.setCheckedId(entity.getId());
                         adapter.notifyDataSetChanged();
                         break;
                     case R.id.checkbox:
@@ -166,7 +166,7 @@ public class ChooseVisiterPeopleActivity extends BaseRxLifeActivity implements V
                             submitParameter.setPatientPhone(entity.getCellphone());
                         }
 
-                        adapter.setCheckPosition(entity.getId());
+                        adapter.setCheckedId(entity.getId());
                         adapter.notifyDataSetChanged();
 
                         break;

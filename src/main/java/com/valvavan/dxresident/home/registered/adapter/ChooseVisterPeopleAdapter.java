@@ -31,15 +31,15 @@ public class ChooseVisterPeopleAdapter extends BaseQuickAdapter<VisiterPeopleEnt
      */
     private List<BGASwipeItemLayout> mOpenedSil = new ArrayList<>();
 
-    public void setCheckPosition(String checkPosition) {
-        mCheckPosition = checkPosition;
+    public void setCheckedId(String checkedId) {
+        mCheckedId = checkedId;
     }
 
     /**
      * Id of the checked row, compared with getId in convert. With the default "0", only an entity
      * whose id is "0" is checked.
      */
-    private String mCheckPosition = "0";
+    private String mCheckedId = "0";
 
     public ChooseVisterPeopleAdapter(RecyclerView recyclerView) {
         super(R.layout.item_choose_visiter_people, new ArrayList<VisiterPeopleEntity>());
@@ -89,15 +89,15 @@ public class ChooseVisterPeopleAdapter extends BaseQuickAdapter<VisiterPeopleEnt
             tv_IDCard.setText(visiterPeopleEntity.getIdCard().substring(0,6)+"******"
                     +visiterPeopleEntity.getIdCard().substring(12,visiterPeopleEntity.getIdCard().length()));
         }
-        Log.i("mCheckPosition", ""+mCheckPosition);
+        Log.i("mCheckedId", ""+mCheckedId);
         // Both branches set the state because row views are reused. Only the row whose id equals
-        // mCheckPosition ends up checked.
-        if(mCheckPosition.equals(visiterPeopleEntity.getId())){
+        // mCheckedId ends up checked.
+        if(mCheckedId.equals(visiterPeopleEntity.getId())){
             checkBox.setChecked(true);
         }else{
             checkBox.setChecked(false);
         }
-        // The CheckBox toggles itself on tap. Its state is reset from mCheckPosition only when the
+        // The CheckBox toggles itself on tap. Its state is reset from mCheckedId only when the
         // row is bound again.
         checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
