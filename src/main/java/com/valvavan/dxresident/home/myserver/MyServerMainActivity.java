@@ -21,10 +21,10 @@ import java.util.List;
  */
 public class MyServerMainActivity extends BaseRxLifeActivity {
 
-    private PersonalDocumentFragment fragment1; //个人档案
-    private TiJianSuiFangFragment fragment2;  //体检随访
-    private ServerPackageFragment fragment3;  //服务包
-    private JiaTingYiShengFragment fragment4;  //家庭医生
+    private PersonalDocumentFragment personalDocumentFragment; //个人档案
+    private TiJianSuiFangFragment tiJianSuiFangFragment;  //体检随访
+    private ServerPackageFragment serverPackageFragment;  //服务包
+    private JiaTingYiShengFragment jiaTingYiShengFragment;  //家庭医生
     private List<Fragment> fragmentList = new ArrayList<>();
     private MyServerTabAdapter tabAdapter;
 
@@ -42,10 +42,10 @@ public class MyServerMainActivity extends BaseRxLifeActivity {
         tabStrip = (PagerSlidingTabStrip) findViewById(R.id.tabs_recored);
         pager = (ViewPager) findViewById(R.id.viewpager);
         // Fragment fields keep references to each page. Page order here is the tab order.
-        fragmentList.add(fragment1 = new PersonalDocumentFragment());
-        fragmentList.add(fragment2 = new TiJianSuiFangFragment());
-        fragmentList.add(fragment3 = new ServerPackageFragment());
-        fragmentList.add(fragment4 = new JiaTingYiShengFragment());
+        fragmentList.add(personalDocumentFragment = new PersonalDocumentFragment());
+        fragmentList.add(tiJianSuiFangFragment = new TiJianSuiFangFragment());
+        fragmentList.add(serverPackageFragment = new ServerPackageFragment());
+        fragmentList.add(jiaTingYiShengFragment = new JiaTingYiShengFragment());
         // Titles pair with fragmentList by position. Both must keep the same order and length.
         tabAdapter = new MyServerTabAdapter(getSupportFragmentManager(), fragmentList, new String[]{"个人档案", "体检随访", "服务包", "家庭医生"});
         pager.setAdapter(tabAdapter);

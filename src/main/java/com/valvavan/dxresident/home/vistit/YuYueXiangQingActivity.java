@@ -60,7 +60,7 @@ public class YuYueXiangQingActivity extends BaseRxLifeActivity implements View.O
         submitParameter.setAppHospitalName(data.getName());
         initView();
         initData();
-        initData1();
+        initTypeData();
     }
 
     private void initView() {
@@ -108,7 +108,7 @@ public class YuYueXiangQingActivity extends BaseRxLifeActivity implements View.O
     private void initData() {
         showWaitingDialog();
         // Departments load behind the waiting dialog. Treatment types load at the same time in
-        // initData1 without a dialog.
+        // initTypeData without a dialog.
         subscribe(Server.service().getHospDeptList(data.getId()).subscribe(new BaseRxLifeActivity.RespSubscriber<List<SubjectEntity>>() {
             @Override
             public void onNext(Resp<List<SubjectEntity>> response) {
@@ -154,7 +154,7 @@ public class YuYueXiangQingActivity extends BaseRxLifeActivity implements View.O
         }));
     }
 
-    private void initData1() {
+    private void initTypeData() {
         subscribe(Server.service().getTreatType().subscribe(new BaseRxLifeActivity.RespSubscriber<List<TypeEntity>>() {
             @Override
             public void onNext(Resp<List<TypeEntity>> response) {

@@ -101,13 +101,13 @@ public class MyServerDetailActivity extends BaseRxLifeActivity {
                 // CommentActivity rates the first inspection item and the first service of the detail
                 // it gets, so the latest detail goes with the tapped item alone and the service it
                 // names alone (a reload follows on return).
-                data1.setSerItemDetail(Collections.singletonList(item));
-                for (MyServerPackageDetailEntity.ServiceBean service : data1.getService()) {
+                detail.setSerItemDetail(Collections.singletonList(item));
+                for (MyServerPackageDetailEntity.ServiceBean service : detail.getService()) {
                     if (TextUtils.equals(service.getServicename(), item.getServicename())) {
-                        data1.setService(Collections.singletonList(service));
+                        detail.setService(Collections.singletonList(service));
                     }
                 }
-                intent.putExtra("data", data1);
+                intent.putExtra("data", detail);
                 startActivity(intent);
             }
         });
@@ -168,13 +168,13 @@ public class MyServerDetailActivity extends BaseRxLifeActivity {
                 super.onSuccess(result);
                 stopWaitingDialog();
                 // Stored before initData so the comment click handler sends the data now shown.
-                data1 = result;
+                detail = result;
                 initData(result);
             }
         }));
     }
 
-    private MyServerPackageDetailEntity data1;
+    private MyServerPackageDetailEntity detail;
 
     /**
      * Fields are set only when a value is present, so a missing value leaves the previous text in

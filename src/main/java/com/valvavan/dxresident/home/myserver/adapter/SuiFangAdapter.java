@@ -49,9 +49,9 @@ public class SuiFangAdapter extends BaseQuickAdapter<SuifangEntity> {
             // adapter leaves unset.
             List<String> strings = Arrays.asList(str.split(";"));
             for (int i=0;i<strings.size();i++){
-                SuiFangTagEntity suiFangTagEntity1 = new SuiFangTagEntity();
-                suiFangTagEntity1.setName(strings.get(i));
-                suiFangTagEntities.add(suiFangTagEntity1);
+                SuiFangTagEntity suiFangTagEntity = new SuiFangTagEntity();
+                suiFangTagEntity.setName(strings.get(i));
+                suiFangTagEntities.add(suiFangTagEntity);
             }
         }
         RecyclerView recyclerView_commenttag = (RecyclerView) baseViewHolder.getView(R.id.recyclerView_commenttag);

@@ -102,7 +102,7 @@ public class PersonalDocumentFragment extends BaseRxLifeFragment {
                 activity().stopWaitingDialog();
                 // An empty list leaves every field with whatever text the layout gives it.
                 if (list.size() > 0) {
-                    initData1(list.get(0));
+                    showArchive(list.get(0));
                 }
 
             }
@@ -126,7 +126,7 @@ public class PersonalDocumentFragment extends BaseRxLifeFragment {
      * alike, so missing values keep the layout's default text instead of blanking it. The fields
      * are independent of each other, so their order carries no meaning.
      */
-    private void initData1(PersonalDocumentEntity entity) {
+    private void showArchive(PersonalDocumentEntity entity) {
 
         if (!TextUtils.isEmpty(entity.getFullname())) {
             tv_name.setText(entity.getFullname());

@@ -48,39 +48,39 @@ public class TiJianSuiFangFragment extends BaseRxLifeFragment {
 
     // Shows the fragment of the clicked tab, adding it on first use, and hides the others
     public void onTabClick(int id) {
-        BaseRxLifeFragment mFragment = null;
+        BaseRxLifeFragment newFragment = null;
         String tag = null;
         if (id == R.id.radiogoodbtn1) {
             // A new instance is built on every click but used only when no fragment with this tag
             // exists yet. Otherwise it is discarded.
-            mFragment = TiJianFragment.newInstance();
+            newFragment = TiJianFragment.newInstance();
             tag = "radiogood1";
         } else if (id == R.id.radiogoodbtn2) {
-            mFragment = SuiFangFragment.newInstance();
+            newFragment = SuiFangFragment.newInstance();
             tag = "radiogood2";
         }
         FragmentManager fragmentManager = getChildFragmentManager();
         // The tag is the only link between a tab and its fragment, so it must stay the same for
         // each tab across clicks.
-        android.support.v4.app.Fragment fragment1 = fragmentManager.findFragmentByTag(tag);
-        List<android.support.v4.app.Fragment> fragments_all = fragmentManager.getFragments();
+        android.support.v4.app.Fragment tabFragment = fragmentManager.findFragmentByTag(tag);
+        List<android.support.v4.app.Fragment> allFragments = fragmentManager.getFragments();
         FragmentTransaction ft = fragmentManager.beginTransaction();
         // A null list means no child fragment was ever added, so there is nothing to hide.
-        if (fragments_all == null) {
-            ft.add(R.id.framelayout, mFragment, tag);
+        if (allFragments == null) {
+            ft.add(R.id.framelayout, newFragment, tag);
             ft.commit();
             return;
         }
-        if (fragment1 == null) {
+        if (tabFragment == null) {
             // Hide every existing tab before adding the new one, or both would draw in the same
             // container.
-            for (android.support.v4.app.Fragment fragment : fragments_all) {
+            for (android.support.v4.app.Fragment fragment : allFragments) {
                 ft.hide(fragment);
             }
-            ft.add(R.id.framelayout, mFragment, tag);
+            ft.add(R.id.framelayout, newFragment, tag);
         } else {
-            for (android.support.v4.app.Fragment fragment : fragments_all) {
-                if (fragment == fragment1) {
+            for (android.support.v4.app.Fragment fragment : allFragments) {
+                if (fragment == tabFragment) {
                     ft.show(fragment);
                 } else {
                     ft.hide(fragment);

@@ -61,11 +61,11 @@ public class JianYanFragment extends BaseRxLifeFragment {
         // substring throw StringIndexOutOfBoundsException.
         LoginEntity.UserBean loginEntity = Utils.getLoginEntity().getUser();
         String no =loginEntity.getNo();
-        String no1 = no.substring(6, 10);
-        String no2 = no.substring(10, 12);
-        String no3 =  no.substring(12, 14);
+        String year = no.substring(6, 10);
+        String month = no.substring(10, 12);
+        String day =  no.substring(12, 14);
         // Characters 6 to 13 become a dashed date: if they are "19900115", date is "1990-01-15".
-        String date = no1+"-"+no2+"-"+no3;
+        String date = year+"-"+month+"-"+day;
         activity().showWaitingDialog();
         subscribe(Server.service().getReportList( loginEntity.getName(), loginEntity.getSex(),date)
                 .subscribe(new RespSubscriber<List<JianYanListEntity>>() {

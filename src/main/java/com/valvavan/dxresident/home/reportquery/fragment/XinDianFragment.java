@@ -59,10 +59,10 @@ public class XinDianFragment  extends BaseRxLifeFragment {
         // "19900115" give date "1990-01-15".
         LoginEntity.UserBean loginEntity = Utils.getLoginEntity().getUser();
         String no =loginEntity.getNo();
-        String no1 = no.substring(6, 10);
-        String no2 = no.substring(10, 12);
-        String no3 =  no.substring(12, 14);
-        String date = no1+"-"+no2+"-"+no3;
+        String year = no.substring(6, 10);
+        String month = no.substring(10, 12);
+        String day =  no.substring(12, 14);
+        String date = year+"-"+month+"-"+day;
 
        // The full no is sent along with the derived date, name and sex. No waiting dialog is shown
        // for this request.
