@@ -67,7 +67,7 @@ public class PdfViewActivity extends BaseRxLifeActivity {
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             // Shown when the system asks for a rationale. The dialog explains first and requests
             // again only on OK.
-            ConfirmationDialog();
+            showConfirmationDialog();
         } else {
             // No explanation needed, we can request the permission.
             ActivityCompat.requestPermissions(this,
@@ -76,7 +76,7 @@ public class PdfViewActivity extends BaseRxLifeActivity {
         }
     }
 
-    private void ConfirmationDialog() {
+    private void showConfirmationDialog() {
         new AlertDialog.Builder(PdfViewActivity.this, R.style.Theme_AppCompat_Light_Dialog_Alert)
                 .setMessage("查看PDF文档需要存储卡读写权限")
                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
@@ -108,7 +108,7 @@ public class PdfViewActivity extends BaseRxLifeActivity {
                     PackageManager.PERMISSION_GRANTED) {
                 getPdfFromLocalOrOnline();
             } else {
-                showWaringDialog();
+                showWarningDialog();
             }
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -116,7 +116,7 @@ public class PdfViewActivity extends BaseRxLifeActivity {
     }
 
 
-    private void showWaringDialog() {
+    private void showWarningDialog() {
         new AlertDialog.Builder(this, R.style.Theme_AppCompat_Light_Dialog_Alert).setTitle("警告！")
                 .setMessage("请前往设置->应用->健康东乡->权限中打开读写存储权限，否则功能无法正常运行！")
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {

@@ -63,10 +63,10 @@ public class FamilydoctorlistActivity extends BaseRxLifeActivity {
         adapter.notifyDataSetChanged();
         recyclerView.setAdapter(adapter);
         //设置空数据显示 视图
-        View inflate = inflate(R.layout.view_nodata, null);
+        View emptyView = inflate(R.layout.view_nodata, null);
         // Full-size params let the empty view fill the whole list area, not just one row.
-        inflate.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        adapter.setEmptyView(inflate);
+        emptyView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        adapter.setEmptyView(emptyView);
         adapter.setOnItemClickListener(new OnItemClickListener<FamilyDoctorEntity>() {
             @Override
             public void onItemClick(FamilyDoctorEntity entity, int position) {

@@ -67,9 +67,9 @@ public class JiuYiRecordActivity extends BaseRxLifeActivity {
     public void requestData() {
         showWaitingDialog();
         // Records are requested by the user's number (getNo), not by the user's id.
-        String mId = Utils.getLoginEntity().getUser().getNo();
+        String userNo = Utils.getLoginEntity().getUser().getNo();
 
-        subscribe(ServerOther.service().getMediclRecords(mId)
+        subscribe(ServerOther.service().getMediclRecords(userNo)
                 .subscribe(new RespSubscriber1<List<JiuYiRecordEntity>>() {
 
                     // Every outcome (next, error, null data, success) closes the waiting dialog,

@@ -64,11 +64,11 @@ public class AddVisiterPeopleActivity extends BaseRxLifeActivity {
 
     private void saveData() {
         showWaitingDialog();
-        String mId = Utils.getLoginEntity().getUser().getId();
+        String userId = Utils.getLoginEntity().getUser().getId();
         String str_adress = edt_address.getText().toString().trim();
 
         // Name, ID card and phone are sent exactly as typed; only the address is trimmed.
-        subscribe(Server.service().getAddPatient(mId,str_name,str_idcard,str_phone,str_adress)
+        subscribe(Server.service().getAddPatient(userId,str_name,str_idcard,str_phone,str_adress)
         .subscribe(new RespSubscriber<Object>() {
 
         @Override

@@ -273,7 +273,7 @@ public class ChooseVisiterPeopleActivity extends BaseRxLifeActivity implements V
                 // been chosen. Any other type ignores the tap.
                 if (mIntentType.equals("2")||mIntentType.equals("3")) {
                     if (!TextUtils.isEmpty(submitParameter.getPatientId())) {
-                        showPopupCarWindow(v);
+                        showConfirmPopupWindow(v);
                     }else {
                         showShortToast("请选择就诊人");
                     }
@@ -410,7 +410,7 @@ public class ChooseVisiterPeopleActivity extends BaseRxLifeActivity implements V
     /**
      * 展示就诊人确认信息的popupwindow
      */
-    protected void showPopupCarWindow(View v) {
+    protected void showConfirmPopupWindow(View v) {
         dimOutWindowColor();
         final View viewPop = View.inflate(this, R.layout.pop_visiter_info, null);
         viewPop.findViewById(R.id.tv_cancle).setOnClickListener(this);

@@ -51,7 +51,7 @@ public class VistitSearchActivity extends BaseRxLifeActivity implements View.OnC
                 // action unconsumed, so default editor handling still runs.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // The key is trimmed, and an empty key is still sent.
-                    SearchData(edt_search.getText().toString().trim());
+                    searchData(edt_search.getText().toString().trim());
                 }
                 return false;
             }
@@ -71,7 +71,7 @@ public class VistitSearchActivity extends BaseRxLifeActivity implements View.OnC
         });
     }
 
-    private void SearchData(String key) {
+    private void searchData(String key) {
         showWaitingDialog();
         // Page and size are passed as empty strings, so no paging values go with the search.
         subscribe(Server.service().getJiuZhenHospitalInfo(key, "", "").subscribe(new RespSubscriber1<List<HospitalListinfoEntity>>() {

@@ -45,10 +45,10 @@ public class FamilyDoctorAdapter extends BaseQuickAdapter<FamilyDoctorEntity> {
             tv_address.setText("");
         // The photo address is the fixed server prefix plus the photo path. It is loaded only when
         // that path is non-empty; otherwise the image is cleared.
-        String push_url="http://203.0.113.10:8000/prod/"+item.getPhotoUrl();
+        String photoUrl="http://203.0.113.10:8000/prod/"+item.getPhotoUrl();
         SimpleDraweeView iv_image = helper.getView(R.id.iv_image);
         if (!TextUtils.isEmpty(item.getPhotoUrl())) {
-            iv_image.setImageURI(Uri.parse(push_url));
+            iv_image.setImageURI(Uri.parse(photoUrl));
         } else {
             iv_image.setImageURI((Uri) null);
         }

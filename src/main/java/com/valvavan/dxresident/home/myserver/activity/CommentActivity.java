@@ -200,7 +200,7 @@ public class CommentActivity extends BaseRxLifeActivity {
             return true;
         }
         // Rebuilds comment from the selected tags before it is validated.
-        checkdata();
+        collectCheckedTags();
         if (TextUtils.isEmpty(comment)) {
             showShortToast("请选择评价语");
             return true;
@@ -220,7 +220,7 @@ public class CommentActivity extends BaseRxLifeActivity {
      * give "A,B,". With no tags loaded, comment stays empty, so the tag check in checkData always
      * fails.
      */
-    private void checkdata() {
+    private void collectCheckedTags() {
         if (mList.size() > 0) {
             comment = "";
             for (int i = 0; i < mList.size(); i++) {

@@ -57,12 +57,11 @@ public class JianChanDetailActivity extends BaseRxLifeActivity {
                         // The header fields come from the first entry only. On a null or empty
                         // list they keep the text from the layout.
                         if (data != null && data.size() > 0) {
-                            // Despite its name, this is the first report entry, not an Intent.
-                            JianchaDetailEntity intent = data.get(0);
-                            ((TextView) findViewById(R.id.SenderName)).setText("送检人：" + intent.getSenderName());
-                            ((TextView) findViewById(R.id.FirstApproverName)).setText("审核人：" + intent.getFirstApproverName());
-                            ((TextView) findViewById(R.id.SendTime)).setText("送检时间：" + intent.getSendTime());
-                            ((TextView) findViewById(R.id.ReportTime)).setText("报告时间：" + intent.getReportTime());
+                            JianchaDetailEntity first = data.get(0);
+                            ((TextView) findViewById(R.id.SenderName)).setText("送检人：" + first.getSenderName());
+                            ((TextView) findViewById(R.id.FirstApproverName)).setText("审核人：" + first.getFirstApproverName());
+                            ((TextView) findViewById(R.id.SendTime)).setText("送检时间：" + first.getSendTime());
+                            ((TextView) findViewById(R.id.ReportTime)).setText("报告时间：" + first.getReportTime());
                         }
 
                         // Closed after the header is filled, so the dialog covers the update.

@@ -58,12 +58,11 @@ public class JianYanDetailActivity extends BaseRxLifeActivity {
                         // The header is filled from the first entry only. Otherwise it keeps the
                         // layout text. CreateTime is the value shown under the report-time label.
                         if (data != null && data.size() > 0) {
-                            // Holds the first result entry, not an Intent.
-                            JianYanDetailEnity intent = data.get(0);
-                            ((TextView) findViewById(R.id.SenderName)).setText("送检人：" + intent.getSenderName());
-                            ((TextView) findViewById(R.id.Approvaler)).setText("审核人：" + intent.getApprovaler());
-                            ((TextView) findViewById(R.id.SendTime)).setText("送检时间：" + intent.getSendTime());
-                            ((TextView) findViewById(R.id.CreateTime)).setText("报告时间：" + intent.getCreateTime());
+                            JianYanDetailEnity first = data.get(0);
+                            ((TextView) findViewById(R.id.SenderName)).setText("送检人：" + first.getSenderName());
+                            ((TextView) findViewById(R.id.Approvaler)).setText("审核人：" + first.getApprovaler());
+                            ((TextView) findViewById(R.id.SendTime)).setText("送检时间：" + first.getSendTime());
+                            ((TextView) findViewById(R.id.CreateTime)).setText("报告时间：" + first.getCreateTime());
                         }
 
                         // Called after the header is set, so the dialog stays up until the update

@@ -36,7 +36,7 @@ public class XinDianDetailActivity extends BaseRxLifeActivity {
      * are shown under their raw key name. The leading spaces inside most labels are displayed as
      * written.
      */
-    private String id_name_String = "{\n" +
+    private String keyLabels = "{\n" +
             "\t\"id\": \"序号\",\n" +
             "\t\"orgcode\": \" 机构编码\",\n" +
             "\t\"orgname\": \" 机构名称\",\n" +
@@ -194,7 +194,7 @@ public class XinDianDetailActivity extends BaseRxLifeActivity {
                             jsonObjectResult.put("gender", "1");
                         }
                     }
-                    JSONObject jsonObject = new JSONObject(id_name_String);
+                    JSONObject jsonObject = new JSONObject(keyLabels);
                     // Row order follows JSONObject key iteration, which is not guaranteed to match
                     // the order in the response.
                     Iterator<String> iterator = jsonObjectResult.keys();

@@ -56,8 +56,8 @@ public class XinDianH5Activity extends BaseRxLifeActivity {
                 stopWaitingDialog();
                 // The response data must be a String, since it is cast and loaded directly as the
                 // page URL.
-                String html = (String) data ;
-                loadUrl(html);
+                String url = (String) data ;
+                loadUrl(url);
             }
 
             @Override

@@ -30,26 +30,26 @@ public class JianYanAdapter extends BaseQuickAdapter<JianYanListEntity> {
 
     @Override
     protected void convert(BaseViewHolder helper, final JianYanListEntity item) {
-        TextView ReportN = (TextView) helper.getView(R.id.tv_name);   //患者姓名
-        TextView LicDoctorName = (TextView) helper.getView(R.id.tv_doctorname);   //检验项目
-        TextView HospitalName = (TextView) helper.getView(R.id.tv_hospitcalname);   //医院
+        TextView tv_name = (TextView) helper.getView(R.id.tv_name);   //患者姓名
+        TextView tv_doctorname = (TextView) helper.getView(R.id.tv_doctorname);   //检验项目
+        TextView tv_hospitcalname = (TextView) helper.getView(R.id.tv_hospitcalname);   //医院
         TextView tv_date = (TextView) helper.getView(R.id.tv_date);   //时间
         TextView btn_read = (TextView) helper.getView(R.id.tv_btn_read);
         // An empty value clears its view, so a recycled row keeps no earlier report's text.
         if (!TextUtils.isEmpty(item.getPatientName())) {
-            ReportN.setText(item.getPatientName());
+            tv_name.setText(item.getPatientName());
         } else {
-            ReportN.setText("");
+            tv_name.setText("");
         }
         if (!TextUtils.isEmpty(item.getLabItemName())) {
-            LicDoctorName.setText("检验项目：" + item.getLabItemName());
+            tv_doctorname.setText("检验项目：" + item.getLabItemName());
         } else {
-            LicDoctorName.setText("");
+            tv_doctorname.setText("");
         }
         if (!TextUtils.isEmpty(item.getInstrumentName())) {
-            HospitalName.setText("医院：" + item.getInstrumentName());
+            tv_hospitcalname.setText("医院：" + item.getInstrumentName());
         } else {
-            HospitalName.setText("");
+            tv_hospitcalname.setText("");
         }
         if (!TextUtils.isEmpty(item.getCheckTime())) {
             tv_date.setText(item.getCheckTime());

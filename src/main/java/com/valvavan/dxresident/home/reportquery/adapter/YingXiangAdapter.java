@@ -32,24 +32,24 @@ public class YingXiangAdapter extends BaseQuickAdapter<YingXiangListEntity> {
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, YingXiangListEntity manBingListEntity) {
+    protected void convert(BaseViewHolder holder, YingXiangListEntity yingXiangListEntity) {
         TextView tv_name = (TextView) holder.getView(R.id.tv_name);
         TextView tv_hospitcalname = (TextView) holder.getView(R.id.tv_hospitcalname);
         TextView tv_date = (TextView) holder.getView(R.id.tv_date);
         TextView tv_btn_read = (TextView) holder.getView(R.id.tv_btn_read);
         // A null or empty field is cleared, so a recycled row keeps no earlier report's text.
-        if (!TextUtils.isEmpty(manBingListEntity.getLocalName())) {
-            tv_name.setText(manBingListEntity.getLocalName());
+        if (!TextUtils.isEmpty(yingXiangListEntity.getLocalName())) {
+            tv_name.setText(yingXiangListEntity.getLocalName());
         } else {
             tv_name.setText("");
         }
-        if (!TextUtils.isEmpty(manBingListEntity.getAlias())) {
-            tv_hospitcalname.setText("医院：" + manBingListEntity.getAlias());
+        if (!TextUtils.isEmpty(yingXiangListEntity.getAlias())) {
+            tv_hospitcalname.setText("医院：" + yingXiangListEntity.getAlias());
         } else {
             tv_hospitcalname.setText("");
         }
-        if (!TextUtils.isEmpty(manBingListEntity.getCreateDt())) {
-            tv_date.setText(manBingListEntity.getCreateDt());
+        if (!TextUtils.isEmpty(yingXiangListEntity.getCreateDt())) {
+            tv_date.setText(yingXiangListEntity.getCreateDt());
         } else {
             tv_date.setText("");
         }
@@ -59,7 +59,7 @@ public class YingXiangAdapter extends BaseQuickAdapter<YingXiangListEntity> {
             @Override
             public void onClick(View v) {
                 if (mOnItemClickListener != null) {
-                    mOnItemClickListener.onItemClick(manBingListEntity, holder.getLayoutPosition());
+                    mOnItemClickListener.onItemClick(yingXiangListEntity, holder.getLayoutPosition());
                 }
             }
         });
@@ -67,7 +67,7 @@ public class YingXiangAdapter extends BaseQuickAdapter<YingXiangListEntity> {
             @Override
             public void onClick(View v) {
                 if (mOnItemClickListener != null) {
-                    mOnItemClickListener.onItemClick(manBingListEntity, holder.getLayoutPosition());
+                    mOnItemClickListener.onItemClick(yingXiangListEntity, holder.getLayoutPosition());
                 }
             }
         });

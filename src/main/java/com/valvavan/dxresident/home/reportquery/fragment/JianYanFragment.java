@@ -59,15 +59,15 @@ public class JianYanFragment extends BaseRxLifeFragment {
     private void initData() {
         // Requires a logged-in user whose no is at least 14 characters. A shorter value makes
         // substring throw StringIndexOutOfBoundsException.
-        LoginEntity.UserBean loginEntity = Utils.getLoginEntity().getUser();
-        String no =loginEntity.getNo();
+        LoginEntity.UserBean user = Utils.getLoginEntity().getUser();
+        String no =user.getNo();
         String year = no.substring(6, 10);
         String month = no.substring(10, 12);
         String day =  no.substring(12, 14);
         // Characters 6 to 13 become a dashed date: if they are "19900115", date is "1990-01-15".
         String date = year+"-"+month+"-"+day;
         activity().showWaitingDialog();
-        subscribe(Server.service().getReportList( loginEntity.getName(), loginEntity.getSex(),date)
+        subscribe(Server.service().getReportList( user.getName(), user.getSex(),date)
                 .subscribe(new RespSubscriber<List<JianYanListEntity>>() {
                     @Override
                     protected void onSuccess(List<JianYanListEntity> it) {

@@ -58,7 +58,7 @@ public class JiuZhenFragment extends BaseRxLifeFragment {
      * Fills the fields of both layouts from one record; only the visible block is seen. It must
      * run after the view exists, since every lookup goes through getView().
      */
-    private void updata(final JiuYiRecordEntity data) {
+    private void showRecord(final JiuYiRecordEntity data) {
         ((TextView) getView().findViewById(R.id.tv_jiuzhen_dep)).setText(data.getGhks());
         ((TextView) getView().findViewById(R.id.tv_jiuzhen_date)).setText(data.getHandletime());
         ((TextView) getView().findViewById(R.id.tv_dep)).setText(data.getGhks());
@@ -120,7 +120,7 @@ public class JiuZhenFragment extends BaseRxLifeFragment {
                         // Only the first record is shown. A null or empty list leaves the views
                         // unchanged.
                         if (it != null && it.size() > 0)
-                            updata(it.get(0));
+                            showRecord(it.get(0));
                     }
 
                     @Override

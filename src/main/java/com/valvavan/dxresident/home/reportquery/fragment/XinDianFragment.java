@@ -57,8 +57,8 @@ public class XinDianFragment  extends BaseRxLifeFragment {
     private void initData(){
         // no must have at least 14 characters or substring throws. Characters 6 to 13 of
         // "19900115" give date "1990-01-15".
-        LoginEntity.UserBean loginEntity = Utils.getLoginEntity().getUser();
-        String no =loginEntity.getNo();
+        LoginEntity.UserBean user = Utils.getLoginEntity().getUser();
+        String no =user.getNo();
         String year = no.substring(6, 10);
         String month = no.substring(10, 12);
         String day =  no.substring(12, 14);
@@ -66,7 +66,7 @@ public class XinDianFragment  extends BaseRxLifeFragment {
 
        // The full no is sent along with the derived date, name and sex. No waiting dialog is shown
        // for this request.
-       Server.service().getInspectList(no,loginEntity.getName(),loginEntity.getSex(),date).subscribe(new RespSubscriber<List<XinDianListEntity>>() {
+       Server.service().getInspectList(no,user.getName(),user.getSex(),date).subscribe(new RespSubscriber<List<XinDianListEntity>>() {
            @Override
            protected void onSuccess(List<XinDianListEntity> xinDianListEntities) {
                // setNewData replaces the rows; an empty result shows the no-data view.
