@@ -46,8 +46,8 @@ public class JiuYiRecordActivity extends BaseRxLifeActivity {
         recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
         View empty = inflate(R.layout.view_nodata, null);
-        // -1 is MATCH_PARENT for both sides, so the no-data view fills the whole list area.
-        empty.setLayoutParams(new RecyclerView.LayoutParams(-1, -1));
+        // Both sides match the parent, so the no-data view fills the whole list area.
+        empty.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT));
         adapter.setEmptyView(empty);
         adapter.setOnItemClickListener(new OnItemClickListener<JiuYiRecordEntity>() {
             @Override

@@ -57,8 +57,8 @@ public class RegisterDoctorListActivity extends BaseRxLifeActivity {
         adapter = new RegisterDoctorListAdapter();
         recyclerView.setAdapter(adapter);
         View emptyView = inflate(R.layout.view_nodata, null);
-        // -1 is MATCH_PARENT, so the empty view fills the list area.
-        emptyView.setLayoutParams(new RecyclerView.LayoutParams(-1, -1));
+        // Both sides match the parent, so the empty view fills the list area.
+        emptyView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT));
         adapter.setEmptyView(emptyView);
         adapter.setOnItemClickListener(new OnItemClickListener<RegisterDoctorEntity>() {
             @Override

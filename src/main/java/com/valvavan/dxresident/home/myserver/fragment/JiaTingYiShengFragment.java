@@ -60,8 +60,8 @@ public class JiaTingYiShengFragment extends BaseRxLifeFragment {
         adapter.notifyDataSetChanged();
         recyclerView.setAdapter(adapter);
         View emptyView= View.inflate(getContext(),R.layout.view_nodata,null);
-        // -1 is MATCH_PARENT in both directions, so the no-data view fills the whole list area.
-        emptyView.setLayoutParams(new RecyclerView.LayoutParams(-1,-1));
+        // Both sides match the parent, so the no-data view fills the whole list area.
+        emptyView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT));
         adapter.setEmptyView(emptyView);
 
         adapter.setOnItemClickListener(new OnItemClickListener<FamilyDoctorEntity>() {

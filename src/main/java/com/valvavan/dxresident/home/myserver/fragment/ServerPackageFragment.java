@@ -45,8 +45,8 @@ public class ServerPackageFragment extends BaseRxLifeFragment {
         recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
         View empty= View.inflate(getActivity(),R.layout.view_nodata,null);
-        // -1 is MATCH_PARENT in both directions, so the no-data view fills the whole list area.
-        empty.setLayoutParams(new RecyclerView.LayoutParams(-1,-1));
+        // Both sides match the parent, so the no-data view fills the whole list area.
+        empty.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT));
         adapter.setEmptyView(empty);
         adapter.setOnItemClickListener(new OnItemClickListener<MyServerPackageEntity>() {
             @Override

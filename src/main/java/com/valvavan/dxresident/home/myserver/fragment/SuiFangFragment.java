@@ -52,7 +52,7 @@ public class SuiFangFragment extends BaseRxLifeFragment {
         adapter=new SuiFangAdapter();
         recyclerView.setAdapter(adapter);
         View emptyView = View.inflate(getActivity(), R.layout.view_nodata, null);
-        emptyView.setLayoutParams(new RecyclerView.LayoutParams(-1, -1));
+        emptyView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT));
         adapter.setEmptyView(emptyView);
         initData();
        adapter.setOnItemClickListener(new OnItemClickListener<SuifangEntity>() {

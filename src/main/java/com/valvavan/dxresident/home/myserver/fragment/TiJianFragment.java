@@ -50,7 +50,7 @@ public class TiJianFragment extends BaseRxLifeFragment {
         adapter=new TiJianAdapter();
         recyclerView.setAdapter(adapter);
         View emptyView = View.inflate(getActivity(), R.layout.view_nodata, null);
-        emptyView.setLayoutParams(new RecyclerView.LayoutParams(-1, -1));
+        emptyView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT));
         adapter.setEmptyView(emptyView);
         initData();
         adapter.setOnItemClickListener(new OnItemClickListener<TiJianEntity>() {
