@@ -64,9 +64,7 @@ public class HomeNewActivityAdapter extends BaseQuickAdapter<HomeNewActivityEnti
         if (!(TextUtils.isEmpty(entity.getPoster()))) {
             // The poster is a relative path placed after the server prefix. If the poster is
             // empty, the image view drops its current content.
-            String url = "http://203.0.113.10:8000/prod/" + entity.getPoster();
-            Uri mUri = Uri.parse(url);
-            iv_image.setImageURI(mUri);
+            iv_image.setImageURI(Uri.parse("http://203.0.113.10:8000/prod/" + entity.getPoster()));
         } else {
             iv_image.setImageURI((Uri) null);
         }

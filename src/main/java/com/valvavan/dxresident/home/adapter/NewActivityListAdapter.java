@@ -62,9 +62,7 @@ public class NewActivityListAdapter extends BaseQuickAdapter<HomeNewActivityEnti
         SimpleDraweeView iv_image = baseViewHolder.getView(R.id.iv_image);
         // The poster path is relative to the server prefix. An empty poster clears the image view.
         if (!(TextUtils.isEmpty(entity.getPoster()))) {
-            String url = "http://203.0.113.10:8000/prod/"+entity.getPoster();
-            Uri mUri = Uri.parse(url);
-            iv_image.setImageURI(mUri);
+            iv_image.setImageURI(Uri.parse("http://203.0.113.10:8000/prod/"+entity.getPoster()));
         } else {
             iv_image.setImageURI((Uri) null);
         }

@@ -5,7 +5,6 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
-import android.text.TextPaint;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -77,10 +76,10 @@ public class ChooseNumberActivity extends BaseRxLifeActivity implements View.OnC
                 if (mId.equals("361029001")) {
                         // "HH" yields 00 to 23, so this check always holds and this id always
                         // starts on today.
-                        isCurrentDay = Integer.parseInt(hour) < 24 ? true : false;
+                        isCurrentDay = Integer.parseInt(hour) < 24;
                 } else {
                         // For every other hospital, from 18:00 on the first day shown is tomorrow.
-                        isCurrentDay = Integer.parseInt(hour) < 18 ? true : false;
+                        isCurrentDay = Integer.parseInt(hour) < 18;
                 }
                 if (!isCurrentDay) {
                         // Moves the first day shown to tomorrow.
@@ -100,8 +99,7 @@ public class ChooseNumberActivity extends BaseRxLifeActivity implements View.OnC
                 findViewById(R.id.iv_back).setOnClickListener(this);
 
                 tv_hospitcalname = findViewById(R.id.tv_hospitcalname);
-                TextPaint tp = tv_hospitcalname.getPaint();
-                tp.setFakeBoldText(true);
+                tv_hospitcalname.getPaint().setFakeBoldText(true);
                 tv_type = findViewById(R.id.tv_type);
                 tv_address = findViewById(R.id.tv_address);
 
@@ -114,8 +112,7 @@ public class ChooseNumberActivity extends BaseRxLifeActivity implements View.OnC
                 tv_next = findViewById(R.id.tv_next);
                 tv_next.setOnClickListener(this);
                 tv_date = findViewById(R.id.tv_date);
-                TextPaint tp1 = tv_date.getPaint();
-                tp1.setFakeBoldText(true);
+                tv_date.getPaint().setFakeBoldText(true);
                 tv_date.setOnClickListener(this);
 
                 // The arrows start in first-day style even when mIndex is 1 after the cutoff.
@@ -123,7 +120,6 @@ public class ChooseNumberActivity extends BaseRxLifeActivity implements View.OnC
 
                 tv_date.setText(DateTimeUtils.getFetureDate(mIndex));
 
-                imageView = findViewById(R.id.iv_image);
                 recyclerView = findViewById(R.id.recyclerView);
                 // Each label is set only for non-empty values, so the layout's default text stays
                 // otherwise.

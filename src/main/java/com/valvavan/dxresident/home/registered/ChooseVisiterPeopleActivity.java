@@ -435,11 +435,7 @@ public class ChooseVisiterPeopleActivity extends BaseRxLifeActivity implements V
             // Masks characters 6 through 11 of the ID card. An 18-character number becomes its
             // first 6 characters, six "*" and its last 6 characters. The number must have at least
             // 12 characters or substring throws.
-            String substring = mIDCard.substring(0, 6);
-            String substring1 = mIDCard.substring(12, mIDCard.length());
-             substring+="******";
-            substring+=substring1;
-            tv_idcard.setText(substring);
+            tv_idcard.setText(mIDCard.substring(0, 6) + "******" + mIDCard.substring(12));
         }
         // Type "1" only changes which rows are visible. Confirming it sends nothing, because
         // onClick handles only "2" and "3".

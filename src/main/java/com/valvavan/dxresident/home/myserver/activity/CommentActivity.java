@@ -130,8 +130,6 @@ public class CommentActivity extends BaseRxLifeActivity {
                 if (!TextUtils.isEmpty(data.getSerItemDetail().get(0).getIcpcode()))
                     icpcode = data.getSerItemDetail().get(0).getIcpcode();
             }
-            data.getEvaluTagList();
-
             // Each tag name becomes an unselected entry. The tag list must be non-null here.
             for (int i = 0; i < data.getEvaluTagList().size(); i++) {
                 CommentTagEntity commentTagEntity = new CommentTagEntity();

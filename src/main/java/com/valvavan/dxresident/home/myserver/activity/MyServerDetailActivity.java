@@ -118,7 +118,7 @@ public class MyServerDetailActivity extends BaseRxLifeActivity {
         iv_open.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if (isChecked == true) {
+                if (isChecked) {
                     recyclerView_server.setVisibility(View.VISIBLE);
                 } else {
                     recyclerView_server.setVisibility(View.GONE);
