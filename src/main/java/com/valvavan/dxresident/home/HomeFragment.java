@@ -82,9 +82,9 @@ public class HomeFragment extends BaseRxLifeFragment implements View.OnClickList
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        rl_message = (RelativeLayout) view.findViewById(R.id.rl_message);
-        tv_messageNum = (TextView) view.findViewById(R.id.tv_messageNum);
-        iv_message = (ImageView) view.findViewById(R.id.iv_message);
+        rl_message = view.findViewById(R.id.rl_message);
+        tv_messageNum = view.findViewById(R.id.tv_messageNum);
+        iv_message = view.findViewById(R.id.iv_message);
         // Opening messages first logs in to IM. MessageTypeActivity starts only from onSuccess, so
         // a failed login leaves the user on this screen.
         iv_message.setOnClickListener(new View.OnClickListener() {
@@ -116,7 +116,7 @@ public class HomeFragment extends BaseRxLifeFragment implements View.OnClickList
     }
 
     private void initView(View view) {
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.addItemDecoration(Utils.createItemDecoration(getContext()));
         // Banner autoplay pauses while the list moves. When scrolling stops it restarts with the
         // same turn(3000) used in onStart.
@@ -133,7 +133,7 @@ public class HomeFragment extends BaseRxLifeFragment implements View.OnClickList
             }
         });
 
-        mPullLayout = (SimplePullLayout) view.findViewById(R.id.pull_layout);
+        mPullLayout = view.findViewById(R.id.pull_layout);
         // Only pull-down refresh is used, which is why onLoad is empty.
         mPullLayout.setPullUpEnable(false);
         mPullLayout.setOnPullListener(this);
@@ -143,14 +143,14 @@ public class HomeFragment extends BaseRxLifeFragment implements View.OnClickList
         // The grid lives inside the header, so its clicks are wired right after inflation.
         setPermission(mIndexHead);
         //初始化Banner
-        mBannerLayout = (BannerLayout) activity().findView(mIndexHead, R.id.bannerLayout);
+        mBannerLayout = activity().findView(mIndexHead, R.id.bannerLayout);
         mBannerLayout.setIndicatorAlign(BannerLayout.IndicatorAlign.ALIGN_PARENT_RIGHT).setPageIndicator(new int[]{
                 R.mipmap.point, R.mipmap.point_pre});
         //初始化IndexContent
         mIndexAdapter = new IndexAdapter();
         mAdapterWrapper = new AdapterWrapper<>(mIndexAdapter);
         //初始化新活动相关
-        tv_new_activity = (TextView) mIndexHead.findViewById(R.id.tv_new_activity);
+        tv_new_activity = mIndexHead.findViewById(R.id.tv_new_activity);
         tv_new_activity.getPaint().setFakeBoldText(true);
         mIndexHead.findViewById(R.id.rl_more_activity).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -158,7 +158,7 @@ public class HomeFragment extends BaseRxLifeFragment implements View.OnClickList
                 startActivity(NewActivityListActivity.class);
             }
         });
-        recyclerView_activity = (RecyclerView) mIndexHead.findViewById(R.id.recyclerView_activity);
+        recyclerView_activity = mIndexHead.findViewById(R.id.recyclerView_activity);
         newActivityAdapter = new HomeNewActivityAdapter();
         recyclerView_activity.setAdapter(newActivityAdapter);
         newActivityAdapter.setOnItemClickListener(new OnItemClickListener<HomeNewActivityEntity>() {
@@ -221,7 +221,7 @@ public class HomeFragment extends BaseRxLifeFragment implements View.OnClickList
     }
 
     private void setPermission(LinearLayout linearLayout) {
-        mGridLayout = (GridLayout) activity().findView(linearLayout, R.id.gridLayout);
+        mGridLayout = activity().findView(linearLayout, R.id.gridLayout);
 
         // Indices 0 to 6 match the cases in onHomeButtonClick one to one. The grid must hold at
         // least seven children.

@@ -38,13 +38,13 @@ public class NewActivityDetailActivity extends BaseRxLifeActivity {
     }
 
     private void initView() {
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        tv_organizer = (TextView) findViewById(R.id.tv_organizer);
-        tv_introduct = (TextView) findViewById(R.id.tv_introduct);
-        tv_requirement = (TextView) findViewById(R.id.tv_requirement);
-        tv_date = (TextView) findViewById(R.id.tv_date);
-        tv_address = (TextView) findViewById(R.id.tv_address);
-        iv_image = (SimpleDraweeView) findViewById(R.id.iv_image);
+        tv_title = findViewById(R.id.tv_title);
+        tv_organizer = findViewById(R.id.tv_organizer);
+        tv_introduct = findViewById(R.id.tv_introduct);
+        tv_requirement = findViewById(R.id.tv_requirement);
+        tv_date = findViewById(R.id.tv_date);
+        tv_address = findViewById(R.id.tv_address);
+        iv_image = findViewById(R.id.iv_image);
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

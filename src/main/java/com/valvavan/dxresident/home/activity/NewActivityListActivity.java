@@ -35,8 +35,8 @@ public class NewActivityListActivity extends BaseRxLifeActivity implements IList
     }
 
     private void initView() {
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        mPullLayout = (SimplePullLayout) findViewById(R.id.pull_layout);
+        recyclerView = findViewById(R.id.recyclerView);
+        mPullLayout = findViewById(R.id.pull_layout);
         adapter = new NewActivityListAdapter();
         recyclerView.setAdapter(adapter);
 

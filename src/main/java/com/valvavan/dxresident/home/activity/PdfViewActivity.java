@@ -41,8 +41,8 @@ public class PdfViewActivity extends BaseRxLifeActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.pdf_viewer_activity_layout);
-        pdfView = (PDFView) findViewById(R.id.pdfView);
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        pdfView = findViewById(R.id.pdfView);
+        progressBar = findViewById(R.id.progress_bar);
         url = getIntent().getStringExtra("pdfUrl");
         // The "pdfUrl" extra is required. The cache name is the last path segment plus ".pdf":
         // ".../doc/abc" gives "abc.pdf", and ".../a.pdf" gives "a.pdf.pdf". Two URLs with the same

@@ -47,7 +47,7 @@ public class DoctorAdviceActivity extends BaseRxLifeActivity {
     }
 
     private void initData() {
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         adapter = new DoctorAdviceAdapter();
         recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();

@@ -58,7 +58,7 @@ public class FamilydoctorlistActivity extends BaseRxLifeActivity {
 
 
     private void initView() {
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         adapter = new FamilyDoctorAdapter();
         adapter.notifyDataSetChanged();
         recyclerView.setAdapter(adapter);

@@ -39,8 +39,8 @@ public class MyServerMainActivity extends BaseRxLifeActivity {
     }
 
     private void initView() {
-        tabStrip = (PagerSlidingTabStrip) findViewById(R.id.tabs_recored);
-        pager = (ViewPager) findViewById(R.id.viewpager);
+        tabStrip = findViewById(R.id.tabs_recored);
+        pager = findViewById(R.id.viewpager);
         // Fragment fields keep references to each page. Page order here is the tab order.
         fragmentList.add(personalDocumentFragment = new PersonalDocumentFragment());
         fragmentList.add(tiJianSuiFangFragment = new TiJianSuiFangFragment());

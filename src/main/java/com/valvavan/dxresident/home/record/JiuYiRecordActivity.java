@@ -41,7 +41,7 @@ public class JiuYiRecordActivity extends BaseRxLifeActivity {
     }
 
     private void initData() {
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         adapter = new JiuYiRecordAdapter();
         recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();

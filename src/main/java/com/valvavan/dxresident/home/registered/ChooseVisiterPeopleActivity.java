@@ -92,15 +92,15 @@ public class ChooseVisiterPeopleActivity extends BaseRxLifeActivity implements V
         initData();
     }
     private void initView() {
-        headBar = (HeadBar) findViewById(R.id.headBar);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        headBar = findViewById(R.id.headBar);
+        recyclerView = findViewById(R.id.recyclerView);
         headBar.setRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(AddVisiterPeopleActivity.class);
             }
         });
-        tv_date=(TextView)findViewById(R.id.tv_date);
+        tv_date=findViewById(R.id.tv_date);
         if(mIntentType.equals("2")){
             if(!TextUtils.isEmpty(submitParameter.getRegisterDate())&&!TextUtils.isEmpty(submitParameter.getRegisterTime())){
                 // For bookings the time is a code: "1" shows morning, "2" shows afternoon, and any
@@ -134,7 +134,7 @@ public class ChooseVisiterPeopleActivity extends BaseRxLifeActivity implements V
             public void onPersonClick(View view, VisiterPeopleEntity entity) {
                 switch (view.getId()) {
                     case R.id.ll_all:
-                        CheckBox checkBox = (CheckBox) view.findViewById(R.id.checkbox);
+                        CheckBox checkBox = view.findViewById(R.id.checkbox);
                         // A row tap only ever checks the box. Tapping an already checked row keeps
                         // the current choice.
                         if (!checkBox.isChecked()) {
@@ -415,17 +415,17 @@ public class ChooseVisiterPeopleActivity extends BaseRxLifeActivity implements V
         final View viewPop = View.inflate(this, R.layout.pop_visiter_info, null);
         viewPop.findViewById(R.id.tv_cancle).setOnClickListener(this);
         viewPop.findViewById(R.id.tv_ok).setOnClickListener(this);
-        tv_name=(TextView)viewPop.findViewById(R.id.tv_name);
-        tv_idcard=(TextView)viewPop.findViewById(R.id.tv_idcard);
-        tv_Pop_date=(TextView)viewPop.findViewById(R.id.tv_date);
-        tv_paymoney=(TextView)viewPop.findViewById(R.id.tv_paymoney);
-        tv_doctorname=(TextView)viewPop.findViewById(R.id.tv_doctorname);
-        tv_subjiect=(TextView)viewPop.findViewById(R.id.tv_subjiect);
-        tv_type=(TextView)viewPop.findViewById(R.id.tv_type);
-        tv_hospitcalname=(TextView)viewPop.findViewById(R.id.tv_hospitcalname);
-        LinearLayout ll_paymoney=(LinearLayout)viewPop.findViewById(R.id.ll_paymoney);
-        LinearLayout ll_doctory=(LinearLayout)viewPop.findViewById(R.id.ll_doctory);
-        LinearLayout ll_type=(LinearLayout)viewPop.findViewById(R.id.ll_type);
+        tv_name=viewPop.findViewById(R.id.tv_name);
+        tv_idcard=viewPop.findViewById(R.id.tv_idcard);
+        tv_Pop_date=viewPop.findViewById(R.id.tv_date);
+        tv_paymoney=viewPop.findViewById(R.id.tv_paymoney);
+        tv_doctorname=viewPop.findViewById(R.id.tv_doctorname);
+        tv_subjiect=viewPop.findViewById(R.id.tv_subjiect);
+        tv_type=viewPop.findViewById(R.id.tv_type);
+        tv_hospitcalname=viewPop.findViewById(R.id.tv_hospitcalname);
+        LinearLayout ll_paymoney=viewPop.findViewById(R.id.ll_paymoney);
+        LinearLayout ll_doctory=viewPop.findViewById(R.id.ll_doctory);
+        LinearLayout ll_type=viewPop.findViewById(R.id.ll_type);
         // Fields left empty keep whatever the popup layout itself shows.
         if(!TextUtils.isEmpty(mChooseName)){
             tv_name.setText(mChooseName);

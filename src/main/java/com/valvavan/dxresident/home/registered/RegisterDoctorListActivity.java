@@ -48,7 +48,7 @@ public class RegisterDoctorListActivity extends BaseRxLifeActivity {
         // Both the "data1" and "data" extras are required. The id from "data1" and the ksdm from
         // "data" form the doctor query.
         mId = submitRegistered.getId();
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         initData();
 
     }

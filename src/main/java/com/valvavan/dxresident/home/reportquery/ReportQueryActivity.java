@@ -43,9 +43,9 @@ public class ReportQueryActivity extends BaseRxLifeActivity {
     }
 
     private void initView() {
-        headBar = (HeadBar) findViewById(R.id.headBar);
-        tabStrip = (PagerSlidingTabStrip) findViewById(R.id.tabs_report);
-        pager = (ViewPager) findViewById(R.id.pages);
+        headBar = findViewById(R.id.headBar);
+        tabStrip = findViewById(R.id.tabs_report);
+        pager = findViewById(R.id.pages);
 
         // The order of these adds must match the order of the titles passed to the adapter. Five
         // fragments pair with five titles, so the tab at index 0 shows the first title.

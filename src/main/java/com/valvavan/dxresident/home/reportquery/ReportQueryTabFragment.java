@@ -31,8 +31,8 @@ public class ReportQueryTabFragment extends BaseRxLifeFragment implements IListD
         super.onViewCreated(view, savedInstanceState);
 
         // The views are looked up before initData runs, because initData uses recyclerView.
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
-        mPullLayout = (SimplePullLayout) view.findViewById(R.id.pull_layout);
+        recyclerView = view.findViewById(R.id.recyclerView);
+        mPullLayout = view.findViewById(R.id.pull_layout);
         //初始化数据
         initData();
     }

@@ -39,9 +39,9 @@ public class HospitalListActivity extends BaseRxLifeActivity implements IListDat
 
     private void initView() {
         findViewById(R.id.rl_search).setOnClickListener(this);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
 
-        mPullLayout = (SimplePullLayout) findViewById(R.id.pull_layout);
+        mPullLayout = findViewById(R.id.pull_layout);
         adapter = new HospitalListAdapter();
         recyclerView.setAdapter(adapter);
         View emptyView = inflate(R.layout.view_nodata, null);

@@ -42,8 +42,8 @@ public class VistitSearchActivity extends BaseRxLifeActivity implements View.OnC
 
     private void initView() {
         findViewById(R.id.tv_cancle).setOnClickListener(this);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        edt_search = (EditText) findViewById(R.id.edt_search);
+        recyclerView = findViewById(R.id.recyclerView);
+        edt_search = findViewById(R.id.edt_search);
         edt_search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {

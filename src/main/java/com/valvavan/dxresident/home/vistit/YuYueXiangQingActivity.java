@@ -64,7 +64,7 @@ public class YuYueXiangQingActivity extends BaseRxLifeActivity implements View.O
     }
 
     private void initView() {
-        rl_head = (RelativeLayout) findViewById(R.id.rl_head);
+        rl_head = findViewById(R.id.rl_head);
         // The header grows by the status bar height and is padded by the same amount. Because the
         // status bar is translucent, this keeps the content below it; both lines must change
         // together.
@@ -72,20 +72,20 @@ public class YuYueXiangQingActivity extends BaseRxLifeActivity implements View.O
         rl_head.setPadding(0, getStatusBarHeight(), 0, 0);
         findViewById(R.id.iv_back).setOnClickListener(this);
         findViewById(R.id.tv_next).setOnClickListener(this);
-        recyclerView_subject = (MyGridview) findViewById(R.id.recyclerView_subject);
-        recyclerView_type = (MyGridview) findViewById(R.id.recyclerView_type);
-        tv_info1 = (TextView) findViewById(R.id.tv_info1);
+        recyclerView_subject = findViewById(R.id.recyclerView_subject);
+        recyclerView_type = findViewById(R.id.recyclerView_type);
+        tv_info1 = findViewById(R.id.tv_info1);
         tv_info1.getPaint().setFakeBoldText(true);
-        tv_info2 = (TextView) findViewById(R.id.tv_info2);
+        tv_info2 = findViewById(R.id.tv_info2);
         tv_info2.getPaint().setFakeBoldText(true);
-        tv_info3 = (TextView) findViewById(R.id.tv_info3);
+        tv_info3 = findViewById(R.id.tv_info3);
         tv_info3.getPaint().setFakeBoldText(true);
-        tv_date = (TextView) findViewById(R.id.tv_date);
+        tv_date = findViewById(R.id.tv_date);
         tv_date.setOnClickListener(this);
-        iv_image = (SimpleDraweeView) findViewById(R.id.iv_image);
-        tv_name = (TextView) findViewById(R.id.tv_name);
-        tv_phone = (TextView) findViewById(R.id.tv_phone);
-        tv_address = (TextView) findViewById(R.id.tv_address);
+        iv_image = findViewById(R.id.iv_image);
+        tv_name = findViewById(R.id.tv_name);
+        tv_phone = findViewById(R.id.tv_phone);
+        tv_address = findViewById(R.id.tv_address);
         if (data != null) {
             // Each text is set only when the value is non-empty, so the layout's default text
             // stays otherwise.

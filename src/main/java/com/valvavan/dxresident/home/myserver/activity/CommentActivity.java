@@ -69,7 +69,7 @@ public class CommentActivity extends BaseRxLifeActivity {
 
 
     private void initView() {
-        headBar = (HeadBar) findViewById(R.id.headBar);
+        headBar = findViewById(R.id.headBar);
         // Any click on the head bar submits the evaluation.
         headBar.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -77,13 +77,13 @@ public class CommentActivity extends BaseRxLifeActivity {
                 saveData();
             }
         });
-        tv_doctor_name_hint = (TextView) findViewById(R.id.tv_doctor_name_hint);
+        tv_doctor_name_hint = findViewById(R.id.tv_doctor_name_hint);
         tv_doctor_name_hint.getPaint().setFakeBoldText(true);
-        tv_doctor_name = (TextView) findViewById(R.id.tv_doctor_name);
+        tv_doctor_name = findViewById(R.id.tv_doctor_name);
         tv_doctor_name.getPaint().setFakeBoldText(true);
-        tv_hospitcalname = (TextView) findViewById(R.id.tv_hospitcalname);
-        edt_comment = (EditText) findViewById(R.id.edt_comment);
-        ratingBar = (RatingBar) findViewById(R.id.ratingbar);
+        tv_hospitcalname = findViewById(R.id.tv_hospitcalname);
+        edt_comment = findViewById(R.id.edt_comment);
+        ratingBar = findViewById(R.id.ratingbar);
 
         // The rating bar must start from commentlevel so the shown stars and the submitted value
         // agree.
@@ -94,7 +94,7 @@ public class CommentActivity extends BaseRxLifeActivity {
                 commentlevel = String.valueOf(RatingCount);
             }
         });
-        recyclerView = (MyGridview) findViewById(R.id.recyclerView_comment);
+        recyclerView = findViewById(R.id.recyclerView_comment);
         final CommentTagAdapter adapter = new CommentTagAdapter(mContext, mList);
         recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();

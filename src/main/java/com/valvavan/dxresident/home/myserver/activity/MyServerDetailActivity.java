@@ -64,33 +64,33 @@ public class MyServerDetailActivity extends BaseRxLifeActivity {
     }
 
     private void initView() {
-        headBar = (HeadBar) findViewById(R.id.headBar);
+        headBar = findViewById(R.id.headBar);
         if (!TextUtils.isEmpty(entity.getServicepackname())) {
             headBar.setTitle(entity.getServicepackname());
         }
         //姓名
-        tv_default_name = (TextView) findViewById(R.id.tv_default_name);
+        tv_default_name = findViewById(R.id.tv_default_name);
         tv_default_name.getPaint().setFakeBoldText(true);
         //套餐名
-        tv_default_serverName = (TextView) findViewById(R.id.tv_default_serverName);
+        tv_default_serverName = findViewById(R.id.tv_default_serverName);
         tv_default_serverName.getPaint().setFakeBoldText(true);
         //套餐服务有效期
-        tv_default_serverdate = (TextView) findViewById(R.id.tv_default_serverdate);
+        tv_default_serverdate = findViewById(R.id.tv_default_serverdate);
         tv_default_serverdate.getPaint().setFakeBoldText(true);
         //服务内容
-        tv_default_servertype = (TextView) findViewById(R.id.tv_default_servertype);
+        tv_default_servertype = findViewById(R.id.tv_default_servertype);
         tv_default_servertype.getPaint().setFakeBoldText(true);
         //检测结果
-        tv_default_commentdoctory = (TextView) findViewById(R.id.tv_default_commentdoctory);
+        tv_default_commentdoctory = findViewById(R.id.tv_default_commentdoctory);
         tv_default_commentdoctory.getPaint().setFakeBoldText(true);
-        tv_name = (TextView) findViewById(R.id.tv_name);
-        tv_serverName = (TextView) findViewById(R.id.tv_serverName);
-        tv_serverdate = (TextView) findViewById(R.id.tv_serverdate);
-        recyclerView_server = (RecyclerView) findViewById(R.id.recyclerView_server);
+        tv_name = findViewById(R.id.tv_name);
+        tv_serverName = findViewById(R.id.tv_serverName);
+        tv_serverdate = findViewById(R.id.tv_serverdate);
+        recyclerView_server = findViewById(R.id.recyclerView_server);
         typeAdapter = new MyServerTypeAdapter();
         recyclerView_server.setAdapter(typeAdapter);
         //检测项目
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         commentDoctorListAdapter = new CommentDoctorListAdapter();
         recyclerView.setAdapter(commentDoctorListAdapter);
         commentDoctorListAdapter.setOnItemClickListener(new OnItemClickListener<MyServerPackageDetailEntity.SerItemDetailBean>() {
@@ -111,7 +111,7 @@ public class MyServerDetailActivity extends BaseRxLifeActivity {
                 startActivity(intent);
             }
         });
-        iv_open = (CheckBox) findViewById(R.id.iv_open);
+        iv_open = findViewById(R.id.iv_open);
         // Set before the listener is attached, so this call never triggers it. The service list
         // keeps the visibility the layout gives it until the user toggles.
         iv_open.setChecked(false);

@@ -23,7 +23,7 @@ public class SuiFangH5Activity extends BaseRxLifeActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sui_fang_h5);
-        webview = (WebView) findViewById(R.id.webview);
+        webview = findViewById(R.id.webview);
         WebSettings settings = webview.getSettings();
         settings.setJavaScriptEnabled(true);
         //设置该属性为true使网页支持viewport

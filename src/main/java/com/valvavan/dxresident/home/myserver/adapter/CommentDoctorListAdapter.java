@@ -23,10 +23,10 @@ public class CommentDoctorListAdapter extends BaseQuickAdapter<MyServerPackageDe
 
     @Override
     protected void convert(final BaseViewHolder baseViewHolder, final MyServerPackageDetailEntity.SerItemDetailBean entity) {
-        TextView tv_doctor_name = (TextView) baseViewHolder.getView(R.id.tv_doctor_name);
-        TextView tv_date = (TextView) baseViewHolder.getView(R.id.tv_date);
-        TextView tv_serverName = (TextView) baseViewHolder.getView(R.id.tv_serverName);
-        TextView tv_comment = (TextView) baseViewHolder.getView(R.id.tv_comment);
+        TextView tv_doctor_name = baseViewHolder.getView(R.id.tv_doctor_name);
+        TextView tv_date = baseViewHolder.getView(R.id.tv_date);
+        TextView tv_serverName = baseViewHolder.getView(R.id.tv_serverName);
+        TextView tv_comment = baseViewHolder.getView(R.id.tv_comment);
 
         // Empty values are cleared, so a reused row keeps no text of an earlier item.
         if (!TextUtils.isEmpty(entity.getDocname())) {

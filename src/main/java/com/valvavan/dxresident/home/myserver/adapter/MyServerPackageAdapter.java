@@ -22,7 +22,7 @@ public class MyServerPackageAdapter extends BaseQuickAdapter<MyServerPackageEnti
 
     @Override
     protected void convert(final BaseViewHolder baseViewHolder, final MyServerPackageEntity entity) {
-        TextView tv_name = (TextView) baseViewHolder.getView(R.id.tv_name);
+        TextView tv_name = baseViewHolder.getView(R.id.tv_name);
         // An empty name is not set, so a reused row may keep an earlier package's name.
         if (!TextUtils.isEmpty(entity.getServicepackname())) {
             tv_name.setText(entity.getServicepackname());

@@ -23,9 +23,9 @@ public class MyServerTypeAdapter extends BaseQuickAdapter<MyServerPackageDetailE
 
     @Override
     protected void convert(final BaseViewHolder baseViewHolder, final MyServerPackageDetailEntity.ServiceBean entity) {
-        TextView tv_name = (TextView) baseViewHolder.getView(R.id.tv_name);
-        TextView tv_sum = (TextView) baseViewHolder.getView(R.id.tv_sum);
-        TextView tv_finish = (TextView) baseViewHolder.getView(R.id.tv_finish);
+        TextView tv_name = baseViewHolder.getView(R.id.tv_name);
+        TextView tv_sum = baseViewHolder.getView(R.id.tv_sum);
+        TextView tv_finish = baseViewHolder.getView(R.id.tv_finish);
         if (!TextUtils.isEmpty(entity.getServicename())) {
             tv_name.setText(entity.getServicename());
         }

@@ -29,12 +29,12 @@ public class SuiFangAdapter extends BaseQuickAdapter<SuifangEntity> {
 
     @Override
     protected void convert(final BaseViewHolder baseViewHolder, final SuifangEntity entity) {
-        TextView tv_name = (TextView) baseViewHolder.getView(R.id.tv_name);
-        TextView tv_doctor_name = (TextView) baseViewHolder.getView(R.id.tv_doctor_name);
-        TextView tv_type = (TextView) baseViewHolder.getView(R.id.tv_type);
-        TextView tv_address = (TextView) baseViewHolder.getView(R.id.tv_address);
-        TextView tv_date = (TextView) baseViewHolder.getView(R.id.tv_date);
-        TextView tv_info = (TextView) baseViewHolder.getView(R.id.tv_info);
+        TextView tv_name = baseViewHolder.getView(R.id.tv_name);
+        TextView tv_doctor_name = baseViewHolder.getView(R.id.tv_doctor_name);
+        TextView tv_type = baseViewHolder.getView(R.id.tv_type);
+        TextView tv_address = baseViewHolder.getView(R.id.tv_address);
+        TextView tv_date = baseViewHolder.getView(R.id.tv_date);
+        TextView tv_info = baseViewHolder.getView(R.id.tv_info);
         // The name comes from the login entity, not the item, so every row shows the same patient.
         if (!TextUtils.isEmpty(Utils.getLoginEntity().getUser().getName())) {
             tv_name.setText(Utils.getLoginEntity().getUser().getName());
@@ -54,7 +54,7 @@ public class SuiFangAdapter extends BaseQuickAdapter<SuifangEntity> {
                 suiFangTagEntities.add(suiFangTagEntity);
             }
         }
-        RecyclerView recyclerView_commenttag = (RecyclerView) baseViewHolder.getView(R.id.recyclerView_commenttag);
+        RecyclerView recyclerView_commenttag = baseViewHolder.getView(R.id.recyclerView_commenttag);
         // A new layout manager and adapter are built on every bind, so the tag grid never carries
         // tags over from a reused row.
         recyclerView_commenttag.setLayoutManager(new GridLayoutManager(mContext,2));

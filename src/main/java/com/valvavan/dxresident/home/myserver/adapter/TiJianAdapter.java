@@ -24,10 +24,10 @@ public class TiJianAdapter extends BaseQuickAdapter<TiJianEntity> {
 
     @Override
     protected void convert(final BaseViewHolder baseViewHolder, final TiJianEntity entity) {
-        TextView tv_name = (TextView) baseViewHolder.getView(R.id.tv_name);
-        TextView tv_doctor_name = (TextView) baseViewHolder.getView(R.id.tv_doctor_name);
-        TextView tv_address = (TextView) baseViewHolder.getView(R.id.tv_address);
-        TextView tv_date = (TextView) baseViewHolder.getView(R.id.tv_date);
+        TextView tv_name = baseViewHolder.getView(R.id.tv_name);
+        TextView tv_doctor_name = baseViewHolder.getView(R.id.tv_doctor_name);
+        TextView tv_address = baseViewHolder.getView(R.id.tv_address);
+        TextView tv_date = baseViewHolder.getView(R.id.tv_date);
         // The name is read from the login entity, so it is the same on every row.
         if (!TextUtils.isEmpty(Utils.getLoginEntity().getUser().getName())) {
             tv_name.setText(Utils.getLoginEntity().getUser().getName());

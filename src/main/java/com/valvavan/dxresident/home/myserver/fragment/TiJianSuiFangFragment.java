@@ -28,13 +28,13 @@ public class TiJianSuiFangFragment extends BaseRxLifeFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        radioButton1 = (RadioButton) view.findViewById(R.id.radiogoodbtn1);
+        radioButton1 = view.findViewById(R.id.radiogoodbtn1);
         radioButton1.setOnClickListener(mTabClickListener);
         // Fires onTabClick at once so the first tab's fragment is shown when the view is created.
         // On a later view creation a fragment with tag "radiogood1" may already exist, and then it
         // is shown rather than added again.
         radioButton1.performClick();
-        radioButton2 = (RadioButton) view.findViewById(R.id.radiogoodbtn2);
+        radioButton2 = view.findViewById(R.id.radiogoodbtn2);
         radioButton2.setOnClickListener(mTabClickListener);
     }
 

@@ -34,12 +34,12 @@ public class JiuYiRecordAdapter extends BaseQuickAdapter<JiuYiRecordEntity> {
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, JiuYiRecordEntity entity) {
-        TextView tv_out_time = (TextView) baseViewHolder.getView(R.id.tv_out_time);
-        TextView tv_type = (TextView) baseViewHolder.getView(R.id.tv_type);
-        TextView tv_in_time_title = (TextView) baseViewHolder.getView(R.id.tv_in_time_title);
-        TextView tv_in_time = (TextView) baseViewHolder.getView(R.id.tv_in_time);
+        TextView tv_out_time = baseViewHolder.getView(R.id.tv_out_time);
+        TextView tv_type = baseViewHolder.getView(R.id.tv_type);
+        TextView tv_in_time_title = baseViewHolder.getView(R.id.tv_in_time_title);
+        TextView tv_in_time = baseViewHolder.getView(R.id.tv_in_time);
 
-        LinearLayout line = (LinearLayout) baseViewHolder.getView(R.id.out_line);
+        LinearLayout line = baseViewHolder.getView(R.id.out_line);
         // Null or empty times show a placeholder rather than a blank.
         if(!TextUtils.isEmpty(entity.getHandletime())){
             tv_in_time.setText(entity.getHandletime());

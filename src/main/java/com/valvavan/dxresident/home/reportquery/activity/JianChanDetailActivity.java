@@ -29,7 +29,7 @@ public class JianChanDetailActivity extends BaseRxLifeActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.jiancha_detail_activity_layout);
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new FullyLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adapter = new JianChanDetailAdapter();
         // Inflated without a parent, so its size is set explicitly below to make it fill the list.

@@ -25,7 +25,7 @@ public class XinDianH5Activity extends BaseRxLifeActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_manbing_h5);
-        webview = (WebView) findViewById(R.id.webview);
+        webview = findViewById(R.id.webview);
 
         WebSettings settings = webview.getSettings();
         settings.setJavaScriptEnabled(true);

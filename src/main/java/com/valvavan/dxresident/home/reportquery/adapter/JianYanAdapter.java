@@ -30,11 +30,11 @@ public class JianYanAdapter extends BaseQuickAdapter<JianYanListEntity> {
 
     @Override
     protected void convert(BaseViewHolder helper, final JianYanListEntity item) {
-        TextView tv_name = (TextView) helper.getView(R.id.tv_name);   //患者姓名
-        TextView tv_doctorname = (TextView) helper.getView(R.id.tv_doctorname);   //检验项目
-        TextView tv_hospitcalname = (TextView) helper.getView(R.id.tv_hospitcalname);   //医院
-        TextView tv_date = (TextView) helper.getView(R.id.tv_date);   //时间
-        TextView btn_read = (TextView) helper.getView(R.id.tv_btn_read);
+        TextView tv_name = helper.getView(R.id.tv_name);   //患者姓名
+        TextView tv_doctorname = helper.getView(R.id.tv_doctorname);   //检验项目
+        TextView tv_hospitcalname = helper.getView(R.id.tv_hospitcalname);   //医院
+        TextView tv_date = helper.getView(R.id.tv_date);   //时间
+        TextView btn_read = helper.getView(R.id.tv_btn_read);
         // An empty value clears its view, so a recycled row keeps no earlier report's text.
         if (!TextUtils.isEmpty(item.getPatientName())) {
             tv_name.setText(item.getPatientName());

@@ -30,11 +30,11 @@ public class ReportQueryInfoAdapter extends BaseQuickAdapter<ReportQueryEntity> 
 
     @Override
     protected void convert(BaseViewHolder helper, final ReportQueryEntity item) {
-        TextView ReportN = (TextView) helper.getView(R.id.tv_name);
-        TextView LicDoctorName = (TextView) helper.getView(R.id.tv_doctorname);   //医生
-        TextView HospitalName = (TextView) helper.getView(R.id.tv_hospitcalname);   //医院
-        TextView tv_date = (TextView) helper.getView(R.id.tv_date);   //时间
-        TextView btn_read = (TextView) helper.getView(R.id.tv_btn_read);
+        TextView ReportN = helper.getView(R.id.tv_name);
+        TextView LicDoctorName = helper.getView(R.id.tv_doctorname);   //医生
+        TextView HospitalName = helper.getView(R.id.tv_hospitcalname);   //医院
+        TextView tv_date = helper.getView(R.id.tv_date);   //时间
+        TextView btn_read = helper.getView(R.id.tv_btn_read);
         // An empty value clears its view, so a recycled row keeps no earlier result's text.
         if (!TextUtils.isEmpty(item.getName())) {
             ReportN.setText(item.getName());

@@ -33,11 +33,11 @@ public class XinDianAdapter extends BaseQuickAdapter<XinDianListEntity> {
 
     @Override
     protected void convert(BaseViewHolder holder, XinDianListEntity xinDianListEntity) {
-        TextView tv_name = (TextView) holder.getView(R.id.tv_name);
-        TextView tv_doctorname = (TextView) holder.getView(R.id.tv_doctorname);
-        TextView tv_hospitcalname = (TextView) holder.getView(R.id.tv_hospitcalname);
-        TextView tv_date = (TextView) holder.getView(R.id.tv_date);
-        TextView tv_btn_read = (TextView) holder.getView(R.id.tv_btn_read);
+        TextView tv_name = holder.getView(R.id.tv_name);
+        TextView tv_doctorname = holder.getView(R.id.tv_doctorname);
+        TextView tv_hospitcalname = holder.getView(R.id.tv_hospitcalname);
+        TextView tv_date = holder.getView(R.id.tv_date);
+        TextView tv_btn_read = holder.getView(R.id.tv_btn_read);
         // A null or empty field is cleared, so a recycled row keeps no earlier report's text.
         if (!TextUtils.isEmpty(xinDianListEntity.getName())) {
             tv_name.setText(xinDianListEntity.getName());

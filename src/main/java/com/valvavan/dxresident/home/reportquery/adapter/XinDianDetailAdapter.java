@@ -32,8 +32,8 @@ public class XinDianDetailAdapter extends BaseQuickAdapter<XinDianDetailEntity> 
 
     @Override
     protected void convert(BaseViewHolder holder, XinDianDetailEntity xinDianDetailEntity) {
-        TextView tv_name = (TextView) holder.getView(R.id.tv_name);
-        TextView tv_value = (TextView) holder.getView(R.id.tv_value);
+        TextView tv_name = holder.getView(R.id.tv_name);
+        TextView tv_value = holder.getView(R.id.tv_value);
         tv_name.setText(xinDianDetailEntity.getName());
         tv_value.setText(xinDianDetailEntity.getValue());
         // Value "1" shows 女; any other value, including null, shows 男.

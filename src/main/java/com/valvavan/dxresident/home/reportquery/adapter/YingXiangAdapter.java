@@ -33,10 +33,10 @@ public class YingXiangAdapter extends BaseQuickAdapter<YingXiangListEntity> {
 
     @Override
     protected void convert(BaseViewHolder holder, YingXiangListEntity yingXiangListEntity) {
-        TextView tv_name = (TextView) holder.getView(R.id.tv_name);
-        TextView tv_hospitcalname = (TextView) holder.getView(R.id.tv_hospitcalname);
-        TextView tv_date = (TextView) holder.getView(R.id.tv_date);
-        TextView tv_btn_read = (TextView) holder.getView(R.id.tv_btn_read);
+        TextView tv_name = holder.getView(R.id.tv_name);
+        TextView tv_hospitcalname = holder.getView(R.id.tv_hospitcalname);
+        TextView tv_date = holder.getView(R.id.tv_date);
+        TextView tv_btn_read = holder.getView(R.id.tv_btn_read);
         // A null or empty field is cleared, so a recycled row keeps no earlier report's text.
         if (!TextUtils.isEmpty(yingXiangListEntity.getLocalName())) {
             tv_name.setText(yingXiangListEntity.getLocalName());

@@ -6,7 +6,6 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.valvavan.dxresident.R;
@@ -49,8 +48,8 @@ public class JiuZhenFragment extends BaseRxLifeFragment {
      * Type "1" shows outhospiatl and hides inhospital; any other value does the reverse.
      */
     private void initView(View view) {
-        ((LinearLayout) getView().findViewById(R.id.inhospital)).setVisibility(type.equals("1") ? View.GONE : View.VISIBLE);
-        ((LinearLayout) getView().findViewById(R.id.outhospiatl)).setVisibility(type.equals("1") ? View.VISIBLE : View.GONE);
+        getView().findViewById(R.id.inhospital).setVisibility(type.equals("1") ? View.GONE : View.VISIBLE);
+        getView().findViewById(R.id.outhospiatl).setVisibility(type.equals("1") ? View.VISIBLE : View.GONE);
 
     }
 
@@ -92,7 +91,7 @@ public class JiuZhenFragment extends BaseRxLifeFragment {
         } else {
             tv_zrhs.setText("无");
         }
-        ((LinearLayout) getView().findViewById(R.id.yizhu)).setOnClickListener(new View.OnClickListener() {
+        getView().findViewById(R.id.yizhu).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Passes the record's own visitId, type and patientId, not the values from this

@@ -43,7 +43,7 @@ public class YingXiangFragment extends BaseRxLifeFragment {
     }
 
     private void initView(View view) {
-        recyclerView_yingxiang = (RecyclerView) view.findViewById(R.id.recyclerView_yingxiang);
+        recyclerView_yingxiang = view.findViewById(R.id.recyclerView_yingxiang);
         adapter = new YingXiangAdapter();
         recyclerView_yingxiang.setAdapter(adapter);
         View empty = View.inflate(getActivity(), R.layout.view_nodata, null);
