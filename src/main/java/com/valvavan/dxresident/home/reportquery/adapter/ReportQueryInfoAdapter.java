@@ -30,26 +30,26 @@ public class ReportQueryInfoAdapter extends BaseQuickAdapter<ReportQueryEntity> 
 
     @Override
     protected void convert(BaseViewHolder helper, final ReportQueryEntity item) {
-        TextView ReportN = helper.getView(R.id.tv_name);
-        TextView LicDoctorName = helper.getView(R.id.tv_doctorname);   //医生
-        TextView HospitalName = helper.getView(R.id.tv_hospitcalname);   //医院
+        TextView tv_name = helper.getView(R.id.tv_name);
+        TextView tv_doctorname = helper.getView(R.id.tv_doctorname);   //医生
+        TextView tv_hospitcalname = helper.getView(R.id.tv_hospitcalname);   //医院
         TextView tv_date = helper.getView(R.id.tv_date);   //时间
         TextView btn_read = helper.getView(R.id.tv_btn_read);
         // An empty value clears its view, so a recycled row keeps no earlier result's text.
         if (!TextUtils.isEmpty(item.getName())) {
-            ReportN.setText(item.getName());
+            tv_name.setText(item.getName());
         } else {
-            ReportN.setText("");
+            tv_name.setText("");
         }
         if (!TextUtils.isEmpty(item.getDoctorName())) {
-            LicDoctorName.setText("医生：" + item.getDoctorName());
+            tv_doctorname.setText("医生：" + item.getDoctorName());
         } else {
-            LicDoctorName.setText("");
+            tv_doctorname.setText("");
         }
         if (!TextUtils.isEmpty(item.getHospitalName())) {
-            HospitalName.setText("医院：" + item.getHospitalName());
+            tv_hospitcalname.setText("医院：" + item.getHospitalName());
         } else {
-            HospitalName.setText("");
+            tv_hospitcalname.setText("");
         }
         if (!TextUtils.isEmpty(item.getDate())) {
             tv_date.setText(item.getDate());
