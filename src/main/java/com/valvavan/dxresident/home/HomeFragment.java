@@ -141,7 +141,7 @@ public class HomeFragment extends BaseRxLifeFragment implements View.OnClickList
         // enters the list only through setHeadView below.
         mIndexHead = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.lay_home_body, (ViewGroup) recyclerView.getParent(), false);
         // The grid lives inside the header, so its clicks are wired right after inflation.
-        setPermission(mIndexHead);
+        initGridClicks(mIndexHead);
         //初始化Banner
         mBannerLayout = activity().findView(mIndexHead, R.id.bannerLayout);
         mBannerLayout.setIndicatorAlign(BannerLayout.IndicatorAlign.ALIGN_PARENT_RIGHT).setPageIndicator(new int[]{
@@ -220,7 +220,7 @@ public class HomeFragment extends BaseRxLifeFragment implements View.OnClickList
                 }));
     }
 
-    private void setPermission(LinearLayout linearLayout) {
+    private void initGridClicks(LinearLayout linearLayout) {
         mGridLayout = activity().findView(linearLayout, R.id.gridLayout);
 
         // Indices 0 to 6 match the cases in onHomeButtonClick one to one. The grid must hold at
