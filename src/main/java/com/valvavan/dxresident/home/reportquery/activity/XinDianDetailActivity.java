@@ -92,7 +92,7 @@ public class XinDianDetailActivity extends BaseRxLifeActivity {
         adapter.setEmptyView(view);
         recyclerView.setAdapter(adapter);
 
-        adapter.setListener(new XinDianDetailAdapter.pdfViewListener() {
+        adapter.setListener(new XinDianDetailAdapter.PdfViewListener() {
             @Override
             public void onGoToPdfViewer(String url) {
                 Intent intent = new Intent(XinDianDetailActivity.this,PdfViewActivity.class);

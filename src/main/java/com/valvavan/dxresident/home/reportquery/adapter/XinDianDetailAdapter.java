@@ -23,9 +23,9 @@ public class XinDianDetailAdapter extends BaseQuickAdapter<XinDianDetailEntity> 
         super(R.layout.xindian_detail_layout_item, new ArrayList<>());
     }
 
-    private pdfViewListener listener;
+    private PdfViewListener listener;
 
-    public void setListener(pdfViewListener listener) {
+    public void setListener(PdfViewListener listener) {
         this.listener = listener;
     }
 
@@ -59,7 +59,7 @@ public class XinDianDetailAdapter extends BaseQuickAdapter<XinDianDetailEntity> 
         }
     }
 
-    public interface pdfViewListener {
+    public interface PdfViewListener {
         void onGoToPdfViewer(String path);
     }
 }
