@@ -41,13 +41,13 @@ public class JiuYiRecordActivity extends BaseRxLifeActivity {
     }
 
     private void initData() {
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         adapter = new JiuYiRecordAdapter();
         recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
         View empty = inflate(R.layout.view_nodata, null);
-        // -1 is MATCH_PARENT for both sides, so the no-data view fills the whole list area.
-        empty.setLayoutParams(new RecyclerView.LayoutParams(-1, -1));
+        // Both sides match the parent, so the no-data view fills the whole list area.
+        empty.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT));
         adapter.setEmptyView(empty);
         adapter.setOnItemClickListener(new OnItemClickListener<JiuYiRecordEntity>() {
             @Override
@@ -67,9 +67,9 @@ public class JiuYiRecordActivity extends BaseRxLifeActivity {
     public void requestData() {
         showWaitingDialog();
         // Records are requested by the user's number (getNo), not by the user's id.
-        String mId = Utils.getLoginEntity().getUser().getNo();
+        String userNo = Utils.getLoginEntity().getUser().getNo();
 
-        subscribe(ServerOther.service().getMediclRecords(mId)
+        subscribe(ServerOther.service().getMediclRecords(userNo)
                 .subscribe(new RespSubscriber1<List<JiuYiRecordEntity>>() {
 
                     // Every outcome (next, error, null data, success) closes the waiting dialog,

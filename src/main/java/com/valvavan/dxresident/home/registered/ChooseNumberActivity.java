@@ -5,7 +5,6 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
-import android.text.TextPaint;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -77,10 +76,10 @@ public class ChooseNumberActivity extends BaseRxLifeActivity implements View.OnC
                 if (mId.equals("361029001")) {
                         // "HH" yields 00 to 23, so this check always holds and this id always
                         // starts on today.
-                        isCurrentDay = Integer.parseInt(hour) < 24 ? true : false;
+                        isCurrentDay = Integer.parseInt(hour) < 24;
                 } else {
                         // For every other hospital, from 18:00 on the first day shown is tomorrow.
-                        isCurrentDay = Integer.parseInt(hour) < 18 ? true : false;
+                        isCurrentDay = Integer.parseInt(hour) < 18;
                 }
                 if (!isCurrentDay) {
                         // Moves the first day shown to tomorrow.
@@ -100,8 +99,7 @@ public class ChooseNumberActivity extends BaseRxLifeActivity implements View.OnC
                 findViewById(R.id.iv_back).setOnClickListener(this);
 
                 tv_hospitcalname = findViewById(R.id.tv_hospitcalname);
-                TextPaint tp = tv_hospitcalname.getPaint();
-                tp.setFakeBoldText(true);
+                tv_hospitcalname.getPaint().setFakeBoldText(true);
                 tv_type = findViewById(R.id.tv_type);
                 tv_address = findViewById(R.id.tv_address);
 
@@ -114,16 +112,14 @@ public class ChooseNumberActivity extends BaseRxLifeActivity implements View.OnC
                 tv_next = findViewById(R.id.tv_next);
                 tv_next.setOnClickListener(this);
                 tv_date = findViewById(R.id.tv_date);
-                TextPaint tp1 = tv_date.getPaint();
-                tp1.setFakeBoldText(true);
+                tv_date.getPaint().setFakeBoldText(true);
                 tv_date.setOnClickListener(this);
 
                 // The arrows start in first-day style even when mIndex is 1 after the cutoff.
-                setting1();
+                showFirstDayArrows();
 
                 tv_date.setText(DateTimeUtils.getFetureDate(mIndex));
 
-                imageView = findViewById(R.id.iv_image);
                 recyclerView = findViewById(R.id.recyclerView);
                 // Each label is set only for non-empty values, so the layout's default text stays
                 // otherwise.
@@ -140,10 +136,10 @@ public class ChooseNumberActivity extends BaseRxLifeActivity implements View.OnC
                 adapter.setNewData(mListData);
                 recyclerView.setAdapter(adapter);
                 initData();
-                adapter.setOnItemClicklisten(new ChooseNumberAdapter.setOnItemClickListener() {
+                adapter.setOnBookClickListener(new ChooseNumberAdapter.OnBookClickListener() {
 
                         @Override
-                        public void ViewItemClick(View view, ChooseNumberEntity entity) {
+                        public void onBookClick(View view, ChooseNumberEntity entity) {
                                 int viewId = view.getId();
                                 if (viewId == R.id.tv_yuyue) {
                                         // The dashed date shown in tv_date becomes the register
@@ -373,7 +369,7 @@ public class ChooseNumberActivity extends BaseRxLifeActivity implements View.OnC
                                 // At the first day nothing is requested. Only the first-day style
                                 // is applied again.
                                 if (mIndex == 0) {
-                                        setting1();
+                                        showFirstDayArrows();
                                 } else {
                                         mIndex--;
                                         // The label and the request use the same new index, so the
@@ -383,9 +379,9 @@ public class ChooseNumberActivity extends BaseRxLifeActivity implements View.OnC
                                         // The style follows the new index: first day, middle or
                                         // last.
                                         if (mIndex == 0) {
-                                                setting1();
+                                                showFirstDayArrows();
                                         } else {
-                                                setting3();
+                                                showMiddleDayArrows();
                                         }
                                 }
                                 break;
@@ -393,15 +389,15 @@ public class ChooseNumberActivity extends BaseRxLifeActivity implements View.OnC
                                 // Day 6 is the upper bound. At it, only the last-day style is
                                 // applied again.
                                 if (mIndex == 6) {
-                                        setting2();
+                                        showLastDayArrows();
                                 } else {
                                         mIndex++;
                                         tv_date.setText(DateTimeUtils.getFetureDate(mIndex));
                                         requestdata(DateTimeUtils.getFetureDate(mIndex).replace("-", ""));
                                         if (mIndex == 6) {
-                                                setting2();
+                                                showLastDayArrows();
                                         } else {
-                                                setting3();
+                                                showMiddleDayArrows();
                                         }
                                 }
                                 break;
@@ -419,11 +415,11 @@ public class ChooseNumberActivity extends BaseRxLifeActivity implements View.OnC
                                                 // The arrow style follows the index the popup
                                                 // returned.
                                                 if (mIndex == 0) {
-                                                        setting1();
+                                                        showFirstDayArrows();
                                                 } else if (mIndex == 6) {
-                                                        setting2();
+                                                        showLastDayArrows();
                                                 } else {
-                                                        setting3();
+                                                        showMiddleDayArrows();
                                                 }
                                         }
                                 });
@@ -435,7 +431,7 @@ public class ChooseNumberActivity extends BaseRxLifeActivity implements View.OnC
         /**
          * First-day style: up is greyed, next is active.
          */
-        private void setting1() {
+        private void showFirstDayArrows() {
                 tv_up.setTextColor(getResources().getColor(R.color.color_cccccc));
                 Drawable drawable = getResources().getDrawable(R.mipmap.light1);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -450,7 +446,7 @@ public class ChooseNumberActivity extends BaseRxLifeActivity implements View.OnC
         /**
          * Last-day style: next is greyed, up is active.
          */
-        private void setting2() {
+        private void showLastDayArrows() {
                 tv_up.setTextColor(getResources().getColor(R.color._78));
                 Drawable drawable = getResources().getDrawable(R.mipmap.light_black1);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -465,7 +461,7 @@ public class ChooseNumberActivity extends BaseRxLifeActivity implements View.OnC
         /**
          * Middle-day style: both arrows are active.
          */
-        private void setting3() {
+        private void showMiddleDayArrows() {
                 tv_up.setTextColor(getResources().getColor(R.color._78));
                 Drawable drawable = getResources().getDrawable(R.mipmap.light_black1);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());

@@ -92,15 +92,15 @@ public class ChooseVisiterPeopleActivity extends BaseRxLifeActivity implements V
         initData();
     }
     private void initView() {
-        headBar = (HeadBar) findViewById(R.id.headBar);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        headBar = findViewById(R.id.headBar);
+        recyclerView = findViewById(R.id.recyclerView);
         headBar.setRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(AddVisiterPeopleActivity.class);
             }
         });
-        tv_date=(TextView)findViewById(R.id.tv_date);
+        tv_date=findViewById(R.id.tv_date);
         if(mIntentType.equals("2")){
             if(!TextUtils.isEmpty(submitParameter.getRegisterDate())&&!TextUtils.isEmpty(submitParameter.getRegisterTime())){
                 // For bookings the time is a code: "1" shows morning, "2" shows afternoon, and any
@@ -129,12 +129,12 @@ public class ChooseVisiterPeopleActivity extends BaseRxLifeActivity implements V
         adapter.setOnCancelClickListener(this);
         // Both branches copy the chosen person into submitParameter, and the confirm button
         // requires that patient id. Unchecking a box does not clear what was copied before.
-        adapter.setOnItemClicklisten(new ChooseVisterPeopleAdapter.setOnItemClickListener() {
+        adapter.setOnPersonClickListener(new ChooseVisterPeopleAdapter.OnPersonClickListener() {
             @Override
-            public void ViewItemClick(View view, VisiterPeopleEntity entity) {
+            public void onPersonClick(View view, VisiterPeopleEntity entity) {
                 switch (view.getId()) {
                     case R.id.ll_all:
-                        CheckBox checkBox = (CheckBox) view.findViewById(R.id.checkbox);
+                        CheckBox checkBox = view.findViewById(R.id.checkbox);
                         // A row tap only ever checks the box. Tapping an already checked row keeps
                         // the current choice.
                         if (!checkBox.isChecked()) {
@@ -149,7 +149,7 @@ public class ChooseVisiterPeopleActivity extends BaseRxLifeActivity implements V
                         }
 
                         // Passes the person's id, not the row index, then redraws every row.
-                        adapter.setCheckPosition(entity.getId());
+                        adapter.setCheckedId(entity.getId());
                         adapter.notifyDataSetChanged();
                         break;
                     case R.id.checkbox:
@@ -166,7 +166,7 @@ public class ChooseVisiterPeopleActivity extends BaseRxLifeActivity implements V
                             submitParameter.setPatientPhone(entity.getCellphone());
                         }
 
-                        adapter.setCheckPosition(entity.getId());
+                        adapter.setCheckedId(entity.getId());
                         adapter.notifyDataSetChanged();
 
                         break;
@@ -273,7 +273,7 @@ public class ChooseVisiterPeopleActivity extends BaseRxLifeActivity implements V
                 // been chosen. Any other type ignores the tap.
                 if (mIntentType.equals("2")||mIntentType.equals("3")) {
                     if (!TextUtils.isEmpty(submitParameter.getPatientId())) {
-                        showPopupCarWindow(v);
+                        showConfirmPopupWindow(v);
                     }else {
                         showShortToast("请选择就诊人");
                     }
@@ -410,22 +410,22 @@ public class ChooseVisiterPeopleActivity extends BaseRxLifeActivity implements V
     /**
      * 展示就诊人确认信息的popupwindow
      */
-    protected void showPopupCarWindow(View v) {
+    protected void showConfirmPopupWindow(View v) {
         dimOutWindowColor();
         final View viewPop = View.inflate(this, R.layout.pop_visiter_info, null);
         viewPop.findViewById(R.id.tv_cancle).setOnClickListener(this);
         viewPop.findViewById(R.id.tv_ok).setOnClickListener(this);
-        tv_name=(TextView)viewPop.findViewById(R.id.tv_name);
-        tv_idcard=(TextView)viewPop.findViewById(R.id.tv_idcard);
-        tv_Pop_date=(TextView)viewPop.findViewById(R.id.tv_date);
-        tv_paymoney=(TextView)viewPop.findViewById(R.id.tv_paymoney);
-        tv_doctorname=(TextView)viewPop.findViewById(R.id.tv_doctorname);
-        tv_subjiect=(TextView)viewPop.findViewById(R.id.tv_subjiect);
-        tv_type=(TextView)viewPop.findViewById(R.id.tv_type);
-        tv_hospitcalname=(TextView)viewPop.findViewById(R.id.tv_hospitcalname);
-        LinearLayout ll_paymoney=(LinearLayout)viewPop.findViewById(R.id.ll_paymoney);
-        LinearLayout ll_doctory=(LinearLayout)viewPop.findViewById(R.id.ll_doctory);
-        LinearLayout ll_type=(LinearLayout)viewPop.findViewById(R.id.ll_type);
+        tv_name=viewPop.findViewById(R.id.tv_name);
+        tv_idcard=viewPop.findViewById(R.id.tv_idcard);
+        tv_Pop_date=viewPop.findViewById(R.id.tv_date);
+        tv_paymoney=viewPop.findViewById(R.id.tv_paymoney);
+        tv_doctorname=viewPop.findViewById(R.id.tv_doctorname);
+        tv_subjiect=viewPop.findViewById(R.id.tv_subjiect);
+        tv_type=viewPop.findViewById(R.id.tv_type);
+        tv_hospitcalname=viewPop.findViewById(R.id.tv_hospitcalname);
+        LinearLayout ll_paymoney=viewPop.findViewById(R.id.ll_paymoney);
+        LinearLayout ll_doctory=viewPop.findViewById(R.id.ll_doctory);
+        LinearLayout ll_type=viewPop.findViewById(R.id.ll_type);
         // Fields left empty keep whatever the popup layout itself shows.
         if(!TextUtils.isEmpty(mChooseName)){
             tv_name.setText(mChooseName);
@@ -435,11 +435,7 @@ public class ChooseVisiterPeopleActivity extends BaseRxLifeActivity implements V
             // Masks characters 6 through 11 of the ID card. An 18-character number becomes its
             // first 6 characters, six "*" and its last 6 characters. The number must have at least
             // 12 characters or substring throws.
-            String substring = mIDCard.substring(0, 6);
-            String substring1 = mIDCard.substring(12, mIDCard.length());
-             substring+="******";
-            substring+=substring1;
-            tv_idcard.setText(substring);
+            tv_idcard.setText(mIDCard.substring(0, 6) + "******" + mIDCard.substring(12));
         }
         // Type "1" only changes which rows are visible. Confirming it sends nothing, because
         // onClick handles only "2" and "3".

@@ -69,7 +69,7 @@ public class CommentActivity extends BaseRxLifeActivity {
 
 
     private void initView() {
-        headBar = (HeadBar) findViewById(R.id.headBar);
+        headBar = findViewById(R.id.headBar);
         // Any click on the head bar submits the evaluation.
         headBar.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -77,13 +77,13 @@ public class CommentActivity extends BaseRxLifeActivity {
                 saveData();
             }
         });
-        tv_doctor_name_hint = (TextView) findViewById(R.id.tv_doctor_name_hint);
+        tv_doctor_name_hint = findViewById(R.id.tv_doctor_name_hint);
         tv_doctor_name_hint.getPaint().setFakeBoldText(true);
-        tv_doctor_name = (TextView) findViewById(R.id.tv_doctor_name);
+        tv_doctor_name = findViewById(R.id.tv_doctor_name);
         tv_doctor_name.getPaint().setFakeBoldText(true);
-        tv_hospitcalname = (TextView) findViewById(R.id.tv_hospitcalname);
-        edt_comment = (EditText) findViewById(R.id.edt_comment);
-        ratingBar = (RatingBar) findViewById(R.id.ratingbar);
+        tv_hospitcalname = findViewById(R.id.tv_hospitcalname);
+        edt_comment = findViewById(R.id.edt_comment);
+        ratingBar = findViewById(R.id.ratingbar);
 
         // The rating bar must start from commentlevel so the shown stars and the submitted value
         // agree.
@@ -94,7 +94,7 @@ public class CommentActivity extends BaseRxLifeActivity {
                 commentlevel = String.valueOf(RatingCount);
             }
         });
-        recyclerView = (MyGridview) findViewById(R.id.recyclerView_comment);
+        recyclerView = findViewById(R.id.recyclerView_comment);
         final CommentTagAdapter adapter = new CommentTagAdapter(mContext, mList);
         recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
@@ -130,8 +130,6 @@ public class CommentActivity extends BaseRxLifeActivity {
                 if (!TextUtils.isEmpty(data.getSerItemDetail().get(0).getIcpcode()))
                     icpcode = data.getSerItemDetail().get(0).getIcpcode();
             }
-            data.getEvaluTagList();
-
             // Each tag name becomes an unselected entry. The tag list must be non-null here.
             for (int i = 0; i < data.getEvaluTagList().size(); i++) {
                 CommentTagEntity commentTagEntity = new CommentTagEntity();
@@ -200,7 +198,7 @@ public class CommentActivity extends BaseRxLifeActivity {
             return true;
         }
         // Rebuilds comment from the selected tags before it is validated.
-        checkdata();
+        collectCheckedTags();
         if (TextUtils.isEmpty(comment)) {
             showShortToast("请选择评价语");
             return true;
@@ -220,7 +218,7 @@ public class CommentActivity extends BaseRxLifeActivity {
      * give "A,B,". With no tags loaded, comment stays empty, so the tag check in checkData always
      * fails.
      */
-    private void checkdata() {
+    private void collectCheckedTags() {
         if (mList.size() > 0) {
             comment = "";
             for (int i = 0; i < mList.size(); i++) {

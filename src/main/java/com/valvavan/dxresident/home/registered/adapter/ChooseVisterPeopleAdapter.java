@@ -31,15 +31,15 @@ public class ChooseVisterPeopleAdapter extends BaseQuickAdapter<VisiterPeopleEnt
      */
     private List<BGASwipeItemLayout> mOpenedSil = new ArrayList<>();
 
-    public void setCheckPosition(String checkPosition) {
-        mCheckPosition = checkPosition;
+    public void setCheckedId(String checkedId) {
+        mCheckedId = checkedId;
     }
 
     /**
      * Id of the checked row, compared with getId in convert. With the default "0", only an entity
      * whose id is "0" is checked.
      */
-    private String mCheckPosition = "0";
+    private String mCheckedId = "0";
 
     public ChooseVisterPeopleAdapter(RecyclerView recyclerView) {
         super(R.layout.item_choose_visiter_people, new ArrayList<VisiterPeopleEntity>());
@@ -55,10 +55,10 @@ public class ChooseVisterPeopleAdapter extends BaseQuickAdapter<VisiterPeopleEnt
             }
         });
     }
-    public  setOnItemClickListener  onItemClick1;
+    public OnPersonClickListener onPersonClickListener;
 
-    public void setOnItemClicklisten(setOnItemClickListener listener){
-        this.onItemClick1 = listener;
+    public void setOnPersonClickListener(OnPersonClickListener listener){
+        this.onPersonClickListener = listener;
 
     }
     @Override
@@ -89,23 +89,23 @@ public class ChooseVisterPeopleAdapter extends BaseQuickAdapter<VisiterPeopleEnt
             tv_IDCard.setText(visiterPeopleEntity.getIdCard().substring(0,6)+"******"
                     +visiterPeopleEntity.getIdCard().substring(12,visiterPeopleEntity.getIdCard().length()));
         }
-        Log.i("mCheckPosition", ""+mCheckPosition);
+        Log.i("mCheckedId", ""+mCheckedId);
         // Both branches set the state because row views are reused. Only the row whose id equals
-        // mCheckPosition ends up checked.
-        if(mCheckPosition.equals(visiterPeopleEntity.getId())){
+        // mCheckedId ends up checked.
+        if(mCheckedId.equals(visiterPeopleEntity.getId())){
             checkBox.setChecked(true);
         }else{
             checkBox.setChecked(false);
         }
-        // The CheckBox toggles itself on tap. Its state is reset from mCheckPosition only when the
+        // The CheckBox toggles itself on tap. Its state is reset from mCheckedId only when the
         // row is bound again.
         checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(onItemClick1 != null){
-                    onItemClick1.ViewItemClick(v, visiterPeopleEntity);
+                if(onPersonClickListener != null){
+                    onPersonClickListener.onPersonClick(v, visiterPeopleEntity);
                 }else{
-                    Log.i("onItemClick1","onItemClick1 is null");
+                    Log.i("onPersonClickListener","onPersonClickListener is null");
                 }
             }
         });
@@ -113,10 +113,10 @@ public class ChooseVisterPeopleAdapter extends BaseQuickAdapter<VisiterPeopleEnt
         ll_all.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(onItemClick1 != null){
-                    onItemClick1.ViewItemClick(v, visiterPeopleEntity);
+                if(onPersonClickListener != null){
+                    onPersonClickListener.onPersonClick(v, visiterPeopleEntity);
                 }else{
-                    Log.i("onItemClick1","onItemClick1 is null");
+                    Log.i("onPersonClickListener","onPersonClickListener is null");
                 }
             }
         });
@@ -182,8 +182,8 @@ public class ChooseVisterPeopleAdapter extends BaseQuickAdapter<VisiterPeopleEnt
         void onCancelClick(VisiterPeopleEntity entity, int position);
     }
 
-    public interface setOnItemClickListener{
-        void ViewItemClick (View v, VisiterPeopleEntity visiterPeopleEntity);
+    public interface OnPersonClickListener{
+        void onPersonClick (View v, VisiterPeopleEntity visiterPeopleEntity);
     }
 
 }

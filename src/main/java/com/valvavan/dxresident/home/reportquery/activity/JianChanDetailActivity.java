@@ -29,7 +29,7 @@ public class JianChanDetailActivity extends BaseRxLifeActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.jiancha_detail_activity_layout);
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new FullyLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adapter = new JianChanDetailAdapter();
         // Inflated without a parent, so its size is set explicitly below to make it fill the list.
@@ -57,12 +57,11 @@ public class JianChanDetailActivity extends BaseRxLifeActivity {
                         // The header fields come from the first entry only. On a null or empty
                         // list they keep the text from the layout.
                         if (data != null && data.size() > 0) {
-                            // Despite its name, this is the first report entry, not an Intent.
-                            JianchaDetailEntity intent = data.get(0);
-                            ((TextView) findViewById(R.id.SenderName)).setText("送检人：" + intent.getSenderName());
-                            ((TextView) findViewById(R.id.FirstApproverName)).setText("审核人：" + intent.getFirstApproverName());
-                            ((TextView) findViewById(R.id.SendTime)).setText("送检时间：" + intent.getSendTime());
-                            ((TextView) findViewById(R.id.ReportTime)).setText("报告时间：" + intent.getReportTime());
+                            JianchaDetailEntity first = data.get(0);
+                            ((TextView) findViewById(R.id.SenderName)).setText("送检人：" + first.getSenderName());
+                            ((TextView) findViewById(R.id.FirstApproverName)).setText("审核人：" + first.getFirstApproverName());
+                            ((TextView) findViewById(R.id.SendTime)).setText("送检时间：" + first.getSendTime());
+                            ((TextView) findViewById(R.id.ReportTime)).setText("报告时间：" + first.getReportTime());
                         }
 
                         // Closed after the header is filled, so the dialog covers the update.

@@ -29,7 +29,7 @@ public class JianYanDetailActivity extends BaseRxLifeActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.jianyan_detail_activity_layout);
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new FullyLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adapter = new JianYanDetailAdapter();
         // Inflated without a parent, so its size is set explicitly below to make it cover the
@@ -58,12 +58,11 @@ public class JianYanDetailActivity extends BaseRxLifeActivity {
                         // The header is filled from the first entry only. Otherwise it keeps the
                         // layout text. CreateTime is the value shown under the report-time label.
                         if (data != null && data.size() > 0) {
-                            // Holds the first result entry, not an Intent.
-                            JianYanDetailEnity intent = data.get(0);
-                            ((TextView) findViewById(R.id.SenderName)).setText("送检人：" + intent.getSenderName());
-                            ((TextView) findViewById(R.id.Approvaler)).setText("审核人：" + intent.getApprovaler());
-                            ((TextView) findViewById(R.id.SendTime)).setText("送检时间：" + intent.getSendTime());
-                            ((TextView) findViewById(R.id.CreateTime)).setText("报告时间：" + intent.getCreateTime());
+                            JianYanDetailEnity first = data.get(0);
+                            ((TextView) findViewById(R.id.SenderName)).setText("送检人：" + first.getSenderName());
+                            ((TextView) findViewById(R.id.Approvaler)).setText("审核人：" + first.getApprovaler());
+                            ((TextView) findViewById(R.id.SendTime)).setText("送检时间：" + first.getSendTime());
+                            ((TextView) findViewById(R.id.CreateTime)).setText("报告时间：" + first.getCreateTime());
                         }
 
                         // Called after the header is set, so the dialog stays up until the update

@@ -25,7 +25,7 @@ public class XinDianH5Activity extends BaseRxLifeActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_manbing_h5);
-        webview = (WebView) findViewById(R.id.webview);
+        webview = findViewById(R.id.webview);
 
         WebSettings settings = webview.getSettings();
         settings.setJavaScriptEnabled(true);
@@ -56,8 +56,8 @@ public class XinDianH5Activity extends BaseRxLifeActivity {
                 stopWaitingDialog();
                 // The response data must be a String, since it is cast and loaded directly as the
                 // page URL.
-                String html = (String) data ;
-                loadUrl(html);
+                String url = (String) data ;
+                loadUrl(url);
             }
 
             @Override

@@ -23,17 +23,17 @@ public class XinDianDetailAdapter extends BaseQuickAdapter<XinDianDetailEntity> 
         super(R.layout.xindian_detail_layout_item, new ArrayList<>());
     }
 
-    private pdfViewListener listener;
+    private PdfViewListener listener;
 
-    public void setListener(pdfViewListener listener) {
+    public void setListener(PdfViewListener listener) {
         this.listener = listener;
     }
 
 
     @Override
     protected void convert(BaseViewHolder holder, XinDianDetailEntity xinDianDetailEntity) {
-        TextView tv_name = (TextView) holder.getView(R.id.tv_name);
-        TextView tv_value = (TextView) holder.getView(R.id.tv_value);
+        TextView tv_name = holder.getView(R.id.tv_name);
+        TextView tv_value = holder.getView(R.id.tv_value);
         tv_name.setText(xinDianDetailEntity.getName());
         tv_value.setText(xinDianDetailEntity.getValue());
         // Value "1" shows 女; any other value, including null, shows 男.
@@ -59,7 +59,7 @@ public class XinDianDetailAdapter extends BaseQuickAdapter<XinDianDetailEntity> 
         }
     }
 
-    public interface pdfViewListener {
+    public interface PdfViewListener {
         void onGoToPdfViewer(String path);
     }
 }
