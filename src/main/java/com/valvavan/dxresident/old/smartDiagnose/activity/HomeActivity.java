@@ -62,13 +62,13 @@ public class HomeActivity extends BaseRxLifeActivity
     private ArrayMap mDelegates;
     private VectorDrawableCompat mDrawable;
 
-    TextView mTv1;
-    TextView mTv2;
-    TextView mTv3;
+    TextView mTvWeek;
+    TextView mTvYear;
+    TextView mTvMonth;
     ImageView mIvOrg;
     ImageView mImage;
     CoordinateLayout mCoordinateLayout;
-    TextView mTv4;
+    TextView mTvThreeMonths;
     TextView mTvReverse;
     ToggleButton mToggleSex;
 
@@ -112,17 +112,17 @@ public class HomeActivity extends BaseRxLifeActivity
     }
 
     private void initView() {
-        mTv1.setOnClickListener(this);
-        mTv2.setOnClickListener(this);
-        mTv3.setOnClickListener(this);
-        mTv4.setOnClickListener(this);
+        mTvWeek.setOnClickListener(this);
+        mTvYear.setOnClickListener(this);
+        mTvMonth.setOnClickListener(this);
+        mTvThreeMonths.setOnClickListener(this);
         mTvReverse.setOnClickListener(this);
         mToggleSex.setOnStateChangedListener(this);
         addSymptonLayout.setOnClickListener(this);
         addCheckLayout.setOnClickListener(this);
         btnResult.setOnClickListener(this);
-        // Selects the one-week tab (rq "0") and makes mTv1 the first lastClickView.
-        mTv1.performClick();
+        // Selects the one-week tab (rq "0") and makes mTvWeek the first lastClickView.
+        mTvWeek.performClick();
         // cStates is still -1 here, so this shows the man front side.
         mTvReverse.performClick();
 
@@ -178,10 +178,10 @@ public class HomeActivity extends BaseRxLifeActivity
     }
 
     private void findView() {
-        mTv1 = (TextView) findViewById(R.id.tv_1);
-        mTv2 = (TextView) findViewById(R.id.tv_2);
-        mTv3 = (TextView) findViewById(R.id.tv_3);
-        mTv4 = (TextView) findViewById(R.id.tv_4);
+        mTvWeek = (TextView) findViewById(R.id.tv_1);
+        mTvYear = (TextView) findViewById(R.id.tv_2);
+        mTvMonth = (TextView) findViewById(R.id.tv_3);
+        mTvThreeMonths = (TextView) findViewById(R.id.tv_4);
         mIvOrg = (ImageView) findViewById(R.id.iv_org);
         mImage = (ImageView) findViewById(R.id.image);
         mCoordinateLayout = (CoordinateLayout) findViewById(R.id.coordinateLayout);
@@ -235,7 +235,7 @@ public class HomeActivity extends BaseRxLifeActivity
         // Tab to rq value: tv_1 "0", tv_2 "3", tv_3 "1", tv_4 "2".
         if (id == R.id.tv_1) {
             rq = "0";
-            mTv1.setPressed(true);
+            mTvWeek.setPressed(true);
         } else if (id == R.id.tv_2) {
             rq = "3";
         } else if (id == R.id.tv_3) {
@@ -456,12 +456,12 @@ public class HomeActivity extends BaseRxLifeActivity
     public void toggle(boolean on, ToggleButton view) {
         if (on) {
             showWomenFrontSide();
-            mTv3.setVisibility(View.VISIBLE);
+            mTvMonth.setVisibility(View.VISIBLE);
             gender = "1";
         } else {
             showManFrontSide();
             // tv_3 is hidden for men.
-            mTv3.setVisibility(View.GONE);
+            mTvMonth.setVisibility(View.GONE);
             gender = "0";
         }
     }
@@ -497,16 +497,16 @@ public class HomeActivity extends BaseRxLifeActivity
                         symptonNum = data.getStringExtra("munber");
                     }
                     if (!TextUtils.isEmpty(data.getStringExtra("rq"))) {
-                        setCheck(data.getStringExtra("rq"));
+                        selectPeriod(data.getStringExtra("rq"));
                     }
                 } else if (resultCode == 12) {
                     if (!TextUtils.isEmpty(data.getStringExtra("rq"))) {
-                        setCheck(data.getStringExtra("rq"));
+                        selectPeriod(data.getStringExtra("rq"));
                     }
                     showShortToast("您未保存");
                 } else if (resultCode == 13) {
                     if (!TextUtils.isEmpty(data.getStringExtra("rq"))) {
-                        setCheck(data.getStringExtra("rq"));
+                        selectPeriod(data.getStringExtra("rq"));
                     }
                 }
                 break;
@@ -516,9 +516,9 @@ public class HomeActivity extends BaseRxLifeActivity
                 // earlier values.
                 if (resultCode == 22) {
                     tvCheckNum.setVisibility(View.GONE);
-                    setCheck(data.getStringExtra("rq"));
+                    selectPeriod(data.getStringExtra("rq"));
                 } else if (resultCode == 23) {
-                    setCheck(data.getStringExtra("rq"));
+                    selectPeriod(data.getStringExtra("rq"));
                     if (data.getStringExtra("addCheck") != null) {
                         resultCheck = data.getStringExtra("addCheck");
                     }
@@ -542,7 +542,7 @@ public class HomeActivity extends BaseRxLifeActivity
                         Log.d("TAG", "----HOME---" + iscomit);
                     }
                 } else if (resultCode == 24) {
-                    setCheck(data.getStringExtra("rq"));
+                    selectPeriod(data.getStringExtra("rq"));
                     tvCheckNum.setVisibility(View.GONE);
                 }
                 break;
@@ -553,15 +553,15 @@ public class HomeActivity extends BaseRxLifeActivity
      * Goes through performClick so onClick updates both rq and the tab selection. Unknown values
      * are ignored.
      */
-    private void setCheck(String check) {
-        if (check.equals("0")) {
-            mTv1.performClick();
-        } else if (check.equals("1")) {
-            mTv3.performClick();
-        } else if (check.equals("2")) {
-            mTv4.performClick();
-        } else if (check.equals("3")) {
-            mTv2.performClick();
+    private void selectPeriod(String period) {
+        if (period.equals("0")) {
+            mTvWeek.performClick();
+        } else if (period.equals("1")) {
+            mTvMonth.performClick();
+        } else if (period.equals("2")) {
+            mTvThreeMonths.performClick();
+        } else if (period.equals("3")) {
+            mTvYear.performClick();
         }
     }
 }
