@@ -47,7 +47,7 @@ public class HomeActivity extends BaseRxLifeActivity
         ToggleButton.OnStateChangedListener {
 
     /**
-     * Values for cStates and keys into mWrappers.
+     * Values for currentSide and keys into mSideLabels.
      */
     final int SHOW_MAN_FRONT_SIDE = 0;
     final int SHOW_MAN_REVERSE_SIDE = 1;
@@ -57,7 +57,7 @@ public class HomeActivity extends BaseRxLifeActivity
     /**
      * -1 until the first side is shown; tv_reverse treats it as "show man front side".
      */
-    int cStates = -1;
+    int currentSide = -1;
     private Object mVectorInflateDelegate;
     private ArrayMap mDelegates;
     private VectorDrawableCompat mDrawable;
@@ -73,10 +73,10 @@ public class HomeActivity extends BaseRxLifeActivity
     ToggleButton mToggleSex;
 
     /**
-     * Indicator labels per body side, keyed by cStates, so showing a side again re-adds the same
+     * Indicator labels per body side, keyed by currentSide, so showing a side again re-adds the same
      * views.
      */
-    SparseArray<List<TextView>> mWrappers = new SparseArray<>();
+    SparseArray<List<TextView>> mSideLabels = new SparseArray<>();
     View lastClickView;
     private TextView tvSymptomNum;//症状数
     private TextView tvCheckNum;//检查项数
@@ -123,7 +123,7 @@ public class HomeActivity extends BaseRxLifeActivity
         btnResult.setOnClickListener(this);
         // Selects the one-week tab (rq "0") and makes mTvWeek the first lastClickView.
         mTvWeek.performClick();
-        // cStates is still -1 here, so this shows the man front side.
+        // currentSide is still -1 here, so this shows the man front side.
         mTvReverse.performClick();
 
         mImage.setOnTouchListener(new View.OnTouchListener() {
@@ -199,11 +199,11 @@ public class HomeActivity extends BaseRxLifeActivity
         // Flips the shown side and keeps the gender; returns early so this button never takes the
         // tab selection.
         if (view.getId() == R.id.tv_reverse) {
-            if (cStates == -1) {
+            if (currentSide == -1) {
                 showManFrontSide();
                 return;
             }else {
-                switch (cStates) {
+                switch (currentSide) {
                     case SHOW_MAN_FRONT_SIDE:
                         showManReverseSide();
                         break;
@@ -383,8 +383,8 @@ public class HomeActivity extends BaseRxLifeActivity
         tv.setLayoutParams(lp);
 
         mCoordinateLayout.addView(tv);
-        // Assumes addIndicators has already created the list for the current cStates.
-        mWrappers.get(cStates).add(tv);
+        // Assumes addIndicators has already created the list for the side shown.
+        mSideLabels.get(currentSide).add(tv);
     }
 
     void showWomenReverseSide() {
@@ -397,8 +397,8 @@ public class HomeActivity extends BaseRxLifeActivity
 
         mImage.setImageDrawable(mDrawable);
         mTvReverse.setText("切回正面");
-        // Set before addIndicators, which keys the label cache by cStates.
-        cStates = SHOW_WOMEN_REVERSE_SIDE;
+        // Set before addIndicators, which keys the label cache by currentSide.
+        currentSide = SHOW_WOMEN_REVERSE_SIDE;
         addIndicators();
     }
 
@@ -410,7 +410,7 @@ public class HomeActivity extends BaseRxLifeActivity
 
         mImage.setImageDrawable(mDrawable);
         mTvReverse.setText("切回背面");
-        cStates = SHOW_WOMEN_FRONT_SIDE;
+        currentSide = SHOW_WOMEN_FRONT_SIDE;
         addIndicators();
     }
 
@@ -423,7 +423,7 @@ public class HomeActivity extends BaseRxLifeActivity
 
         mImage.setImageDrawable(mDrawable);
         mTvReverse.setText("切回背面");
-        cStates = SHOW_MAN_FRONT_SIDE;
+        currentSide = SHOW_MAN_FRONT_SIDE;
         addIndicators();
     }
 
@@ -436,19 +436,19 @@ public class HomeActivity extends BaseRxLifeActivity
         mImage.setImageDrawable(mDrawable);
 
         mTvReverse.setText("切回正面");
-        cStates = SHOW_MAN_REVERSE_SIDE;
+        currentSide = SHOW_MAN_REVERSE_SIDE;
         addIndicators();
     }
 
     private void addIndicators() {
-        List<TextView> tvs = mWrappers.get(cStates);
+        List<TextView> tvs = mSideLabels.get(currentSide);
         if (tvs != null) {
             for (TextView tv : tvs) {
                 mCoordinateLayout.addView(tv);
             }
         } else {
             tvs = new ArrayList<>();
-            mWrappers.put(cStates, tvs);
+            mSideLabels.put(currentSide, tvs);
         }
     }
 
