@@ -15,9 +15,9 @@ import com.valvavan.dxresident.old.smartDiagnose.activity.IllnessDetailsActivity
  * @描述: 常识
  */
 public class CommonSenseFragment extends BaseRxLifeFragment {
-    private CheckBox ckboxOne, ckboxTwo, ckboxThree, ckboxFour,
-            ckboxFive, ckboxSix, ckboxSeven, ckboxeight, ckboxNine;
-    private TextView tvBody, tvDepartmrnt, tvJianjie, tvChanran,
+    private CheckBox ckboxBody, ckboxDepartment, ckboxBrief, ckboxInfectious,
+            ckboxComplication, ckboxSymptom, ckboxCause, ckboxCheck, ckboxNursing;
+    private TextView tvBody, tvDepartment, tvJianjie, tvChanran,
             tvBingfa, tvSympton, tvFabYuanyin, tvCheckout, tvHuli;
 
     /**
@@ -31,18 +31,18 @@ public class CommonSenseFragment extends BaseRxLifeFragment {
     }
 
     private void initView(View view) {
-        ckboxOne = (CheckBox) view.findViewById(R.id.check_one);
-        ckboxTwo = (CheckBox) view.findViewById(R.id.check_two);
-        ckboxThree = (CheckBox) view.findViewById(R.id.check_three);
-        ckboxFour = (CheckBox) view.findViewById(R.id.check_four);
-        ckboxFive = (CheckBox) view.findViewById(R.id.check_five);
-        ckboxSix = (CheckBox) view.findViewById(R.id.check_six);
-        ckboxSeven = (CheckBox) view.findViewById(R.id.check_seven);
-        ckboxeight = (CheckBox) view.findViewById(R.id.check_eight);
-        ckboxNine = (CheckBox) view.findViewById(R.id.check_nine);
+        ckboxBody = (CheckBox) view.findViewById(R.id.check_one);
+        ckboxDepartment = (CheckBox) view.findViewById(R.id.check_two);
+        ckboxBrief = (CheckBox) view.findViewById(R.id.check_three);
+        ckboxInfectious = (CheckBox) view.findViewById(R.id.check_four);
+        ckboxComplication = (CheckBox) view.findViewById(R.id.check_five);
+        ckboxSymptom = (CheckBox) view.findViewById(R.id.check_six);
+        ckboxCause = (CheckBox) view.findViewById(R.id.check_seven);
+        ckboxCheck = (CheckBox) view.findViewById(R.id.check_eight);
+        ckboxNursing = (CheckBox) view.findViewById(R.id.check_nine);
 
         tvBody = (TextView) view.findViewById(R.id.illness_details_one);
-        tvDepartmrnt = (TextView) view.findViewById(R.id.illness_details_two);
+        tvDepartment = (TextView) view.findViewById(R.id.illness_details_two);
         tvJianjie = (TextView) view.findViewById(R.id.illness_three);
         tvChanran = (TextView) view.findViewById(R.id.illness_four);
         tvBingfa = (TextView) view.findViewById(R.id.illness_five);
@@ -71,7 +71,7 @@ public class CommonSenseFragment extends BaseRxLifeFragment {
     private void setOnclick() {
         // Box one shows the body-part list, and box two shows the department list. Both arrays
         // pass through changStr.
-        ckboxOne.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        ckboxBody.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isCheck) {
                 if (isCheck) {
@@ -83,19 +83,19 @@ public class CommonSenseFragment extends BaseRxLifeFragment {
             }
         });
 
-        ckboxTwo.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        ckboxDepartment.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isCheck) {
                 if (isCheck) {
-                    tvDepartmrnt.setText(changStr(IllnessDetailsActivity.illnessInfos.getKs_list()));
-                    tvDepartmrnt.setVisibility(View.VISIBLE);
+                    tvDepartment.setText(changStr(IllnessDetailsActivity.illnessInfos.getKs_list()));
+                    tvDepartment.setVisibility(View.VISIBLE);
                 } else {
-                    tvDepartmrnt.setVisibility(View.GONE);
+                    tvDepartment.setVisibility(View.GONE);
                 }
             }
         });
 
-        ckboxThree.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        ckboxBrief.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isCheck) {
                 if (isCheck) {
@@ -109,7 +109,7 @@ public class CommonSenseFragment extends BaseRxLifeFragment {
 
         // Box four shows the infectiousness text (crx), and box five shows the complications text.
         // This mapping differs from the field order in IllnessInfos.
-        ckboxFour.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        ckboxInfectious.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isCheck) {
                 if (isCheck) {
@@ -121,7 +121,7 @@ public class CommonSenseFragment extends BaseRxLifeFragment {
             }
         });
 
-        ckboxFive.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        ckboxComplication.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isCheck) {
                 if (isCheck) {
@@ -133,7 +133,7 @@ public class CommonSenseFragment extends BaseRxLifeFragment {
             }
         });
 
-        ckboxSix.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        ckboxSymptom.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isCheck) {
                 if (isCheck) {
@@ -145,7 +145,7 @@ public class CommonSenseFragment extends BaseRxLifeFragment {
             }
         });
 
-        ckboxSeven.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        ckboxCause.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isCheck) {
                 if (isCheck) {
@@ -157,7 +157,7 @@ public class CommonSenseFragment extends BaseRxLifeFragment {
             }
         });
 
-        ckboxeight.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        ckboxCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isCheck) {
                 if (isCheck) {
@@ -169,7 +169,7 @@ public class CommonSenseFragment extends BaseRxLifeFragment {
             }
         });
 
-        ckboxNine.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        ckboxNursing.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isCheck) {
                 if (isCheck) {
