@@ -56,7 +56,7 @@ public class BloodSugarManageActivity extends AbManageActivity implements TabLay
 
         tabLayout = findView(R.id.tabLayout);
         tabLayout.setOnTabSelectedListener(this);
-        tabLayout.setAdapter(new ITabAdapter());
+        tabLayout.setAdapter(new MealTimeTabAdapter());
 
         mPointsChart = findView(contentView, R.id.pointsChart);
         mPointsChart.setAxisXProvider(new AxisXProvider());
@@ -193,25 +193,25 @@ public class BloodSugarManageActivity extends AbManageActivity implements TabLay
             CurrentSugar.TodayEntity entity = today.get(i);
             String status = entity.getFmBloodSugarStatus();     // "次数,状态"
 
-            String[] statusA = status.split(",");
-            String status1 = statusA[0];
-            String status2 = statusA[1];
+            String[] countAndStatus = status.split(",");
+            String times = countAndStatus[0];
+            String grade = countAndStatus[1];
 
-            int status1Int = Integer.parseInt(status1);
-            count = status1Int + count;
+            int timesInt = Integer.parseInt(times);
+            count = timesInt + count;
 
-            switch (status2) {
+            switch (grade) {
                 case "0":
-                    mTvLow.setText("偏低" + status1 + "次");
+                    mTvLow.setText("偏低" + times + "次");
                     break;
                 case "1":
-                    mTvNor.setText("正常" + status1 + "次");
+                    mTvNor.setText("正常" + times + "次");
                     break;
                 case "2":
-                    mTvHigh.setText("偏高" + status1 + "次");
+                    mTvHigh.setText("偏高" + times + "次");
                     break;
                 case "3":
-                    mTvSeri.setText("严重" + status1 + "次");
+                    mTvSeri.setText("严重" + times + "次");
                     break;
             }
         }
@@ -248,24 +248,24 @@ public class BloodSugarManageActivity extends AbManageActivity implements TabLay
      * Maps 0–3 to low, normal, high and severe; any other code shows as normal.
      */
     public String getDes(String deg) {
-        String color;
+        String desc;
         switch (deg) {
             case "0":
-                color = "偏低";
+                desc = "偏低";
                 break;
             case "1":
-                color = "正常";
+                desc = "正常";
                 break;
             case "2":
-                color = "偏高";
+                desc = "偏高";
                 break;
             case "3":
-                color = "严重";
+                desc = "严重";
                 break;
             default:
-                color = "正常"; // 正常
+                desc = "正常"; // 正常
         }
-        return color;
+        return desc;
     }
 
     /**
@@ -297,9 +297,9 @@ public class BloodSugarManageActivity extends AbManageActivity implements TabLay
     /**
      * Label order defines the tabIndex sent to getBloodSugarInfo.
      */
-    class ITabAdapter extends TabAdapter<String> {
+    class MealTimeTabAdapter extends TabAdapter<String> {
 
-        ITabAdapter() {
+        MealTimeTabAdapter() {
             super(Arrays.asList("早餐前", "早餐后", "午餐前", "午餐后", "晚餐前", "晚餐后",
                     "睡觉前"));
         }
