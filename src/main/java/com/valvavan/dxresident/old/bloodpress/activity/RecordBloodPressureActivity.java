@@ -108,9 +108,9 @@ public class RecordBloodPressureActivity extends BaseRxLifeActivity implements V
             case R.id.bt_finish:
                 // Both readings are the whole-number text that valueChange writes. Equal values
                 // are rejected along with low above high.
-                int hight = Integer.parseInt(getText(mHighText));
+                int high = Integer.parseInt(getText(mHighText));
                 int low = Integer.parseInt(getText(mLowText));
-                if (low >= hight) {
+                if (low >= high) {
                     showShortToast("舒张压不能大于收缩压，请重新选择！");
                     return;
                 }
@@ -124,12 +124,12 @@ public class RecordBloodPressureActivity extends BaseRxLifeActivity implements V
                 try {
                     int childCount = mFlowLayout.getChildCount();
                     StringBuilder stringBuilder = new StringBuilder();
-                    TextView view1;
+                    TextView tag;
                     // The selected tag labels are joined with commas, in layout order.
                     for (int i = 0; i < childCount; i++) {
-                        view1 = (TextView) mFlowLayout.getChildAt(i);
-                        if (view1.isSelected()) {
-                            stringBuilder.append(getText(view1)).append(",");
+                        tag = (TextView) mFlowLayout.getChildAt(i);
+                        if (tag.isSelected()) {
+                            stringBuilder.append(getText(tag)).append(",");
                         }
                     }
                     // This drops the trailing comma. If no tag is selected, symptom is sent as an

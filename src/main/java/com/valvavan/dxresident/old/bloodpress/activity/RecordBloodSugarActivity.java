@@ -35,7 +35,7 @@ public class RecordBloodSugarActivity extends BaseRxLifeActivity implements View
     Button btFinish;
     FlowLayout flToday;
     EditText etRemark;
-    TextView textView7;
+    TextView mTvSugarUnit;
     FlowLayout flYesterday;
     TextView tvSugarTime;
     TextView tvTime;
@@ -100,7 +100,7 @@ public class RecordBloodSugarActivity extends BaseRxLifeActivity implements View
         btFinish = (Button) findViewById(R.id.bt_finish);
         flToday = (FlowLayout) findViewById(R.id.fl);
         etRemark = (EditText) findViewById(R.id.et_remark);
-        textView7 = (TextView) findViewById(R.id.textView7);
+        mTvSugarUnit = (TextView) findViewById(R.id.textView7);
         flYesterday = (FlowLayout) findViewById(R.id.fl_yesterday);
         tvSugarTime = (TextView) findViewById(R.id.tv_sugar_time);
         tvTime = (TextView) findViewById(R.id.tv_time);
