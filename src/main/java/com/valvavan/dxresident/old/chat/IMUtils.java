@@ -41,9 +41,6 @@ public class IMUtils {
      */
     public static void makeConversation(BaseActivity activity, String username, String title,
                                         String avatar, boolean isDoctor) {
-        final String hxUserId = username;
-        final String userName = title;
-        final String userAvatar = avatar;
         // Weak reference so a pending login does not hold the activity; if it is gone by success,
         // no chat is opened.
         final WeakReference<BaseActivity> reference = new WeakReference<>(activity);
@@ -55,7 +52,7 @@ public class IMUtils {
                 if (activity == null) {
                     return;
                 }
-                makeConversationInternal(activity, hxUserId, userName, userAvatar, isDoctor);
+                makeConversationInternal(activity, username, title, avatar, isDoctor);
             }
         });
     }

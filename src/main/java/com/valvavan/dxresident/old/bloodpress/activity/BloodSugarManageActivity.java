@@ -197,8 +197,7 @@ public class BloodSugarManageActivity extends AbManageActivity implements TabLay
             String times = countAndStatus[0];
             String grade = countAndStatus[1];
 
-            int timesInt = Integer.parseInt(times);
-            count = timesInt + count;
+            count = Integer.parseInt(times) + count;
 
             switch (grade) {
                 case "0":

@@ -3,7 +3,6 @@ package com.valvavan.dxresident.old.chat.view;
 import android.animation.ValueAnimator;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -32,7 +31,6 @@ public class EaseChatFragment extends IDEaseChatFragment implements EMMessageLis
     @Override
     protected void initView() {
         super.initView();
-        RelativeLayout root = (RelativeLayout) getView();
     }
 
     @Override

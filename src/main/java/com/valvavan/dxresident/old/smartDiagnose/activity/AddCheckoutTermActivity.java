@@ -34,7 +34,6 @@ public class AddCheckoutTermActivity extends BaseRxLifeActivity implements View.
     private EditText edCanqianxue;
     private EditText edCanhouxue;
     private Button btnSure;
-    private String jsonString;
     public static String result;
     private int number = 0;
     private String qianxuet;
@@ -46,7 +45,6 @@ public class AddCheckoutTermActivity extends BaseRxLifeActivity implements View.
     private String weight;
     private String height;
     private HeadBar headBar;
-    private String AddCheckoutall;
     private String isCommit;
     private String rq;
     private AddCheckMode checkMode;
@@ -307,8 +305,7 @@ public class AddCheckoutTermActivity extends BaseRxLifeActivity implements View.
 
 
                     // This point is reached only after every filled field has passed its check.
-                    jsonString = JSON.toJSONString(checkMode);
-                    sedMessage(jsonString);
+                    sedMessage(JSON.toJSONString(checkMode));
                 }
 
                 break;
@@ -393,9 +390,8 @@ public class AddCheckoutTermActivity extends BaseRxLifeActivity implements View.
         for (String part : new String[]{height, weight, tiwen, xinlv, gaya, diya, qianxuet, houxuet}) {
             if (part != null) all.append(all.length() > 0 ? "、" : "").append(part);
         }
-        AddCheckoutall = all.toString();
         Intent intent = new Intent();
-        intent.putExtra("addCheck", AddCheckoutall);
+        intent.putExtra("addCheck", all.toString());
         intent.putExtra("checkNum", number + "");
         intent.putExtra("isconit", isCommit);
         intent.putExtra("rq", rq);

@@ -340,10 +340,9 @@ public class AddSymptomActivity extends BaseRxLifeActivity implements View.OnCli
         if (builder.length() > 0) {
             builder.deleteCharAt(builder.length() - 1);
         }
-        String allData = builder.toString();
 
         Intent mIntent = new Intent();
-        mIntent.putExtra("symptom", allData);
+        mIntent.putExtra("symptom", builder.toString());
         // "munber" is the key the receiving screen reads and must be spelled exactly as it is.
         mIntent.putExtra("munber", "" + addList.size());
         mIntent.putExtra("rq", rq);

@@ -51,8 +51,7 @@ public class SearchIllnessAdapter extends RecyclerView.Adapter<SearchIllnessAdap
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Reuses the delete-row layout, so the delete icon is hidden when each row is bound.
-        MyViewHolder holder = new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.list_item_illness_delete, parent, false));
-        return holder;
+        return new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.list_item_illness_delete, parent, false));
     }
 
     @Override
