@@ -76,7 +76,7 @@ public class AuxiliaryAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getGroupView(final int groupPosition, boolean b, View convertView, ViewGroup parent) {
+    public View getGroupView(final int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         ViewHolderOne holder;
         // Group and child views are recycled separately, so a recycled group view always carries a
         // ViewHolderOne tag.
@@ -99,30 +99,30 @@ public class AuxiliaryAdapter extends BaseExpandableListAdapter {
             holder.tvNumber.setVisibility(View.GONE);
             Drawable image = context.getResources().getDrawable(R.mipmap.enter);
             image.setBounds(0, 0, image.getMinimumWidth(), image.getMinimumHeight());
-            holder.iv_right.setCompoundDrawables(null, null, image, null);
+            holder.tvWeight.setCompoundDrawables(null, null, image, null);
         } else if (group.getHaschild() == 1) {
             holder.tvNumber.setVisibility(View.VISIBLE);
             // Here the child list must be non-null, or size() throws.
             holder.tvNumber.setText(getGroup(groupPosition).getChild().size() + "种情况");
-            if (b) {
+            if (isExpanded) {
                 Drawable image = context.getResources().getDrawable(R.mipmap.changshizhankai);
                 image.setBounds(0, 0, image.getMinimumWidth(), image.getMinimumHeight());
-                holder.iv_right.setCompoundDrawables(null, null, image, null);
+                holder.tvWeight.setCompoundDrawables(null, null, image, null);
             } else {
                 Drawable image = context.getResources().getDrawable(R.mipmap.changshishouqi);
                 image.setBounds(0, 0, image.getMinimumWidth(), image.getMinimumHeight());
-                holder.iv_right.setCompoundDrawables(null, null, image, null);
+                holder.tvWeight.setCompoundDrawables(null, null, image, null);
             }
         }
 
         // The weight is taken as a fraction, so 0.1234 shows as "12.34%". The decimal separator
         // follows the default locale.
-        double info = getGroup(groupPosition).getWeight() * 100;
+        double percent = getGroup(groupPosition).getWeight() * 100;
 
-        holder.iv_right.setText(String.format("%.2f", info) + "%");
+        holder.tvWeight.setText(String.format("%.2f", percent) + "%");
 
 
-        holder.tvIllnesName.setText(getGroup(groupPosition).getName());
+        holder.tvIllnessName.setText(getGroup(groupPosition).getName());
         return convertView;
     }
 
@@ -144,13 +144,13 @@ public class AuxiliaryAdapter extends BaseExpandableListAdapter {
         // non-null.
         if (group.getChild().size() != 0) {
             final AuxilaryChild child = group.getChild().get(childPosition);
-            holder.tvIllnesName.setText(child.getName());
-            double info = child.getWeight() * 100;
+            holder.tvIllnessName.setText(child.getName());
+            double percent = child.getWeight() * 100;
 
-            holder.iv_right.setText(String.format("%.2f", info) + "%");
+            holder.tvWeight.setText(String.format("%.2f", percent) + "%");
             Drawable image = context.getResources().getDrawable(R.mipmap.enter);
             image.setBounds(0, 0, image.getMinimumWidth(), image.getMinimumHeight());
-            holder.iv_right.setCompoundDrawables(null, null, image, null);
+            holder.tvWeight.setCompoundDrawables(null, null, image, null);
             // The listener is set again on every bind, so a recycled row reports the child it now
             // shows. The callback receives the child's name.
             holder.layout.setOnClickListener(new View.OnClickListener() {
@@ -174,15 +174,15 @@ public class AuxiliaryAdapter extends BaseExpandableListAdapter {
 
     protected static class ViewHolder {
         public TextView tvNumber;
-        public TextView iv_right;
-        public TextView tvIllnesName;
+        public TextView tvWeight;
+        public TextView tvIllnessName;
         public RelativeLayout layout;
 
         public ViewHolder(View itemView) {
 
             tvNumber = (TextView) itemView.findViewById(R.id.type_number);
-            tvIllnesName = (TextView) itemView.findViewById(R.id.illness_title);
-            iv_right = (TextView) itemView.findViewById(R.id.right_image);
+            tvIllnessName = (TextView) itemView.findViewById(R.id.illness_title);
+            tvWeight = (TextView) itemView.findViewById(R.id.right_image);
 
             layout = (RelativeLayout) itemView.findViewById(R.id.layout_auxi);
         }
@@ -190,15 +190,15 @@ public class AuxiliaryAdapter extends BaseExpandableListAdapter {
 
     protected static class ViewHolderOne {
         public TextView tvNumber;
-        public TextView iv_right;
-        public TextView tvIllnesName;
+        public TextView tvWeight;
+        public TextView tvIllnessName;
         public RelativeLayout layout;
 
         public ViewHolderOne(View itemView) {
 
             tvNumber = (TextView) itemView.findViewById(R.id.type_number);
-            tvIllnesName = (TextView) itemView.findViewById(R.id.illness_title);
-            iv_right = (TextView) itemView.findViewById(R.id.right_image);
+            tvIllnessName = (TextView) itemView.findViewById(R.id.illness_title);
+            tvWeight = (TextView) itemView.findViewById(R.id.right_image);
 
             layout = (RelativeLayout) itemView.findViewById(R.id.layout_auxi);
         }

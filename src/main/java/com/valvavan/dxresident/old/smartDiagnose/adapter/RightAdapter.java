@@ -80,7 +80,7 @@ public class RightAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getGroupView(final int groupPosition, boolean b, View convertView, ViewGroup parent) {
+    public View getGroupView(final int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         ViewHolderOne holder;
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_illness_adds, parent, false);
@@ -93,23 +93,23 @@ public class RightAdapter extends BaseExpandableListAdapter {
         holder.tvName.setText(getGroup(groupPosition).getName());
         // 没有子项时显示添加按钮，否则显示展开箭头
         if (getGroup(groupPosition).getHas_child() == 0) {
-            holder.iv_right.setVisibility(View.VISIBLE);
-            holder.iv_two.setVisibility(View.GONE);
+            holder.ivAdd.setVisibility(View.VISIBLE);
+            holder.ivArrow.setVisibility(View.GONE);
 
         } else {
-            holder.iv_right.setVisibility(View.GONE);
-            holder.iv_two.setVisibility(View.VISIBLE);
+            holder.ivAdd.setVisibility(View.GONE);
+            holder.ivArrow.setVisibility(View.VISIBLE);
 
-            if (b) {
-                holder.iv_two.setImageDrawable(context.getResources().getDrawable(R.mipmap.service_main_all));
+            if (isExpanded) {
+                holder.ivArrow.setImageDrawable(context.getResources().getDrawable(R.mipmap.service_main_all));
             } else {
-                holder.iv_two.setImageDrawable(context.getResources().getDrawable(R.mipmap.service_main_show));
+                holder.ivArrow.setImageDrawable(context.getResources().getDrawable(R.mipmap.service_main_show));
             }
         }
 
 
         //添加症状按钮的点击事件
-        holder.iv_right.setOnClickListener(new View.OnClickListener() {
+        holder.ivAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mOnChildClickListener != null) {
@@ -139,7 +139,7 @@ public class RightAdapter extends BaseExpandableListAdapter {
 
 
             //设置发送数据按钮
-            holder.iv_send_msg.setOnClickListener(new View.OnClickListener() {
+            holder.ivAdd.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (mOnChildClickListener != null) {
@@ -158,26 +158,26 @@ public class RightAdapter extends BaseExpandableListAdapter {
 
     protected static class ViewHolder {
         public TextView tvName;
-        public ImageView iv_send_msg;
+        public ImageView ivAdd;
 
         public ViewHolder(View itemView) {
 
             tvName = (TextView) itemView.findViewById(R.id.illness_name);
-            // In a child row, add_item acts as the send button.
-            iv_send_msg = (ImageView) itemView.findViewById(R.id.add_item);
+            // In a child row, add_item adds that finer symptom.
+            ivAdd = (ImageView) itemView.findViewById(R.id.add_item);
         }
     }
 
     protected static class ViewHolderOne {
         public TextView tvName;
-        public ImageView iv_right;
-        public ImageView iv_two;
+        public ImageView ivAdd;
+        public ImageView ivArrow;
 
         public ViewHolderOne(View itemView) {
 
             tvName = (TextView) itemView.findViewById(R.id.illness_name);
-            iv_right = (ImageView) itemView.findViewById(R.id.add_item);
-            iv_two = (ImageView) itemView.findViewById(R.id.btn_next);
+            ivAdd = (ImageView) itemView.findViewById(R.id.add_item);
+            ivArrow = (ImageView) itemView.findViewById(R.id.btn_next);
 
         }
     }

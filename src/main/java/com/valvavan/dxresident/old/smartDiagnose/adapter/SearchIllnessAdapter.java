@@ -57,8 +57,8 @@ public class SearchIllnessAdapter extends RecyclerView.Adapter<SearchIllnessAdap
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
         //搜索界面隐藏删除图标
-        holder.add.setVisibility(View.GONE);
-        holder.actionView.setText(list[position]);
+        holder.ivDelete.setVisibility(View.GONE);
+        holder.tvName.setText(list[position]);
         System.out.println("---hehe---" + list[position]);
         holder.layout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -79,15 +79,15 @@ public class SearchIllnessAdapter extends RecyclerView.Adapter<SearchIllnessAdap
      * 自定义的ViewHolder，持有每个Item的的所有界面元素
      */
     class MyViewHolder extends RecyclerView.ViewHolder {
-        TextView actionView;
-        ImageView add;
+        TextView tvName;
+        ImageView ivDelete;
 
         RelativeLayout layout;
 
         public MyViewHolder(View view) {
             super(view);
-            actionView = (TextView) view.findViewById(R.id.illness_name);
-            add = (ImageView) view.findViewById(R.id.delete_item);
+            tvName = (TextView) view.findViewById(R.id.illness_name);
+            ivDelete = (ImageView) view.findViewById(R.id.delete_item);
             layout = (RelativeLayout) view.findViewById(R.id.layout);
         }
     }
