@@ -65,26 +65,26 @@ public class BloodPressureManagerAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = LayoutInflater.from(c).inflate(R.layout.list_item_bloodpressure_manager, parent, false);
-            holder.gaya = (TextView) convertView.findViewById(R.id.blood_gd);
+            holder.tvPressure = (TextView) convertView.findViewById(R.id.blood_gd);
             holder.time = (TextView) convertView.findViewById(R.id.blood_time);
-            holder.maibi = (TextView) convertView.findViewById(R.id.maibo_tv);
+            holder.tvPulse = (TextView) convertView.findViewById(R.id.maibo_tv);
             holder.layout = (FrameLayout) convertView.findViewById(R.id.send_doctor);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final BloodPrsSugar value_prs = prsSugarList.get(position);
+        final BloodPrsSugar record = prsSugarList.get(position);
         // Shown as gaoya/diya, e.g. "120/80".
-        holder.gaya.setText(value_prs.getGaoya() + "/" + value_prs.getDiya());
-        holder.maibi.setText(value_prs.getMaibo());
-        holder.time.setText(value_prs.getTime());
+        holder.tvPressure.setText(record.getGaoya() + "/" + record.getDiya());
+        holder.tvPulse.setText(record.getMaibo());
+        holder.time.setText(record.getTime());
 
         // A new listener is set on every bind, so a recycled row always sends its current record.
         holder.layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(mSendMessageClickListener!=null){
-                    mSendMessageClickListener.OnSendMessageClick(value_prs);
+                    mSendMessageClickListener.OnSendMessageClick(record);
                 }
             }
         });
@@ -94,9 +94,9 @@ public class BloodPressureManagerAdapter extends BaseAdapter {
         this.mSendMessageClickListener = l;
     }
     static class ViewHolder {
-        TextView gaya;
+        TextView tvPressure;
         TextView time;
-        TextView maibi;
+        TextView tvPulse;
         FrameLayout layout;
     }
     public interface OnSendMessageClickListener{

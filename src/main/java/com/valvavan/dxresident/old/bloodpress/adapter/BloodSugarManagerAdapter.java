@@ -61,7 +61,7 @@ public class BloodSugarManagerAdapter extends BaseAdapter {
             holder = new ViewHolder();
             // Inflated without a parent, so the root's XML layout params are not applied.
             convertView = LayoutInflater.from(c).inflate(R.layout.list_item_blood_sugar, null);
-            holder.gaya = (TextView) convertView.findViewById(R.id.blood_gd);
+            holder.tvValue = (TextView) convertView.findViewById(R.id.blood_gd);
             holder.time = (TextView) convertView.findViewById(R.id.blood_time);
             // The tag holds the same holder object, so assigning layout after setTag still reaches
             // it.
@@ -70,16 +70,16 @@ public class BloodSugarManagerAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final BloodPrsSugar value_prs = prsSugarList.get(position);
-        holder.gaya.setText(value_prs.getGaoya());
-        holder.time.setText(value_prs.getTime());
+        final BloodPrsSugar record = prsSugarList.get(position);
+        holder.tvValue.setText(record.getGaoya());
+        holder.time.setText(record.getTime());
         holder.layout.setTag(position);
         // A new listener is set on every bind, so a recycled row always sends its current record.
         holder.layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(mSendMessageClickListener!=null){
-                    mSendMessageClickListener.OnSendMessageClick(value_prs);
+                    mSendMessageClickListener.OnSendMessageClick(record);
                 }
             }
         });
@@ -89,7 +89,7 @@ public class BloodSugarManagerAdapter extends BaseAdapter {
         this.mSendMessageClickListener = l;
     }
     static class ViewHolder {
-        TextView gaya;
+        TextView tvValue;
         TextView time;
         RelativeLayout layout;
     }
