@@ -305,7 +305,7 @@ public class AddCheckoutTermActivity extends BaseRxLifeActivity implements View.
 
 
                     // This point is reached only after every filled field has passed its check.
-                    sedMessage(JSON.toJSONString(checkMode));
+                    sendCheckItems(JSON.toJSONString(checkMode));
                 }
 
                 break;
@@ -313,7 +313,7 @@ public class AddCheckoutTermActivity extends BaseRxLifeActivity implements View.
 
     }
 
-    private void sedMessage(String message) {
+    private void sendCheckItems(String message) {
 
         // Empty response data and success both end with code 23. The static result holds the
         // response text, or "" when there is no data.

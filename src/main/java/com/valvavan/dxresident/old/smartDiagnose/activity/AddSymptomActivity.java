@@ -38,7 +38,7 @@ import java.util.List;
 public class AddSymptomActivity extends BaseRxLifeActivity implements View.OnClickListener {
     private TextView tvSearch;
     private TextView tvSelectNum;
-    private Button btuCommit;
+    private Button btnCommit;
     private RecyclerView leftRecycleView;
     private RecyclerView rightRecycleView;
     ExpandableListView rightView;
@@ -84,7 +84,7 @@ public class AddSymptomActivity extends BaseRxLifeActivity implements View.OnCli
         // This must exist before getRightData runs, because its onSuccess appends into rightAll
         // instead of replacing it.
         rightAll = new ArrayList<>();
-        getLeftDate();
+        getLeftData();
         leftSymptomAdapter = new LeftSymptomAdapter(this, flagName);
         leftRecycleView.setAdapter(leftSymptomAdapter);
         // This condition holds only when the "query" extra is missing, which loads 头部. An empty
@@ -158,7 +158,7 @@ public class AddSymptomActivity extends BaseRxLifeActivity implements View.OnCli
     private void initView() {
         tvSearch = findViewById(R.id.search);
         tvSelectNum = findViewById(R.id.tv_select_num);
-        btuCommit = findViewById(R.id.btn_commit);
+        btnCommit = findViewById(R.id.btn_commit);
         leftRecycleView = findViewById(R.id.left_recylerview);
         rightView = findViewById(R.id.right_recylerview);
         select = findViewById(R.id.image_select);
@@ -174,14 +174,14 @@ public class AddSymptomActivity extends BaseRxLifeActivity implements View.OnCli
         mShopCartRecyclerView.setHasFixedSize(false);
         selectIllnessLayout.setOnClickListener(this);
         tvSearch.setOnClickListener(this);
-        btuCommit.setOnClickListener(this);
+        btnCommit.setOnClickListener(this);
         deleteAll.setOnClickListener(this);
     }
 
     /**
      * Appends to the left adapter, so each call adds the body parts again.
      */
-    private void getLeftDate() {
+    private void getLeftData() {
         subscribe(Server.service().getBodySymptom(gender)
                 .subscribe(new RespSubscriber<List<LeftBodySymptom>>() {
                     @Override

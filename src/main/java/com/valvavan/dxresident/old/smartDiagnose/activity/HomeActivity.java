@@ -90,7 +90,7 @@ public class HomeActivity extends BaseRxLifeActivity
     private List<RightSymptonThree> addList;
     //编辑检查项传递的结合
     private AddCheckMode checkMode;
-    private String iscomit;
+    private String isCommit;
     private String resultSymptom, resultCheck;
     private String gender = "0";//性别：0：男；1：女
     private String rq = "0";//近期：0：一周；1：1个月；2：3个月，3：一年
@@ -254,14 +254,14 @@ public class HomeActivity extends BaseRxLifeActivity
             i.putExtras(bundle);
             startActivityForResult(i, 1);
         } else if (id == R.id.add_checkout_layout) {
-            // Sends the previous checkMode and iscomit back so earlier edits are kept; the reply
+            // Sends the previous checkMode and isCommit back so earlier edits are kept; the reply
             // comes back as request code 2.
             Intent i = new Intent(HomeActivity.this, AddCheckoutTermActivity.class);
             i.putExtra("rq", rq);
             Bundle bundle = new Bundle();
             bundle.putParcelable("moseCheck", checkMode);
             i.putExtras(bundle);
-            i.putExtra("isconit", iscomit);
+            i.putExtra("isconit", isCommit);
             startActivityForResult(i, 2);
         } else if (id == R.id.btn_checkout_result) {
             // An empty count and "0" both mean nothing was added. Symptoms are required, check
@@ -538,8 +538,8 @@ public class HomeActivity extends BaseRxLifeActivity
                         checkNum = data.getStringExtra("checkNum");
                     }
                     if (data.getStringExtra("isconit") != null) {
-                        iscomit = data.getStringExtra("isconit");
-                        Log.d("TAG", "----HOME---" + iscomit);
+                        isCommit = data.getStringExtra("isconit");
+                        Log.d("TAG", "----HOME---" + isCommit);
                     }
                 } else if (resultCode == 24) {
                     selectPeriod(data.getStringExtra("rq"));
