@@ -43,7 +43,7 @@ public class AddSymptomActivity extends BaseRxLifeActivity implements View.OnCli
     private RecyclerView rightRecycleView;
     ExpandableListView rightView;
     private String gender;
-    private String flagName;
+    private String bodyPart;
     private String rq;
     private ImageView select;
     private int addIllnessNumber = 0;
@@ -63,7 +63,7 @@ public class AddSymptomActivity extends BaseRxLifeActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_symptom);
 
-        flagName = getIntent().getStringExtra("query");
+        bodyPart = getIntent().getStringExtra("query");
         gender = getIntent().getStringExtra("gender");
         rq = getIntent().getStringExtra("rq");
         initView();
@@ -85,14 +85,14 @@ public class AddSymptomActivity extends BaseRxLifeActivity implements View.OnCli
         // instead of replacing it.
         rightAll = new ArrayList<>();
         getLeftData();
-        leftSymptomAdapter = new LeftSymptomAdapter(this, flagName);
+        leftSymptomAdapter = new LeftSymptomAdapter(this, bodyPart);
         leftRecycleView.setAdapter(leftSymptomAdapter);
         // This condition holds only when the "query" extra is missing, which loads 头部. An empty
         // string is queried as it is.
-        if (TextUtils.isEmpty(flagName) && flagName == null) {
+        if (TextUtils.isEmpty(bodyPart) && bodyPart == null) {
             getRightData("头部");
         } else {
-            getRightData(flagName);
+            getRightData(bodyPart);
         }
 
         leftSymptomAdapter.setOnItemClickListener(new LeftSymptomAdapter.OnItemClickListener() {
@@ -103,10 +103,10 @@ public class AddSymptomActivity extends BaseRxLifeActivity implements View.OnCli
                 rightAll.clear();
                 // With no preset part the left list is highlighted by position. Otherwise it is
                 // highlighted by name.
-                if (TextUtils.isEmpty(flagName)) {
+                if (TextUtils.isEmpty(bodyPart)) {
                     leftSymptomAdapter.changeSelected(position);
                 } else {
-                    leftSymptomAdapter.changeFlagname(name);
+                    leftSymptomAdapter.changeBodyPart(name);
                 }
                 getRightData(name);
             }

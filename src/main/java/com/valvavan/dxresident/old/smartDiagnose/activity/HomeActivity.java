@@ -83,7 +83,7 @@ public class HomeActivity extends BaseRxLifeActivity
     private RelativeLayout addSymptonLayout;
     private RelativeLayout addCheckLayout;
     private Button btnResult;//查看分析结果
-    private String flagName;
+    private String bodyPart;
     private String symptonNum;//症状数
     private String checkNum;//检查项数
     //添加症状页传回的三级症状
@@ -163,9 +163,9 @@ public class HomeActivity extends BaseRxLifeActivity
      * The tapped path id becomes the query; the reply comes back as request code 1.
      */
     private void chooseBodyParts(String query) {
-        flagName = query;
+        bodyPart = query;
         Intent intent = new Intent(HomeActivity.this, AddSymptomActivity.class);
-        intent.putExtra("query", flagName);
+        intent.putExtra("query", bodyPart);
         intent.putExtra("gender", gender);
         intent.putExtra("rq", rq);
 //传递添加症状
@@ -244,7 +244,7 @@ public class HomeActivity extends BaseRxLifeActivity
             rq = "2";
         } else if (id == R.id.add_symptom_layout) {
             Intent i = new Intent(HomeActivity.this, AddSymptomActivity.class);
-            i.putExtra("query", flagName);
+            i.putExtra("query", bodyPart);
             i.putExtra("gender", gender);
             i.putExtra("rq", rq);
 

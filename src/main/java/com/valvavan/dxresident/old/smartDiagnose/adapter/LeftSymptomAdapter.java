@@ -17,20 +17,20 @@ import java.util.ArrayList;
  */
 public class LeftSymptomAdapter extends BaseQuickAdapter<LeftBodySymptom> {
 
-    private String flagName;
+    private String bodyPart;
     private int lastPos = -1;
     int mSelect = 0;
     Context context;
 
 
     /**
-     * flagName selects the highlight mode. When empty, the row at index mSelect is highlighted;
-     * otherwise it is the row whose position text equals flagName.
+     * bodyPart selects the highlight mode. When empty, the row at index mSelect is highlighted;
+     * otherwise it is the row whose position text equals bodyPart.
      */
-    public LeftSymptomAdapter(Context context, String flagName) {
+    public LeftSymptomAdapter(Context context, String bodyPart) {
         super(R.layout.list_item_left_illness, new ArrayList<LeftBodySymptom>());
         this.context = context;
-        this.flagName = flagName;
+        this.bodyPart = bodyPart;
     }
 
     /**
@@ -69,11 +69,11 @@ public class LeftSymptomAdapter extends BaseQuickAdapter<LeftBodySymptom> {
 
 
     /**
-     * flagname must not be null, since equals is called on it.
+     * part must not be null, since equals is called on it.
      */
-    public void changeFlagname(String flagname) {
-        if (!flagname.equals(flagName)) {
-            flagName = flagname;
+    public void changeBodyPart(String part) {
+        if (!part.equals(bodyPart)) {
+            bodyPart = part;
             notifyDataSetChanged();
         }
     }
@@ -84,7 +84,7 @@ public class LeftSymptomAdapter extends BaseQuickAdapter<LeftBodySymptom> {
 
         TextView checkBox = holder.getView(R.id.cb_check);
         checkBox.setText(data.getPosition());
-        if (TextUtils.isEmpty(flagName)) {
+        if (TextUtils.isEmpty(bodyPart)) {
             if (mSelect == holder.getLayoutPosition()) {
                 checkBox.setBackgroundColor(context.getResources().getColor(R.color.white));
                 checkBox.setSelected(true);
@@ -93,7 +93,7 @@ public class LeftSymptomAdapter extends BaseQuickAdapter<LeftBodySymptom> {
                 checkBox.setBackgroundColor(context.getResources().getColor(R.color.background_gray));
             }
         } else {
-            if (flagName.equals(data.getPosition())) {
+            if (bodyPart.equals(data.getPosition())) {
                 checkBox.setSelected(true);
                 checkBox.setBackgroundColor(context.getResources().getColor(R.color.white));
             } else {
