@@ -40,9 +40,9 @@ public class ArcFadeLayout extends FrameLayout {
 
         float density = getResources().getDisplayMetrics().density;
         TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.ArcFadeLayout);
-        // Attribute index 1 of the styleable, defaulting to 1000dp in pixels; at density 2 that is
+        // sectorRadius, defaulting to 1000dp in pixels; at density 2 that is
         // 2000 px.
-        mSectorRadius = arr.getDimensionPixelSize(1, (int) (density * 1000));
+        mSectorRadius = arr.getDimensionPixelSize(R.styleable.ArcFadeLayout_sectorRadius, (int) (density * 1000));
         arr.recycle();
 
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);

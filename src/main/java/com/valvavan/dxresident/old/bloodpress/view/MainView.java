@@ -12,7 +12,7 @@ import com.valvavan.dxresident.R;
 
 /**
  * Compound row inflated from layout_main_view. Its icon, title, hint and work text come from the
- * MainView styleable, read by raw index.
+ * MainView styleable.
  */
 public class MainView extends RelativeLayout {
 
@@ -29,12 +29,12 @@ public class MainView extends RelativeLayout {
         tvWork = (TextView) findViewById(R.id.tv_work);
 
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.MainView);
-        int iconResId = ta.getResourceId(0, 0);
-        String title = ta.getString(3);
-        String hint = ta.getString(2);
-        String work = ta.getString(4);
+        int iconResId = ta.getResourceId(R.styleable.MainView_mv_icon, 0);
+        String title = ta.getString(R.styleable.MainView_mv_title);
+        String hint = ta.getString(R.styleable.MainView_mv_hint);
+        String work = ta.getString(R.styleable.MainView_mv_work);
         // The hint shows unless the attribute is set to false.
-        boolean showArrow = ta.getBoolean(1, true);
+        boolean showArrow = ta.getBoolean(R.styleable.MainView_mv_showHint, true);
         ta.recycle();
 
         ivIcon.setImageResource(iconResId);
