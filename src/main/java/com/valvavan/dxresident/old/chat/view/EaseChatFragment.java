@@ -138,19 +138,19 @@ public class EaseChatFragment extends IDEaseChatFragment implements EMMessageLis
     }
 
     @Override
-    protected void forwardMessage(String forward_msg_id) {
+    protected void forwardMessage(String forwardMsgId) {
         // A forward re-sends the stored message's content as a new message. It does not resend the
         // original object.
-        EMMessage forwardMsg = EMClient.getInstance().chatManager().getMessage(forward_msg_id);
+        EMMessage forwardMsg = EMClient.getInstance().chatManager().getMessage(forwardMsgId);
         EMMessage.Type type = forwardMsg.getType();
         switch (type) {
             case TXT:
                 // 获取消息内容，发送消息
                 if (forwardMsg.getBooleanAttribute("em_is_big_expression", false)) {
 
-                    String emoji_id = forwardMsg.getStringAttribute("em_expression_id", null);
+                    String expressionId = forwardMsg.getStringAttribute("em_expression_id", null);
                     sendBigExpressionMessage(((EMTextMessageBody) forwardMsg.getBody()).getMessage(),
-                            emoji_id);
+                            expressionId);
                 } else {
                     String content = ((EMTextMessageBody) forwardMsg.getBody()).getMessage();
                     sendTextMessage(content);
@@ -160,14 +160,14 @@ public class EaseChatFragment extends IDEaseChatFragment implements EMMessageLis
 
             case IMAGE:
                 // 发送图片消息
-                EMImageMessageBody imgbody = (EMImageMessageBody) forwardMsg.getBody();
-                String fileLocalPath = imgbody.getLocalUrl();
+                EMImageMessageBody imageBody = (EMImageMessageBody) forwardMsg.getBody();
+                String fileLocalPath = imageBody.getLocalUrl();
                 // A null local URL sends no image. If the local file is gone, the thumbnail path
                 // is sent instead.
                 if (fileLocalPath != null) {
                     File file = new File(fileLocalPath);
                     if (!file.exists()) {
-                        fileLocalPath = imgbody.thumbnailLocalPath();
+                        fileLocalPath = imageBody.thumbnailLocalPath();
                     }
                     sendImageMessage(fileLocalPath);
                 }

@@ -70,12 +70,12 @@ public class CommonSenseFragment extends BaseRxLifeFragment {
      */
     private void setOnclick() {
         // Box one shows the body-part list, and box two shows the department list. Both arrays
-        // pass through changStr.
+        // pass through joinEntries.
         ckboxBody.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isCheck) {
                 if (isCheck) {
-                    tvBody.setText(changStr(IllnessDetailsActivity.illnessInfos.getBw_list()));
+                    tvBody.setText(joinEntries(IllnessDetailsActivity.illnessInfos.getBw_list()));
                     tvBody.setVisibility(View.VISIBLE);
                 } else {
                     tvBody.setVisibility(View.GONE);
@@ -87,7 +87,7 @@ public class CommonSenseFragment extends BaseRxLifeFragment {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isCheck) {
                 if (isCheck) {
-                    tvDepartment.setText(changStr(IllnessDetailsActivity.illnessInfos.getKs_list()));
+                    tvDepartment.setText(joinEntries(IllnessDetailsActivity.illnessInfos.getKs_list()));
                     tvDepartment.setVisibility(View.VISIBLE);
                 } else {
                     tvDepartment.setVisibility(View.GONE);
@@ -186,11 +186,11 @@ public class CommonSenseFragment extends BaseRxLifeFragment {
      * Joins the entries with " , ", so {"a", "b"} becomes "a , b" and a single entry has no
      * separator. A null or empty array gives "". A null element is appended as the text "null".
      */
-    private String changStr(String[] numbers) {
+    private String joinEntries(String[] entries) {
         StringBuilder stringBuilder = new StringBuilder();
-        if (numbers != null && numbers.length > 0) {
-            for (String number : numbers) {
-                stringBuilder.append(number).append(" , ");
+        if (entries != null && entries.length > 0) {
+            for (String entry : entries) {
+                stringBuilder.append(entry).append(" , ");
             }
         }
         // The 3 must equal the length of the " , " separator appended above. Changing the
