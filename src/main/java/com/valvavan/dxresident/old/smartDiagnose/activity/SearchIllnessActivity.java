@@ -25,12 +25,12 @@ public class SearchIllnessActivity extends BaseRxLifeActivity implements TextVie
     /**
      * Doubles as the search box; the editor's search action in onEditorAction starts the query.
      */
-    private EditText searched;
-    private RecyclerView illnesListview;
+    private EditText etSearch;
+    private RecyclerView illnessList;
     private SearchIllnessAdapter illnessAdapter;
     private TextView tvNodata;
     private String illnessName;
-    private ImageView left;
+    private ImageView ivBack;
     private TextView tvRight;
 
     /**
@@ -45,18 +45,18 @@ public class SearchIllnessActivity extends BaseRxLifeActivity implements TextVie
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_illness);
         initView();
-        left.setOnClickListener(this);
+        ivBack.setOnClickListener(this);
     }
 
     private void initView() {
         tvNodata = (TextView) findViewById(R.id.no_data);
-        searched = (EditText) findViewById(R.id.edit_search);
-        illnesListview = (RecyclerView) findViewById(R.id.illness_recylerview);
-        left = (ImageView) findViewById(R.id.img_title_left);
+        etSearch = (EditText) findViewById(R.id.edit_search);
+        illnessList = (RecyclerView) findViewById(R.id.illness_recylerview);
+        ivBack = (ImageView) findViewById(R.id.img_title_left);
         tvRight = (TextView) findViewById(R.id.textView_title_right);
-        searched = (EditText) findViewById(R.id.edit_search);
-        searched.setHint("输入症状名称");
-        searched.setOnEditorActionListener(this);
+        etSearch = (EditText) findViewById(R.id.edit_search);
+        etSearch.setHint("输入症状名称");
+        etSearch.setOnEditorActionListener(this);
 
         tvRight.setText("取消");
         tvRight.setOnClickListener(new View.OnClickListener() {
@@ -69,7 +69,7 @@ public class SearchIllnessActivity extends BaseRxLifeActivity implements TextVie
         // item count.
         suggestions = new String[]{};
         illnessAdapter = new SearchIllnessAdapter(this, suggestions);
-        illnesListview.setAdapter(illnessAdapter);
+        illnessList.setAdapter(illnessAdapter);
 
         illnessAdapter.setOnItemClickListener(new SearchIllnessAdapter.OnItemClickListener() {
             @Override
@@ -88,16 +88,16 @@ public class SearchIllnessActivity extends BaseRxLifeActivity implements TextVie
      * An empty result hides the list and shows the no-data text. The adapter keeps the previous
      * suggestions, so they reappear only after a later non-empty search.
      */
-    private void getData(String trim) {
-        subscribe(Server.service().getSearchIllness(trim).subscribe(new RespSubscriber<SearchIllness>() {
+    private void getData(String query) {
+        subscribe(Server.service().getSearchIllness(query).subscribe(new RespSubscriber<SearchIllness>() {
             @Override
             protected void onSuccess(SearchIllness searchIllness) {
                 super.onSuccess(searchIllness);
                 if (searchIllness.getSug_list().length == 0) {
-                    illnesListview.setVisibility(View.GONE);
+                    illnessList.setVisibility(View.GONE);
                     tvNodata.setVisibility(View.VISIBLE);
                 } else {
-                    illnesListview.setVisibility(View.VISIBLE);
+                    illnessList.setVisibility(View.VISIBLE);
                     tvNodata.setVisibility(View.GONE);
                     suggestions = searchIllness.getSug_list();
                     illnessAdapter.setData(suggestions);
@@ -110,16 +110,16 @@ public class SearchIllnessActivity extends BaseRxLifeActivity implements TextVie
 
 
     @Override
-    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // Only the keyboard's search action triggers a query. Returning true consumes it; other
         // actions return false and keep their default handling.
-        if (i == EditorInfo.IME_ACTION_SEARCH) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             // 隐藏软键盘
             imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             // Spaces around the text are removed before the query. An all-blank entry is still
             // sent, as an empty query.
-            illnessName = searched.getText().toString().trim();
+            illnessName = etSearch.getText().toString().trim();
             getData(illnessName);
             return true;
         }
