@@ -122,12 +122,12 @@ public class BloodPressureHistoryActivity extends BaseRxLifeActivity implements
     }
 
     private void findView() {
-        mDateStart = (TextView) findViewById(R.id.date_start);
-        mDateEnd = (TextView) findViewById(R.id.date_end);
-        mPointsChart = (PointsChart) findViewById(R.id.pointsChart);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        mHeadBar = (HeadBar) findViewById(R.id.headBar);
-        mPullLayout = (SimplePullLayout) findViewById(R.id.pull_layout);
+        mDateStart = findViewById(R.id.date_start);
+        mDateEnd = findViewById(R.id.date_end);
+        mPointsChart = findViewById(R.id.pointsChart);
+        recyclerView = findViewById(R.id.recyclerView);
+        mHeadBar = findViewById(R.id.headBar);
+        mPullLayout = findViewById(R.id.pull_layout);
     }
 
     @Override

@@ -90,7 +90,7 @@ public class BloodPressureManagementActivity extends AbManageActivity {
     }
 
     private void findView() {
-        mPointsChart = (PointsChart) findViewById(R.id.pointsChart);
+        mPointsChart = findViewById(R.id.pointsChart);
     }
 
 

@@ -159,13 +159,13 @@ public class BloodSugarHistoryActivity extends BaseRxLifeActivity implements Vie
     }
 
     private void findView() {
-        mDateStart = (TextView) findViewById(R.id.date_start);
-        mDateEnd = (TextView) findViewById(R.id.date_end);
-        mPointsChart = (PointsChart) findViewById(R.id.pointsChart);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        mTvMid = (TextView) findViewById(R.id.tv_mid);
-        mHeadBar = (HeadBar) findViewById(R.id.headBar);
-        mPullLayout = (SimplePullLayout) findViewById(R.id.pull_layout);
+        mDateStart = findViewById(R.id.date_start);
+        mDateEnd = findViewById(R.id.date_end);
+        mPointsChart = findViewById(R.id.pointsChart);
+        recyclerView = findViewById(R.id.recyclerView);
+        mTvMid = findViewById(R.id.tv_mid);
+        mHeadBar = findViewById(R.id.headBar);
+        mPullLayout = findViewById(R.id.pull_layout);
     }
 
     @Override

@@ -176,14 +176,14 @@ public class RecordBloodPressureActivity extends BaseRxLifeActivity implements V
     }
 
     private void findView() {
-        mHighText = (TextView) findViewById(R.id.high_text);
-        mHighDashboardView = (DashboardView) findViewById(R.id.high_dashboardView);
-        mLowText = (TextView) findViewById(R.id.low_text);
-        mLowDashboardView = (DashboardView) findViewById(R.id.low_dashboardView);
-        mBtFinish = (Button) findViewById(R.id.bt_finish);
-        mFlowLayout = (FlowLayout) findViewById(R.id.fl);
-        etRemark = (EditText) findViewById(R.id.et_remark);
-        tvTime = (TextView) findViewById(R.id.tv_time);
+        mHighText = findViewById(R.id.high_text);
+        mHighDashboardView = findViewById(R.id.high_dashboardView);
+        mLowText = findViewById(R.id.low_text);
+        mLowDashboardView = findViewById(R.id.low_dashboardView);
+        mBtFinish = findViewById(R.id.bt_finish);
+        mFlowLayout = findViewById(R.id.fl);
+        etRemark = findViewById(R.id.et_remark);
+        tvTime = findViewById(R.id.tv_time);
     }
 
 

@@ -97,15 +97,15 @@ public class RecordBloodSugarActivity extends BaseRxLifeActivity implements View
     }
 
     private void findView() {
-        btFinish = (Button) findViewById(R.id.bt_finish);
-        flToday = (FlowLayout) findViewById(R.id.fl);
-        etRemark = (EditText) findViewById(R.id.et_remark);
-        mTvSugarUnit = (TextView) findViewById(R.id.textView7);
-        flYesterday = (FlowLayout) findViewById(R.id.fl_yesterday);
-        tvSugarTime = (TextView) findViewById(R.id.tv_sugar_time);
-        tvTime = (TextView) findViewById(R.id.tv_time);
-        mTvSugarValue = (TextView) findViewById(R.id.tv_sugar_value);
-        mRulerView = (RulerView) findViewById(R.id.rulerView);
+        btFinish = findViewById(R.id.bt_finish);
+        flToday = findViewById(R.id.fl);
+        etRemark = findViewById(R.id.et_remark);
+        mTvSugarUnit = findViewById(R.id.textView7);
+        flYesterday = findViewById(R.id.fl_yesterday);
+        tvSugarTime = findViewById(R.id.tv_sugar_time);
+        tvTime = findViewById(R.id.tv_time);
+        mTvSugarValue = findViewById(R.id.tv_sugar_value);
+        mRulerView = findViewById(R.id.rulerView);
     }
 
     @Override

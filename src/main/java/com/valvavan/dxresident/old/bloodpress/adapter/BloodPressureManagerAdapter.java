@@ -65,10 +65,10 @@ public class BloodPressureManagerAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = LayoutInflater.from(c).inflate(R.layout.list_item_bloodpressure_manager, parent, false);
-            holder.tvPressure = (TextView) convertView.findViewById(R.id.blood_gd);
-            holder.time = (TextView) convertView.findViewById(R.id.blood_time);
-            holder.tvPulse = (TextView) convertView.findViewById(R.id.maibo_tv);
-            holder.layout = (FrameLayout) convertView.findViewById(R.id.send_doctor);
+            holder.tvPressure = convertView.findViewById(R.id.blood_gd);
+            holder.time = convertView.findViewById(R.id.blood_time);
+            holder.tvPulse = convertView.findViewById(R.id.maibo_tv);
+            holder.layout = convertView.findViewById(R.id.send_doctor);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

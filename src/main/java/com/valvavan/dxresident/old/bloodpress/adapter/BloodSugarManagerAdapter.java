@@ -61,12 +61,12 @@ public class BloodSugarManagerAdapter extends BaseAdapter {
             holder = new ViewHolder();
             // Inflated without a parent, so the root's XML layout params are not applied.
             convertView = LayoutInflater.from(c).inflate(R.layout.list_item_blood_sugar, null);
-            holder.tvValue = (TextView) convertView.findViewById(R.id.blood_gd);
-            holder.time = (TextView) convertView.findViewById(R.id.blood_time);
+            holder.tvValue = convertView.findViewById(R.id.blood_gd);
+            holder.time = convertView.findViewById(R.id.blood_time);
             // The tag holds the same holder object, so assigning layout after setTag still reaches
             // it.
             convertView.setTag(holder);
-            holder.layout = (RelativeLayout) convertView.findViewById(R.id.send_doctor);
+            holder.layout = convertView.findViewById(R.id.send_doctor);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }

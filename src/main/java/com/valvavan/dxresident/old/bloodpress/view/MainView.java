@@ -23,10 +23,10 @@ public class MainView extends RelativeLayout {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.layout_main_view, this);
 
-        ImageView ivIcon = (ImageView) findViewById(R.id.iv);
-        TextView tvTitle = (TextView) findViewById(R.id.tv_title);
-        tvHint = (TextView) findViewById(R.id.tv_hint);
-        tvWork = (TextView) findViewById(R.id.tv_work);
+        ImageView ivIcon = findViewById(R.id.iv);
+        TextView tvTitle = findViewById(R.id.tv_title);
+        tvHint = findViewById(R.id.tv_hint);
+        tvWork = findViewById(R.id.tv_work);
 
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.MainView);
         int iconResId = ta.getResourceId(R.styleable.MainView_mv_icon, 0);

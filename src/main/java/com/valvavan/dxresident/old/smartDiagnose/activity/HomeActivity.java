@@ -178,20 +178,20 @@ public class HomeActivity extends BaseRxLifeActivity
     }
 
     private void findView() {
-        mTvWeek = (TextView) findViewById(R.id.tv_1);
-        mTvYear = (TextView) findViewById(R.id.tv_2);
-        mTvMonth = (TextView) findViewById(R.id.tv_3);
-        mTvThreeMonths = (TextView) findViewById(R.id.tv_4);
-        mIvOrg = (ImageView) findViewById(R.id.iv_org);
-        mImage = (ImageView) findViewById(R.id.image);
-        mCoordinateLayout = (CoordinateLayout) findViewById(R.id.coordinateLayout);
-        mTvReverse = (TextView) findViewById(R.id.tv_reverse);
-        mToggleSex = (ToggleButton) findViewById(R.id.toggle_sex);
-        addSymptonLayout = (RelativeLayout) findViewById(R.id.add_symptom_layout);
-        addCheckLayout = (RelativeLayout) findViewById(R.id.add_checkout_layout);
-        tvSymptomNum = (TextView) findViewById(R.id.symptom_num);
-        tvCheckNum = (TextView) findViewById(R.id.checko_num);
-        btnResult = (Button) findViewById(R.id.btn_checkout_result);
+        mTvWeek = findViewById(R.id.tv_1);
+        mTvYear = findViewById(R.id.tv_2);
+        mTvMonth = findViewById(R.id.tv_3);
+        mTvThreeMonths = findViewById(R.id.tv_4);
+        mIvOrg = findViewById(R.id.iv_org);
+        mImage = findViewById(R.id.image);
+        mCoordinateLayout = findViewById(R.id.coordinateLayout);
+        mTvReverse = findViewById(R.id.tv_reverse);
+        mToggleSex = findViewById(R.id.toggle_sex);
+        addSymptonLayout = findViewById(R.id.add_symptom_layout);
+        addCheckLayout = findViewById(R.id.add_checkout_layout);
+        tvSymptomNum = findViewById(R.id.symptom_num);
+        tvCheckNum = findViewById(R.id.checko_num);
+        btnResult = findViewById(R.id.btn_checkout_result);
     }
 
     @Override

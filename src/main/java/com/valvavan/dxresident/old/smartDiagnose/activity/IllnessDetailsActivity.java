@@ -42,9 +42,9 @@ public class IllnessDetailsActivity extends BaseRxLifeActivity {
     }
 
     private void initView() {
-        headBar=(HeadBar)findViewById(R.id.headler_title);
-        tabStrip=(PagerSlidingTabStrip)findViewById(R.id.tabs);
-        pager=(ViewPager)findViewById(R.id.pages);
+        headBar=findViewById(R.id.headler_title);
+        tabStrip=findViewById(R.id.tabs);
+        pager=findViewById(R.id.pages);
 
         pager.setAdapter(new MyServerTabAdapter(getSupportFragmentManager(),
                 Arrays.<Fragment>asList(new CommonSenseFragment(), new NursingFragment()), new String[]{"常识", "护理"}));

@@ -49,12 +49,12 @@ public class SearchIllnessActivity extends BaseRxLifeActivity implements TextVie
     }
 
     private void initView() {
-        tvNodata = (TextView) findViewById(R.id.no_data);
-        etSearch = (EditText) findViewById(R.id.edit_search);
-        illnessList = (RecyclerView) findViewById(R.id.illness_recylerview);
-        ivBack = (ImageView) findViewById(R.id.img_title_left);
-        tvRight = (TextView) findViewById(R.id.textView_title_right);
-        etSearch = (EditText) findViewById(R.id.edit_search);
+        tvNodata = findViewById(R.id.no_data);
+        etSearch = findViewById(R.id.edit_search);
+        illnessList = findViewById(R.id.illness_recylerview);
+        ivBack = findViewById(R.id.img_title_left);
+        tvRight = findViewById(R.id.textView_title_right);
+        etSearch = findViewById(R.id.edit_search);
         etSearch.setHint("输入症状名称");
         etSearch.setOnEditorActionListener(this);
 

@@ -180,11 +180,11 @@ public class AuxiliaryAdapter extends BaseExpandableListAdapter {
 
         public ViewHolder(View itemView) {
 
-            tvNumber = (TextView) itemView.findViewById(R.id.type_number);
-            tvIllnessName = (TextView) itemView.findViewById(R.id.illness_title);
-            tvWeight = (TextView) itemView.findViewById(R.id.right_image);
+            tvNumber = itemView.findViewById(R.id.type_number);
+            tvIllnessName = itemView.findViewById(R.id.illness_title);
+            tvWeight = itemView.findViewById(R.id.right_image);
 
-            layout = (RelativeLayout) itemView.findViewById(R.id.layout_auxi);
+            layout = itemView.findViewById(R.id.layout_auxi);
         }
     }
 
@@ -196,11 +196,11 @@ public class AuxiliaryAdapter extends BaseExpandableListAdapter {
 
         public ViewHolderOne(View itemView) {
 
-            tvNumber = (TextView) itemView.findViewById(R.id.type_number);
-            tvIllnessName = (TextView) itemView.findViewById(R.id.illness_title);
-            tvWeight = (TextView) itemView.findViewById(R.id.right_image);
+            tvNumber = itemView.findViewById(R.id.type_number);
+            tvIllnessName = itemView.findViewById(R.id.illness_title);
+            tvWeight = itemView.findViewById(R.id.right_image);
 
-            layout = (RelativeLayout) itemView.findViewById(R.id.layout_auxi);
+            layout = itemView.findViewById(R.id.layout_auxi);
         }
     }
 

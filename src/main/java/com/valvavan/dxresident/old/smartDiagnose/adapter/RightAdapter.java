@@ -134,7 +134,7 @@ public class RightAdapter extends BaseExpandableListAdapter {
         final RightInsideTwo group = getGroup(groupPosition);
         //如果存在子标签
         if (group.getChild().size() != 0) {
-            final RightSymptonThree child = (RightSymptonThree) group.getChild().get(childPosition);
+            final RightSymptonThree child = group.getChild().get(childPosition);
             holder.tvName.setText(child.getName());
 
 
@@ -162,9 +162,9 @@ public class RightAdapter extends BaseExpandableListAdapter {
 
         public ViewHolder(View itemView) {
 
-            tvName = (TextView) itemView.findViewById(R.id.illness_name);
+            tvName = itemView.findViewById(R.id.illness_name);
             // In a child row, add_item adds that finer symptom.
-            ivAdd = (ImageView) itemView.findViewById(R.id.add_item);
+            ivAdd = itemView.findViewById(R.id.add_item);
         }
     }
 
@@ -175,9 +175,9 @@ public class RightAdapter extends BaseExpandableListAdapter {
 
         public ViewHolderOne(View itemView) {
 
-            tvName = (TextView) itemView.findViewById(R.id.illness_name);
-            ivAdd = (ImageView) itemView.findViewById(R.id.add_item);
-            ivArrow = (ImageView) itemView.findViewById(R.id.btn_next);
+            tvName = itemView.findViewById(R.id.illness_name);
+            ivAdd = itemView.findViewById(R.id.add_item);
+            ivArrow = itemView.findViewById(R.id.btn_next);
 
         }
     }

@@ -86,9 +86,9 @@ public class SearchIllnessAdapter extends RecyclerView.Adapter<SearchIllnessAdap
 
         public MyViewHolder(View view) {
             super(view);
-            tvName = (TextView) view.findViewById(R.id.illness_name);
-            ivDelete = (ImageView) view.findViewById(R.id.delete_item);
-            layout = (RelativeLayout) view.findViewById(R.id.layout);
+            tvName = view.findViewById(R.id.illness_name);
+            ivDelete = view.findViewById(R.id.delete_item);
+            layout = view.findViewById(R.id.layout);
         }
     }
 

@@ -31,25 +31,25 @@ public class CommonSenseFragment extends BaseRxLifeFragment {
     }
 
     private void initView(View view) {
-        ckboxBody = (CheckBox) view.findViewById(R.id.check_one);
-        ckboxDepartment = (CheckBox) view.findViewById(R.id.check_two);
-        ckboxBrief = (CheckBox) view.findViewById(R.id.check_three);
-        ckboxInfectious = (CheckBox) view.findViewById(R.id.check_four);
-        ckboxComplication = (CheckBox) view.findViewById(R.id.check_five);
-        ckboxSymptom = (CheckBox) view.findViewById(R.id.check_six);
-        ckboxCause = (CheckBox) view.findViewById(R.id.check_seven);
-        ckboxCheck = (CheckBox) view.findViewById(R.id.check_eight);
-        ckboxNursing = (CheckBox) view.findViewById(R.id.check_nine);
+        ckboxBody = view.findViewById(R.id.check_one);
+        ckboxDepartment = view.findViewById(R.id.check_two);
+        ckboxBrief = view.findViewById(R.id.check_three);
+        ckboxInfectious = view.findViewById(R.id.check_four);
+        ckboxComplication = view.findViewById(R.id.check_five);
+        ckboxSymptom = view.findViewById(R.id.check_six);
+        ckboxCause = view.findViewById(R.id.check_seven);
+        ckboxCheck = view.findViewById(R.id.check_eight);
+        ckboxNursing = view.findViewById(R.id.check_nine);
 
-        tvBody = (TextView) view.findViewById(R.id.illness_details_one);
-        tvDepartment = (TextView) view.findViewById(R.id.illness_details_two);
-        tvJianjie = (TextView) view.findViewById(R.id.illness_three);
-        tvChanran = (TextView) view.findViewById(R.id.illness_four);
-        tvBingfa = (TextView) view.findViewById(R.id.illness_five);
-        tvSympton = (TextView) view.findViewById(R.id.illness_six);
-        tvFabYuanyin = (TextView) view.findViewById(R.id.illness_seven);
-        tvCheckout = (TextView) view.findViewById(R.id.illness_eight);
-        tvHuli = (TextView) view.findViewById(R.id.illness_nine);
+        tvBody = view.findViewById(R.id.illness_details_one);
+        tvDepartment = view.findViewById(R.id.illness_details_two);
+        tvJianjie = view.findViewById(R.id.illness_three);
+        tvChanran = view.findViewById(R.id.illness_four);
+        tvBingfa = view.findViewById(R.id.illness_five);
+        tvSympton = view.findViewById(R.id.illness_six);
+        tvFabYuanyin = view.findViewById(R.id.illness_seven);
+        tvCheckout = view.findViewById(R.id.illness_eight);
+        tvHuli = view.findViewById(R.id.illness_nine);
     }
 
     /**

@@ -29,7 +29,7 @@ public class NursingFragment extends BaseRxLifeFragment {
     }
 
     private void initView(View view) {
-        tvHuli = (TextView) view.findViewById(R.id.textview_nursing);
+        tvHuli = view.findViewById(R.id.textview_nursing);
     }
 
     /**
