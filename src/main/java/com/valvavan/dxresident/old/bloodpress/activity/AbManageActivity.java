@@ -52,10 +52,10 @@ public abstract class AbManageActivity extends BaseRxLifeActivity {
         mMember = Utils.getLoginEntity();
         initUI();
 
-        // layout() returns a ViewStub id, not a layout resource. Inflating replaces the stub, so
+        // contentStub() returns a ViewStub id, not a layout resource. Inflating replaces the stub, so
         // this can run only once.
-        View inflate = ((ViewStub) findViewById(layout())).inflate();
-        onCreate(inflate);
+        View content = ((ViewStub) findViewById(contentStub())).inflate();
+        onCreate(content);
     }
 
     protected LoginEntity mMember;
@@ -93,12 +93,12 @@ public abstract class AbManageActivity extends BaseRxLifeActivity {
         return R.color.blue_61A0FF;
     }
 
-    protected abstract void onCreate(View inflate);
+    protected abstract void onCreate(View content);
 
     /**
      * Must be the id of a ViewStub inside activity_manage_base.
      */
-    protected abstract int layout();
+    protected abstract int contentStub();
 
     protected abstract String title();
 }

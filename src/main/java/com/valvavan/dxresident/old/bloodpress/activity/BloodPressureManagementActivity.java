@@ -28,7 +28,7 @@ import pelveto.widget.chart.model.Point2;
 public class BloodPressureManagementActivity extends AbManageActivity {
 
     @Override
-    protected int layout() {
+    protected int contentStub() {
         return R.id.vs_blood_pressure;
     }
 
@@ -40,7 +40,7 @@ public class BloodPressureManagementActivity extends AbManageActivity {
     PointsChart mPointsChart;
 
     @Override
-    protected void onCreate(View vs) {
+    protected void onCreate(View content) {
         findView();
         Utils.setAvatar(mSdPatient, mMember.getUser()
                 .getPhoto());

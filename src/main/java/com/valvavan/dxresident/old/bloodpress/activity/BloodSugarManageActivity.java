@@ -40,7 +40,7 @@ public class BloodSugarManageActivity extends AbManageActivity implements TabLay
     String[] indexStr = new String[7];
 
     @Override
-    protected int layout() {
+    protected int contentStub() {
         return R.id.vs_blood_sugar;
     }
 
