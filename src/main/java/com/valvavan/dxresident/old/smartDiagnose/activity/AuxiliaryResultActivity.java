@@ -26,7 +26,7 @@ public class AuxiliaryResultActivity extends BaseRxLifeActivity implements View.
     private Button btnSend;
     private ExpandableListView expandableListView;
     private AuxiliaryAdapter auxiliaryAdapter;
-    private String name, checkResult;
+    private String symptoms, checkResult;
     private String gender, rq;
     private TextView tvNoData;
     private List<AuxiliaryInner> datas;
@@ -35,9 +35,9 @@ public class AuxiliaryResultActivity extends BaseRxLifeActivity implements View.
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_auxiliary_result);
-        name = getIntent().getStringExtra("resultSymptom");
+        symptoms = getIntent().getStringExtra("resultSymptom");
         if (!TextUtils.isEmpty(AddCheckoutTermActivity.result)) {
-            name += "," + AddCheckoutTermActivity.result;
+            symptoms += "," + AddCheckoutTermActivity.result;
         }
         checkResult = getIntent().getStringExtra("resultCheck");
         gender = getIntent().getStringExtra("gender");
@@ -75,7 +75,7 @@ public class AuxiliaryResultActivity extends BaseRxLifeActivity implements View.
 
     private void getData() {
         System.out.println("------getdata------");
-        subscribe(Server.service().getDiagnoseList(name, gender, rq)
+        subscribe(Server.service().getDiagnoseList(symptoms, gender, rq)
                 .subscribe(new RespSubscriber<AuxiliaryResult>() {
                     @Override
                     protected void onSuccess(AuxiliaryResult bean) {

@@ -54,11 +54,11 @@ public class IllnessDetailsActivity extends BaseRxLifeActivity {
     private void getData() {
         subscribe(Server.service().getIllnessInfo(illnessName).subscribe(new RespSubscriber<IllnessInfos>() {
             @Override
-            protected void onSuccess(IllnessInfos illnessInfos1) {
-                super.onSuccess(illnessInfos1);
+            protected void onSuccess(IllnessInfos infos) {
+                super.onSuccess(infos);
                 // Only the static field is updated. Until the reply arrives, it holds null or the
                 // previous illness's data.
-                illnessInfos=illnessInfos1;
+                illnessInfos=infos;
             }
         }));
     }

@@ -62,7 +62,7 @@ public class LeftSymptomAdapter extends BaseQuickAdapter<LeftBodySymptom> {
     }
 
     public interface OnItemClickListener {
-        void onItemCLick(String position, int pos);
+        void onItemCLick(String bodyPart, int position);
     }
 
     OnItemClickListener onItemClickListener;
