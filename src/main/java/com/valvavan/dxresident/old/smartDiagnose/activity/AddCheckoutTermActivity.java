@@ -39,7 +39,7 @@ public class AddCheckoutTermActivity extends BaseRxLifeActivity implements View.
     private String qianxuet;
     private String houxuet;
     private String diya;
-    private String gaya;
+    private String gaoya;
     private String tiwen;
     private String xinlv;
     private String weight;
@@ -370,7 +370,7 @@ public class AddCheckoutTermActivity extends BaseRxLifeActivity implements View.
 
         if (!TextUtils.isEmpty(edGaoya.getText().toString())) {
             number++;
-            gaya = "高压: " + edGaoya.getText().toString() + "mmhg";
+            gaoya = "高压: " + edGaoya.getText().toString() + "mmhg";
 
         }
         if (!TextUtils.isEmpty(edDiya.getText().toString())) {
@@ -387,7 +387,7 @@ public class AddCheckoutTermActivity extends BaseRxLifeActivity implements View.
         }
 
         StringBuilder all = new StringBuilder();
-        for (String part : new String[]{height, weight, tiwen, xinlv, gaya, diya, qianxuet, houxuet}) {
+        for (String part : new String[]{height, weight, tiwen, xinlv, gaoya, diya, qianxuet, houxuet}) {
             if (part != null) all.append(all.length() > 0 ? "、" : "").append(part);
         }
         Intent intent = new Intent();
