@@ -34,19 +34,17 @@ public class AddCheckoutTermActivity extends BaseRxLifeActivity implements View.
     private EditText edCanqianxue;
     private EditText edCanhouxue;
     private Button btnSure;
-    private String jsonString;
     public static String result;
     private int number = 0;
     private String qianxuet;
     private String houxuet;
     private String diya;
-    private String gaya;
+    private String gaoya;
     private String tiwen;
     private String xinlv;
     private String weight;
     private String height;
     private HeadBar headBar;
-    private String AddCheckoutall;
     private String isCommit;
     private String rq;
     private AddCheckMode checkMode;
@@ -307,8 +305,7 @@ public class AddCheckoutTermActivity extends BaseRxLifeActivity implements View.
 
 
                     // This point is reached only after every filled field has passed its check.
-                    jsonString = JSON.toJSONString(checkMode);
-                    sedMessage(jsonString);
+                    sendCheckItems(JSON.toJSONString(checkMode));
                 }
 
                 break;
@@ -316,7 +313,7 @@ public class AddCheckoutTermActivity extends BaseRxLifeActivity implements View.
 
     }
 
-    private void sedMessage(String message) {
+    private void sendCheckItems(String message) {
 
         // Empty response data and success both end with code 23. The static result holds the
         // response text, or "" when there is no data.
@@ -373,7 +370,7 @@ public class AddCheckoutTermActivity extends BaseRxLifeActivity implements View.
 
         if (!TextUtils.isEmpty(edGaoya.getText().toString())) {
             number++;
-            gaya = "高压: " + edGaoya.getText().toString() + "mmhg";
+            gaoya = "高压: " + edGaoya.getText().toString() + "mmhg";
 
         }
         if (!TextUtils.isEmpty(edDiya.getText().toString())) {
@@ -390,12 +387,11 @@ public class AddCheckoutTermActivity extends BaseRxLifeActivity implements View.
         }
 
         StringBuilder all = new StringBuilder();
-        for (String part : new String[]{height, weight, tiwen, xinlv, gaya, diya, qianxuet, houxuet}) {
+        for (String part : new String[]{height, weight, tiwen, xinlv, gaoya, diya, qianxuet, houxuet}) {
             if (part != null) all.append(all.length() > 0 ? "、" : "").append(part);
         }
-        AddCheckoutall = all.toString();
         Intent intent = new Intent();
-        intent.putExtra("addCheck", AddCheckoutall);
+        intent.putExtra("addCheck", all.toString());
         intent.putExtra("checkNum", number + "");
         intent.putExtra("isconit", isCommit);
         intent.putExtra("rq", rq);

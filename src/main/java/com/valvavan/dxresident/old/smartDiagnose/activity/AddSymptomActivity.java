@@ -38,12 +38,12 @@ import java.util.List;
 public class AddSymptomActivity extends BaseRxLifeActivity implements View.OnClickListener {
     private TextView tvSearch;
     private TextView tvSelectNum;
-    private Button btuCommit;
+    private Button btnCommit;
     private RecyclerView leftRecycleView;
     private RecyclerView rightRecycleView;
     ExpandableListView rightView;
     private String gender;
-    private String flagName;
+    private String bodyPart;
     private String rq;
     private ImageView select;
     private int addIllnessNumber = 0;
@@ -63,7 +63,7 @@ public class AddSymptomActivity extends BaseRxLifeActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_symptom);
 
-        flagName = getIntent().getStringExtra("query");
+        bodyPart = getIntent().getStringExtra("query");
         gender = getIntent().getStringExtra("gender");
         rq = getIntent().getStringExtra("rq");
         initView();
@@ -84,15 +84,15 @@ public class AddSymptomActivity extends BaseRxLifeActivity implements View.OnCli
         // This must exist before getRightData runs, because its onSuccess appends into rightAll
         // instead of replacing it.
         rightAll = new ArrayList<>();
-        getLeftDate();
-        leftSymptomAdapter = new LeftSymptomAdapter(this, flagName);
+        getLeftData();
+        leftSymptomAdapter = new LeftSymptomAdapter(this, bodyPart);
         leftRecycleView.setAdapter(leftSymptomAdapter);
         // This condition holds only when the "query" extra is missing, which loads 头部. An empty
         // string is queried as it is.
-        if (TextUtils.isEmpty(flagName) && flagName == null) {
+        if (TextUtils.isEmpty(bodyPart) && bodyPart == null) {
             getRightData("头部");
         } else {
-            getRightData(flagName);
+            getRightData(bodyPart);
         }
 
         leftSymptomAdapter.setOnItemClickListener(new LeftSymptomAdapter.OnItemClickListener() {
@@ -103,10 +103,10 @@ public class AddSymptomActivity extends BaseRxLifeActivity implements View.OnCli
                 rightAll.clear();
                 // With no preset part the left list is highlighted by position. Otherwise it is
                 // highlighted by name.
-                if (TextUtils.isEmpty(flagName)) {
+                if (TextUtils.isEmpty(bodyPart)) {
                     leftSymptomAdapter.changeSelected(position);
                 } else {
-                    leftSymptomAdapter.changeFlagname(name);
+                    leftSymptomAdapter.changeBodyPart(name);
                 }
                 getRightData(name);
             }
@@ -158,7 +158,7 @@ public class AddSymptomActivity extends BaseRxLifeActivity implements View.OnCli
     private void initView() {
         tvSearch = findViewById(R.id.search);
         tvSelectNum = findViewById(R.id.tv_select_num);
-        btuCommit = findViewById(R.id.btn_commit);
+        btnCommit = findViewById(R.id.btn_commit);
         leftRecycleView = findViewById(R.id.left_recylerview);
         rightView = findViewById(R.id.right_recylerview);
         select = findViewById(R.id.image_select);
@@ -174,14 +174,14 @@ public class AddSymptomActivity extends BaseRxLifeActivity implements View.OnCli
         mShopCartRecyclerView.setHasFixedSize(false);
         selectIllnessLayout.setOnClickListener(this);
         tvSearch.setOnClickListener(this);
-        btuCommit.setOnClickListener(this);
+        btnCommit.setOnClickListener(this);
         deleteAll.setOnClickListener(this);
     }
 
     /**
      * Appends to the left adapter, so each call adds the body parts again.
      */
-    private void getLeftDate() {
+    private void getLeftData() {
         subscribe(Server.service().getBodySymptom(gender)
                 .subscribe(new RespSubscriber<List<LeftBodySymptom>>() {
                     @Override
@@ -340,10 +340,9 @@ public class AddSymptomActivity extends BaseRxLifeActivity implements View.OnCli
         if (builder.length() > 0) {
             builder.deleteCharAt(builder.length() - 1);
         }
-        String allData = builder.toString();
 
         Intent mIntent = new Intent();
-        mIntent.putExtra("symptom", allData);
+        mIntent.putExtra("symptom", builder.toString());
         // "munber" is the key the receiving screen reads and must be spelled exactly as it is.
         mIntent.putExtra("munber", "" + addList.size());
         mIntent.putExtra("rq", rq);

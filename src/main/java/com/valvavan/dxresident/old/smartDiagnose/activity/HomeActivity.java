@@ -47,7 +47,7 @@ public class HomeActivity extends BaseRxLifeActivity
         ToggleButton.OnStateChangedListener {
 
     /**
-     * Values for cStates and keys into mWrappers.
+     * Values for currentSide and keys into mSideLabels.
      */
     final int SHOW_MAN_FRONT_SIDE = 0;
     final int SHOW_MAN_REVERSE_SIDE = 1;
@@ -57,40 +57,40 @@ public class HomeActivity extends BaseRxLifeActivity
     /**
      * -1 until the first side is shown; tv_reverse treats it as "show man front side".
      */
-    int cStates = -1;
+    int currentSide = -1;
     private Object mVectorInflateDelegate;
     private ArrayMap mDelegates;
     private VectorDrawableCompat mDrawable;
 
-    TextView mTv1;
-    TextView mTv2;
-    TextView mTv3;
+    TextView mTvWeek;
+    TextView mTvYear;
+    TextView mTvMonth;
     ImageView mIvOrg;
     ImageView mImage;
     CoordinateLayout mCoordinateLayout;
-    TextView mTv4;
+    TextView mTvThreeMonths;
     TextView mTvReverse;
     ToggleButton mToggleSex;
 
     /**
-     * Indicator labels per body side, keyed by cStates, so showing a side again re-adds the same
+     * Indicator labels per body side, keyed by currentSide, so showing a side again re-adds the same
      * views.
      */
-    SparseArray<List<TextView>> mWrappers = new SparseArray<>();
+    SparseArray<List<TextView>> mSideLabels = new SparseArray<>();
     View lastClickView;
     private TextView tvSymptomNum;//症状数
     private TextView tvCheckNum;//检查项数
     private RelativeLayout addSymptonLayout;
     private RelativeLayout addCheckLayout;
     private Button btnResult;//查看分析结果
-    private String flagName;
+    private String bodyPart;
     private String symptonNum;//症状数
     private String checkNum;//检查项数
     //添加症状页传回的三级症状
     private List<RightSymptonThree> addList;
     //编辑检查项传递的结合
     private AddCheckMode checkMode;
-    private String iscomit;
+    private String isCommit;
     private String resultSymptom, resultCheck;
     private String gender = "0";//性别：0：男；1：女
     private String rq = "0";//近期：0：一周；1：1个月；2：3个月，3：一年
@@ -112,18 +112,18 @@ public class HomeActivity extends BaseRxLifeActivity
     }
 
     private void initView() {
-        mTv1.setOnClickListener(this);
-        mTv2.setOnClickListener(this);
-        mTv3.setOnClickListener(this);
-        mTv4.setOnClickListener(this);
+        mTvWeek.setOnClickListener(this);
+        mTvYear.setOnClickListener(this);
+        mTvMonth.setOnClickListener(this);
+        mTvThreeMonths.setOnClickListener(this);
         mTvReverse.setOnClickListener(this);
         mToggleSex.setOnStateChangedListener(this);
         addSymptonLayout.setOnClickListener(this);
         addCheckLayout.setOnClickListener(this);
         btnResult.setOnClickListener(this);
-        // Selects the one-week tab (rq "0") and makes mTv1 the first lastClickView.
-        mTv1.performClick();
-        // cStates is still -1 here, so this shows the man front side.
+        // Selects the one-week tab (rq "0") and makes mTvWeek the first lastClickView.
+        mTvWeek.performClick();
+        // currentSide is still -1 here, so this shows the man front side.
         mTvReverse.performClick();
 
         mImage.setOnTouchListener(new View.OnTouchListener() {
@@ -163,9 +163,9 @@ public class HomeActivity extends BaseRxLifeActivity
      * The tapped path id becomes the query; the reply comes back as request code 1.
      */
     private void chooseBodyParts(String query) {
-        flagName = query;
+        bodyPart = query;
         Intent intent = new Intent(HomeActivity.this, AddSymptomActivity.class);
-        intent.putExtra("query", flagName);
+        intent.putExtra("query", bodyPart);
         intent.putExtra("gender", gender);
         intent.putExtra("rq", rq);
 //传递添加症状
@@ -178,20 +178,20 @@ public class HomeActivity extends BaseRxLifeActivity
     }
 
     private void findView() {
-        mTv1 = (TextView) findViewById(R.id.tv_1);
-        mTv2 = (TextView) findViewById(R.id.tv_2);
-        mTv3 = (TextView) findViewById(R.id.tv_3);
-        mTv4 = (TextView) findViewById(R.id.tv_4);
-        mIvOrg = (ImageView) findViewById(R.id.iv_org);
-        mImage = (ImageView) findViewById(R.id.image);
-        mCoordinateLayout = (CoordinateLayout) findViewById(R.id.coordinateLayout);
-        mTvReverse = (TextView) findViewById(R.id.tv_reverse);
-        mToggleSex = (ToggleButton) findViewById(R.id.toggle_sex);
-        addSymptonLayout = (RelativeLayout) findViewById(R.id.add_symptom_layout);
-        addCheckLayout = (RelativeLayout) findViewById(R.id.add_checkout_layout);
-        tvSymptomNum = (TextView) findViewById(R.id.symptom_num);
-        tvCheckNum = (TextView) findViewById(R.id.checko_num);
-        btnResult = (Button) findViewById(R.id.btn_checkout_result);
+        mTvWeek = findViewById(R.id.tv_1);
+        mTvYear = findViewById(R.id.tv_2);
+        mTvMonth = findViewById(R.id.tv_3);
+        mTvThreeMonths = findViewById(R.id.tv_4);
+        mIvOrg = findViewById(R.id.iv_org);
+        mImage = findViewById(R.id.image);
+        mCoordinateLayout = findViewById(R.id.coordinateLayout);
+        mTvReverse = findViewById(R.id.tv_reverse);
+        mToggleSex = findViewById(R.id.toggle_sex);
+        addSymptonLayout = findViewById(R.id.add_symptom_layout);
+        addCheckLayout = findViewById(R.id.add_checkout_layout);
+        tvSymptomNum = findViewById(R.id.symptom_num);
+        tvCheckNum = findViewById(R.id.checko_num);
+        btnResult = findViewById(R.id.btn_checkout_result);
     }
 
     @Override
@@ -199,11 +199,11 @@ public class HomeActivity extends BaseRxLifeActivity
         // Flips the shown side and keeps the gender; returns early so this button never takes the
         // tab selection.
         if (view.getId() == R.id.tv_reverse) {
-            if (cStates == -1) {
+            if (currentSide == -1) {
                 showManFrontSide();
                 return;
             }else {
-                switch (cStates) {
+                switch (currentSide) {
                     case SHOW_MAN_FRONT_SIDE:
                         showManReverseSide();
                         break;
@@ -235,7 +235,7 @@ public class HomeActivity extends BaseRxLifeActivity
         // Tab to rq value: tv_1 "0", tv_2 "3", tv_3 "1", tv_4 "2".
         if (id == R.id.tv_1) {
             rq = "0";
-            mTv1.setPressed(true);
+            mTvWeek.setPressed(true);
         } else if (id == R.id.tv_2) {
             rq = "3";
         } else if (id == R.id.tv_3) {
@@ -244,7 +244,7 @@ public class HomeActivity extends BaseRxLifeActivity
             rq = "2";
         } else if (id == R.id.add_symptom_layout) {
             Intent i = new Intent(HomeActivity.this, AddSymptomActivity.class);
-            i.putExtra("query", flagName);
+            i.putExtra("query", bodyPart);
             i.putExtra("gender", gender);
             i.putExtra("rq", rq);
 
@@ -254,14 +254,14 @@ public class HomeActivity extends BaseRxLifeActivity
             i.putExtras(bundle);
             startActivityForResult(i, 1);
         } else if (id == R.id.add_checkout_layout) {
-            // Sends the previous checkMode and iscomit back so earlier edits are kept; the reply
+            // Sends the previous checkMode and isCommit back so earlier edits are kept; the reply
             // comes back as request code 2.
             Intent i = new Intent(HomeActivity.this, AddCheckoutTermActivity.class);
             i.putExtra("rq", rq);
             Bundle bundle = new Bundle();
             bundle.putParcelable("moseCheck", checkMode);
             i.putExtras(bundle);
-            i.putExtra("isconit", iscomit);
+            i.putExtra("isconit", isCommit);
             startActivityForResult(i, 2);
         } else if (id == R.id.btn_checkout_result) {
             // An empty count and "0" both mean nothing was added. Symptoms are required, check
@@ -383,8 +383,8 @@ public class HomeActivity extends BaseRxLifeActivity
         tv.setLayoutParams(lp);
 
         mCoordinateLayout.addView(tv);
-        // Assumes addIndicators has already created the list for the current cStates.
-        mWrappers.get(cStates).add(tv);
+        // Assumes addIndicators has already created the list for the side shown.
+        mSideLabels.get(currentSide).add(tv);
     }
 
     void showWomenReverseSide() {
@@ -397,8 +397,8 @@ public class HomeActivity extends BaseRxLifeActivity
 
         mImage.setImageDrawable(mDrawable);
         mTvReverse.setText("切回正面");
-        // Set before addIndicators, which keys the label cache by cStates.
-        cStates = SHOW_WOMEN_REVERSE_SIDE;
+        // Set before addIndicators, which keys the label cache by currentSide.
+        currentSide = SHOW_WOMEN_REVERSE_SIDE;
         addIndicators();
     }
 
@@ -410,7 +410,7 @@ public class HomeActivity extends BaseRxLifeActivity
 
         mImage.setImageDrawable(mDrawable);
         mTvReverse.setText("切回背面");
-        cStates = SHOW_WOMEN_FRONT_SIDE;
+        currentSide = SHOW_WOMEN_FRONT_SIDE;
         addIndicators();
     }
 
@@ -423,7 +423,7 @@ public class HomeActivity extends BaseRxLifeActivity
 
         mImage.setImageDrawable(mDrawable);
         mTvReverse.setText("切回背面");
-        cStates = SHOW_MAN_FRONT_SIDE;
+        currentSide = SHOW_MAN_FRONT_SIDE;
         addIndicators();
     }
 
@@ -436,19 +436,19 @@ public class HomeActivity extends BaseRxLifeActivity
         mImage.setImageDrawable(mDrawable);
 
         mTvReverse.setText("切回正面");
-        cStates = SHOW_MAN_REVERSE_SIDE;
+        currentSide = SHOW_MAN_REVERSE_SIDE;
         addIndicators();
     }
 
     private void addIndicators() {
-        List<TextView> tvs = mWrappers.get(cStates);
+        List<TextView> tvs = mSideLabels.get(currentSide);
         if (tvs != null) {
             for (TextView tv : tvs) {
                 mCoordinateLayout.addView(tv);
             }
         } else {
             tvs = new ArrayList<>();
-            mWrappers.put(cStates, tvs);
+            mSideLabels.put(currentSide, tvs);
         }
     }
 
@@ -456,12 +456,12 @@ public class HomeActivity extends BaseRxLifeActivity
     public void toggle(boolean on, ToggleButton view) {
         if (on) {
             showWomenFrontSide();
-            mTv3.setVisibility(View.VISIBLE);
+            mTvMonth.setVisibility(View.VISIBLE);
             gender = "1";
         } else {
             showManFrontSide();
             // tv_3 is hidden for men.
-            mTv3.setVisibility(View.GONE);
+            mTvMonth.setVisibility(View.GONE);
             gender = "0";
         }
     }
@@ -497,16 +497,16 @@ public class HomeActivity extends BaseRxLifeActivity
                         symptonNum = data.getStringExtra("munber");
                     }
                     if (!TextUtils.isEmpty(data.getStringExtra("rq"))) {
-                        setCheck(data.getStringExtra("rq"));
+                        selectPeriod(data.getStringExtra("rq"));
                     }
                 } else if (resultCode == 12) {
                     if (!TextUtils.isEmpty(data.getStringExtra("rq"))) {
-                        setCheck(data.getStringExtra("rq"));
+                        selectPeriod(data.getStringExtra("rq"));
                     }
                     showShortToast("您未保存");
                 } else if (resultCode == 13) {
                     if (!TextUtils.isEmpty(data.getStringExtra("rq"))) {
-                        setCheck(data.getStringExtra("rq"));
+                        selectPeriod(data.getStringExtra("rq"));
                     }
                 }
                 break;
@@ -516,9 +516,9 @@ public class HomeActivity extends BaseRxLifeActivity
                 // earlier values.
                 if (resultCode == 22) {
                     tvCheckNum.setVisibility(View.GONE);
-                    setCheck(data.getStringExtra("rq"));
+                    selectPeriod(data.getStringExtra("rq"));
                 } else if (resultCode == 23) {
-                    setCheck(data.getStringExtra("rq"));
+                    selectPeriod(data.getStringExtra("rq"));
                     if (data.getStringExtra("addCheck") != null) {
                         resultCheck = data.getStringExtra("addCheck");
                     }
@@ -538,11 +538,11 @@ public class HomeActivity extends BaseRxLifeActivity
                         checkNum = data.getStringExtra("checkNum");
                     }
                     if (data.getStringExtra("isconit") != null) {
-                        iscomit = data.getStringExtra("isconit");
-                        Log.d("TAG", "----HOME---" + iscomit);
+                        isCommit = data.getStringExtra("isconit");
+                        Log.d("TAG", "----HOME---" + isCommit);
                     }
                 } else if (resultCode == 24) {
-                    setCheck(data.getStringExtra("rq"));
+                    selectPeriod(data.getStringExtra("rq"));
                     tvCheckNum.setVisibility(View.GONE);
                 }
                 break;
@@ -553,15 +553,15 @@ public class HomeActivity extends BaseRxLifeActivity
      * Goes through performClick so onClick updates both rq and the tab selection. Unknown values
      * are ignored.
      */
-    private void setCheck(String check) {
-        if (check.equals("0")) {
-            mTv1.performClick();
-        } else if (check.equals("1")) {
-            mTv3.performClick();
-        } else if (check.equals("2")) {
-            mTv4.performClick();
-        } else if (check.equals("3")) {
-            mTv2.performClick();
+    private void selectPeriod(String period) {
+        if (period.equals("0")) {
+            mTvWeek.performClick();
+        } else if (period.equals("1")) {
+            mTvMonth.performClick();
+        } else if (period.equals("2")) {
+            mTvThreeMonths.performClick();
+        } else if (period.equals("3")) {
+            mTvYear.performClick();
         }
     }
 }

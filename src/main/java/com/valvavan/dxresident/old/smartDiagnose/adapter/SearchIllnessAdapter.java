@@ -51,15 +51,14 @@ public class SearchIllnessAdapter extends RecyclerView.Adapter<SearchIllnessAdap
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Reuses the delete-row layout, so the delete icon is hidden when each row is bound.
-        MyViewHolder holder = new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.list_item_illness_delete, parent, false));
-        return holder;
+        return new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.list_item_illness_delete, parent, false));
     }
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
         //搜索界面隐藏删除图标
-        holder.add.setVisibility(View.GONE);
-        holder.actionView.setText(list[position]);
+        holder.ivDelete.setVisibility(View.GONE);
+        holder.tvName.setText(list[position]);
         System.out.println("---hehe---" + list[position]);
         holder.layout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -80,16 +79,16 @@ public class SearchIllnessAdapter extends RecyclerView.Adapter<SearchIllnessAdap
      * 自定义的ViewHolder，持有每个Item的的所有界面元素
      */
     class MyViewHolder extends RecyclerView.ViewHolder {
-        TextView actionView;
-        ImageView add;
+        TextView tvName;
+        ImageView ivDelete;
 
         RelativeLayout layout;
 
         public MyViewHolder(View view) {
             super(view);
-            actionView = (TextView) view.findViewById(R.id.illness_name);
-            add = (ImageView) view.findViewById(R.id.delete_item);
-            layout = (RelativeLayout) view.findViewById(R.id.layout);
+            tvName = view.findViewById(R.id.illness_name);
+            ivDelete = view.findViewById(R.id.delete_item);
+            layout = view.findViewById(R.id.layout);
         }
     }
 

@@ -15,9 +15,9 @@ import com.valvavan.dxresident.old.smartDiagnose.activity.IllnessDetailsActivity
  * @描述: 常识
  */
 public class CommonSenseFragment extends BaseRxLifeFragment {
-    private CheckBox ckboxOne, ckboxTwo, ckboxThree, ckboxFour,
-            ckboxFive, ckboxSix, ckboxSeven, ckboxeight, ckboxNine;
-    private TextView tvBody, tvDepartmrnt, tvJianjie, tvChanran,
+    private CheckBox ckboxBody, ckboxDepartment, ckboxBrief, ckboxInfectious,
+            ckboxComplication, ckboxSymptom, ckboxCause, ckboxCheck, ckboxNursing;
+    private TextView tvBody, tvDepartment, tvJianjie, tvChanran,
             tvBingfa, tvSympton, tvFabYuanyin, tvCheckout, tvHuli;
 
     /**
@@ -31,25 +31,25 @@ public class CommonSenseFragment extends BaseRxLifeFragment {
     }
 
     private void initView(View view) {
-        ckboxOne = (CheckBox) view.findViewById(R.id.check_one);
-        ckboxTwo = (CheckBox) view.findViewById(R.id.check_two);
-        ckboxThree = (CheckBox) view.findViewById(R.id.check_three);
-        ckboxFour = (CheckBox) view.findViewById(R.id.check_four);
-        ckboxFive = (CheckBox) view.findViewById(R.id.check_five);
-        ckboxSix = (CheckBox) view.findViewById(R.id.check_six);
-        ckboxSeven = (CheckBox) view.findViewById(R.id.check_seven);
-        ckboxeight = (CheckBox) view.findViewById(R.id.check_eight);
-        ckboxNine = (CheckBox) view.findViewById(R.id.check_nine);
+        ckboxBody = view.findViewById(R.id.check_one);
+        ckboxDepartment = view.findViewById(R.id.check_two);
+        ckboxBrief = view.findViewById(R.id.check_three);
+        ckboxInfectious = view.findViewById(R.id.check_four);
+        ckboxComplication = view.findViewById(R.id.check_five);
+        ckboxSymptom = view.findViewById(R.id.check_six);
+        ckboxCause = view.findViewById(R.id.check_seven);
+        ckboxCheck = view.findViewById(R.id.check_eight);
+        ckboxNursing = view.findViewById(R.id.check_nine);
 
-        tvBody = (TextView) view.findViewById(R.id.illness_details_one);
-        tvDepartmrnt = (TextView) view.findViewById(R.id.illness_details_two);
-        tvJianjie = (TextView) view.findViewById(R.id.illness_three);
-        tvChanran = (TextView) view.findViewById(R.id.illness_four);
-        tvBingfa = (TextView) view.findViewById(R.id.illness_five);
-        tvSympton = (TextView) view.findViewById(R.id.illness_six);
-        tvFabYuanyin = (TextView) view.findViewById(R.id.illness_seven);
-        tvCheckout = (TextView) view.findViewById(R.id.illness_eight);
-        tvHuli = (TextView) view.findViewById(R.id.illness_nine);
+        tvBody = view.findViewById(R.id.illness_details_one);
+        tvDepartment = view.findViewById(R.id.illness_details_two);
+        tvJianjie = view.findViewById(R.id.illness_three);
+        tvChanran = view.findViewById(R.id.illness_four);
+        tvBingfa = view.findViewById(R.id.illness_five);
+        tvSympton = view.findViewById(R.id.illness_six);
+        tvFabYuanyin = view.findViewById(R.id.illness_seven);
+        tvCheckout = view.findViewById(R.id.illness_eight);
+        tvHuli = view.findViewById(R.id.illness_nine);
     }
 
     /**
@@ -70,12 +70,12 @@ public class CommonSenseFragment extends BaseRxLifeFragment {
      */
     private void setOnclick() {
         // Box one shows the body-part list, and box two shows the department list. Both arrays
-        // pass through changStr.
-        ckboxOne.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        // pass through joinEntries.
+        ckboxBody.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isCheck) {
                 if (isCheck) {
-                    tvBody.setText(changStr(IllnessDetailsActivity.illnessInfos.getBw_list()));
+                    tvBody.setText(joinEntries(IllnessDetailsActivity.illnessInfos.getBw_list()));
                     tvBody.setVisibility(View.VISIBLE);
                 } else {
                     tvBody.setVisibility(View.GONE);
@@ -83,19 +83,19 @@ public class CommonSenseFragment extends BaseRxLifeFragment {
             }
         });
 
-        ckboxTwo.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        ckboxDepartment.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isCheck) {
                 if (isCheck) {
-                    tvDepartmrnt.setText(changStr(IllnessDetailsActivity.illnessInfos.getKs_list()));
-                    tvDepartmrnt.setVisibility(View.VISIBLE);
+                    tvDepartment.setText(joinEntries(IllnessDetailsActivity.illnessInfos.getKs_list()));
+                    tvDepartment.setVisibility(View.VISIBLE);
                 } else {
-                    tvDepartmrnt.setVisibility(View.GONE);
+                    tvDepartment.setVisibility(View.GONE);
                 }
             }
         });
 
-        ckboxThree.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        ckboxBrief.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isCheck) {
                 if (isCheck) {
@@ -109,7 +109,7 @@ public class CommonSenseFragment extends BaseRxLifeFragment {
 
         // Box four shows the infectiousness text (crx), and box five shows the complications text.
         // This mapping differs from the field order in IllnessInfos.
-        ckboxFour.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        ckboxInfectious.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isCheck) {
                 if (isCheck) {
@@ -121,7 +121,7 @@ public class CommonSenseFragment extends BaseRxLifeFragment {
             }
         });
 
-        ckboxFive.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        ckboxComplication.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isCheck) {
                 if (isCheck) {
@@ -133,7 +133,7 @@ public class CommonSenseFragment extends BaseRxLifeFragment {
             }
         });
 
-        ckboxSix.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        ckboxSymptom.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isCheck) {
                 if (isCheck) {
@@ -145,7 +145,7 @@ public class CommonSenseFragment extends BaseRxLifeFragment {
             }
         });
 
-        ckboxSeven.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        ckboxCause.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isCheck) {
                 if (isCheck) {
@@ -157,7 +157,7 @@ public class CommonSenseFragment extends BaseRxLifeFragment {
             }
         });
 
-        ckboxeight.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        ckboxCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isCheck) {
                 if (isCheck) {
@@ -169,7 +169,7 @@ public class CommonSenseFragment extends BaseRxLifeFragment {
             }
         });
 
-        ckboxNine.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        ckboxNursing.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isCheck) {
                 if (isCheck) {
@@ -186,11 +186,11 @@ public class CommonSenseFragment extends BaseRxLifeFragment {
      * Joins the entries with " , ", so {"a", "b"} becomes "a , b" and a single entry has no
      * separator. A null or empty array gives "". A null element is appended as the text "null".
      */
-    private String changStr(String[] numbers) {
+    private String joinEntries(String[] entries) {
         StringBuilder stringBuilder = new StringBuilder();
-        if (numbers != null && numbers.length > 0) {
-            for (String number : numbers) {
-                stringBuilder.append(number).append(" , ");
+        if (entries != null && entries.length > 0) {
+            for (String entry : entries) {
+                stringBuilder.append(entry).append(" , ");
             }
         }
         // The 3 must equal the length of the " , " separator appended above. Changing the
