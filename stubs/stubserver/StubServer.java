@@ -898,7 +898,7 @@ public final class StubServer {
         return resp(500, message, null);
     }
 
-    /** One page of rows, or all when no page is asked for; an empty page is 201, as RespSubscriber2 reads it. */
+    /** One page of rows, or all when no page is asked for; an empty page is 201, as ListRespSubscriber reads it. */
     private static JSONObject page(List<JSONObject> rows, String page, String size) {
         List<JSONObject> part = slice(rows, page, size);
         return part.isEmpty() && !page.isEmpty() ? resp(201, "暂无数据", null) : ok(part);

@@ -103,12 +103,12 @@ public class RxLifeActivity extends BaseActivity {
     /**
      * List variant that reports progress to an ILoadHelper instead of the waiting dialog.
      */
-    protected class RespSubscriber2<T> extends Subscriber<Resp<List<T>>>{
+    protected class ListRespSubscriber<T> extends Subscriber<Resp<List<T>>>{
         private static final String TAG = "RespSubscriber";
 
         ILoadHelper<T> mHelper;
 
-        public RespSubscriber2(ILoadHelper<T> helper) {
+        public ListRespSubscriber(ILoadHelper<T> helper) {
             mHelper = helper;
         }
 

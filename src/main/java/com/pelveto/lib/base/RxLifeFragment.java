@@ -77,7 +77,7 @@ public class RxLifeFragment extends BaseFragment {
 
         protected void onCodeError(int code, String message) {
             Log.i(TAG, "error: " + code + ",message: " + message);
-            // Code 201 never shows a toast, which matches RespSubscriber2 treating 201 as empty
+            // Code 201 never shows a toast, which matches ListRespSubscriber treating 201 as empty
             // data.
             if (!TextUtils.isEmpty(message) && code != 201) {
                 activity().showShortToast(message);
@@ -93,12 +93,12 @@ public class RxLifeFragment extends BaseFragment {
         protected abstract void onSuccess(T data);
     }
 
-    protected class RespSubscriber2<T> extends Subscriber<Resp<List<T>>>{
+    protected class ListRespSubscriber<T> extends Subscriber<Resp<List<T>>>{
         private static final String TAG = "RespSubscriber";
 
         ILoadHelper<T> mHelper;
 
-        public RespSubscriber2(ILoadHelper<T> helper) {
+        public ListRespSubscriber(ILoadHelper<T> helper) {
             mHelper = helper;
         }
 

@@ -152,11 +152,11 @@ public class BaseRxLifeActivity extends BaseActivity {
      * Same dispatch as RespSubscriber, but a non-200 code stays silent unless onCodeError is
      * overridden.
      */
-    public abstract class RespSubscriber1<T> extends Subscriber<Resp<T>> {
+    public abstract class QuietRespSubscriber<T> extends Subscriber<Resp<T>> {
 
         private static final String TAG = "RespSubscriber";
 
-        protected RespSubscriber1() {
+        protected QuietRespSubscriber() {
         }
 
         @Override
@@ -205,11 +205,11 @@ public class BaseRxLifeActivity extends BaseActivity {
      * Drives an ILoadHelper through a list request: start, then success, empty or failure, then
      * completed.
      */
-    public class RespSubscriber2<T> extends Subscriber<Resp<List<T>>> {
+    public class ListRespSubscriber<T> extends Subscriber<Resp<List<T>>> {
 
         ILoadHelper<T> mHelper;
 
-        public RespSubscriber2(ILoadHelper<T> helper) {
+        public ListRespSubscriber(ILoadHelper<T> helper) {
             this.mHelper = helper;
         }
 

@@ -98,11 +98,11 @@ public class BaseRxLifeFragment extends BaseFragment {
         }
     }
 
-    public class RespSubscriber2<T> extends Subscriber<Resp<List<T>>> {
+    public class ListRespSubscriber<T> extends Subscriber<Resp<List<T>>> {
 
         ILoadHelper<T> mHelper;
 
-        public RespSubscriber2(ILoadHelper<T> helper) {
+        public ListRespSubscriber(ILoadHelper<T> helper) {
             this.mHelper = helper;
         }
 

@@ -78,8 +78,8 @@ public class InformationFragment extends BaseRxLifeFragment implements IListData
 
     @Override
     public void requestData(int page, int pageSize) {
-        // Each response goes through RespSubscriber2, which is bound to mHelper.
+        // Each response goes through ListRespSubscriber, which is bound to mHelper.
         subscribe(Server.service().getInformationMore(page, pageSize)
-                .subscribe(new RespSubscriber2<InformationEntity>(mHelper)));
+                .subscribe(new ListRespSubscriber<InformationEntity>(mHelper)));
     }
 }

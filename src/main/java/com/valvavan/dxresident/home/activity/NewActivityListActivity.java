@@ -66,7 +66,7 @@ public class NewActivityListActivity extends BaseRxLifeActivity implements IList
     @Override
     public void requestData(int pageIndex, int pageSize) {
         // Same endpoint the home screen calls with page "1" and size "5". Both numbers are sent as
-        // strings, and RespSubscriber2 hands the result back to mHelper.
-        subscribe(Server.service().getEvent(pageIndex + "", pageSize + "").subscribe(new RespSubscriber2(mHelper)));
+        // strings, and ListRespSubscriber hands the result back to mHelper.
+        subscribe(Server.service().getEvent(pageIndex + "", pageSize + "").subscribe(new ListRespSubscriber(mHelper)));
     }
 }

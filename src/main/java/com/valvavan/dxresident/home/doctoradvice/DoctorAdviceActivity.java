@@ -64,7 +64,7 @@ public class DoctorAdviceActivity extends BaseRxLifeActivity {
         showWaitingDialog();
         // type is sent as a string, for example 1 becomes "1".
         subscribe(ServerOther.service().getCfls(visitId,patientId,String.valueOf(type))
-                .subscribe(new RespSubscriber1<List<DoctorAdaviceEntity>>() {
+                .subscribe(new QuietRespSubscriber<List<DoctorAdaviceEntity>>() {
 
                     @Override
                     public void onNext(Resp<List<DoctorAdaviceEntity>> listResp) {

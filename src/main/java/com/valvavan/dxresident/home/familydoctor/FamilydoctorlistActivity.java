@@ -91,7 +91,7 @@ public class FamilydoctorlistActivity extends BaseRxLifeActivity {
         // Every outcome (next, error, null data, success) stops the waiting dialog, so it never
         // stays on screen.
         subscribe(Server.service().getFamilyDoctorList(personCode, userName)
-                .subscribe(new RespSubscriber1<List<FamilyDoctorEntity>>() {
+                .subscribe(new QuietRespSubscriber<List<FamilyDoctorEntity>>() {
                     @Override
                     public void onNext(Resp<List<FamilyDoctorEntity>> resp) {
                         super.onNext(resp);

@@ -70,7 +70,7 @@ public class JiuYiRecordActivity extends BaseRxLifeActivity {
         String userNo = Utils.getLoginEntity().getUser().getNo();
 
         subscribe(ServerOther.service().getMediclRecords(userNo)
-                .subscribe(new RespSubscriber1<List<JiuYiRecordEntity>>() {
+                .subscribe(new QuietRespSubscriber<List<JiuYiRecordEntity>>() {
 
                     // Every outcome (next, error, null data, success) closes the waiting dialog,
                     // so it never stays open whichever callback fires.

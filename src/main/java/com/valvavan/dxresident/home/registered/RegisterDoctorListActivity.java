@@ -77,7 +77,7 @@ public class RegisterDoctorListActivity extends BaseRxLifeActivity {
         showWaitingDialog();
         Subscription subscription = Server.service().getGuaHaoHospitalDoctorList(
                 mId,
-                entity.getKsdm()).subscribe(new RespSubscriber1<List<RegisterDoctorEntity>>() {
+                entity.getKsdm()).subscribe(new QuietRespSubscriber<List<RegisterDoctorEntity>>() {
             // Every callback path stops the waiting dialog so it cannot stay up after an error, a
             // null result or a code error.
             @Override

@@ -118,7 +118,7 @@ public class RegisterHospitalActivity extends BaseRxLifeActivity {
             showWaitingDialog();
             // Every outcome (data, error, null data) stops the waiting dialog, so it cannot stay
             // open. In onError it is stopped before super runs.
-            subscribe(Server.service().getGuaHaoHospitalInfo(mId).subscribe(new RespSubscriber1<List<RegisterHospitalSubjectEntity>>() {
+            subscribe(Server.service().getGuaHaoHospitalInfo(mId).subscribe(new QuietRespSubscriber<List<RegisterHospitalSubjectEntity>>() {
                 @Override
                 public void onNext(Resp<List<RegisterHospitalSubjectEntity>> resp) {
                     super.onNext(resp);

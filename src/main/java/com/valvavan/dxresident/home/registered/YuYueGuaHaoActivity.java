@@ -71,7 +71,7 @@ public class YuYueGuaHaoActivity extends BaseRxLifeActivity {
     public void requestData() {
         showWaitingDialog();
         //请求数据
-        subscribe(Server.service().getGuaHaoHospital().subscribe(new RespSubscriber1<List<RegisterHospitalEntity>>() {
+        subscribe(Server.service().getGuaHaoHospital().subscribe(new QuietRespSubscriber<List<RegisterHospitalEntity>>() {
             @Override
             public void onNext(Resp<List<RegisterHospitalEntity>> listResp) {
                 super.onNext(listResp);

@@ -19,7 +19,7 @@ import com.pelveto.pulllayout.SimplePullLayout;
 
 /**
  * Paged hospital list. LoadDataHelper calls requestData for each page it needs, and results go
- * back to it through RespSubscriber2.
+ * back to it through ListRespSubscriber.
  */
 public class HospitalListActivity extends BaseRxLifeActivity implements IListDataRequestEngine, View.OnClickListener {
 
@@ -80,6 +80,6 @@ public class HospitalListActivity extends BaseRxLifeActivity implements IListDat
     public void requestData(int currentPage, int pageSize) {
         // The first argument is the search key, empty here; the search screen uses the same call
         // with a key and empty paging values. Page numbers are sent as strings.
-        subscribe(Server.service().getJiuZhenHospitalInfo("", currentPage + "", pageSize + "").subscribe(new RespSubscriber2(mHelper)));
+        subscribe(Server.service().getJiuZhenHospitalInfo("", currentPage + "", pageSize + "").subscribe(new ListRespSubscriber(mHelper)));
     }
 }

@@ -74,7 +74,7 @@ public class VistitSearchActivity extends BaseRxLifeActivity implements View.OnC
     private void searchData(String key) {
         showWaitingDialog();
         // Page and size are passed as empty strings, so no paging values go with the search.
-        subscribe(Server.service().getJiuZhenHospitalInfo(key, "", "").subscribe(new RespSubscriber1<List<HospitalListinfoEntity>>() {
+        subscribe(Server.service().getJiuZhenHospitalInfo(key, "", "").subscribe(new QuietRespSubscriber<List<HospitalListinfoEntity>>() {
             @Override
             public void onNext(Resp<List<HospitalListinfoEntity>> response) {
                 super.onNext(response);

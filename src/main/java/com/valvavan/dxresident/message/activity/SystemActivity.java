@@ -83,8 +83,8 @@ public class SystemActivity extends BaseRxLifeActivity implements IListDataReque
 
     @Override
     public void requestData(int page, int pageSize) {
-        // page and pageSize come from mHelper. RespSubscriber2 hands the result back to it.
+        // page and pageSize come from mHelper. ListRespSubscriber hands the result back to it.
         subscribe(Server.service().getMessageList(Utils.getLoginEntity().getUser().getId(),page,pageSize)
-                .subscribe(new RespSubscriber2(mHelper)));
+                .subscribe(new ListRespSubscriber(mHelper)));
         }
 }

@@ -82,7 +82,7 @@ public class MyCommentActivity extends BaseRxLifeActivity {
         // error code alike.
         showWaitingDialog();
         subscribe(Server.service().getMyAssessList(identitycard,realname,type)
-                .subscribe(new RespSubscriber1<List<MyCommentEntity>>(){
+                .subscribe(new QuietRespSubscriber<List<MyCommentEntity>>(){
                     @Override
                     public void onNext(Resp<List<MyCommentEntity>> listResp) {
                         super.onNext(listResp);

@@ -63,7 +63,7 @@ public class SigningRecordActivity extends BaseRxLifeActivity {
             subscribe(Server
                     .service()
                     .getMySignList(no, name)
-                    .subscribe(new RespSubscriber1<List<SigningRecordEntity>>() {
+                    .subscribe(new QuietRespSubscriber<List<SigningRecordEntity>>() {
                         @Override
                         protected void onSuccess(List<SigningRecordEntity> data) {
                             super.onSuccess(data);

@@ -62,8 +62,8 @@ public class ServerDoctorTeamListActivity extends BaseRxLifeActivity {
     private void initData() {
         // The dialog opens before the request, and each callback closes it.
         showWaitingDialog();
-        // This screen uses RespSubscriber1, while the doctor list uses RespSubscriber.
-        subscribe(Server.service().getDoctorTeam(mId).subscribe(new RespSubscriber1<List<DoctorTeamEntity>>() {
+        // This screen uses QuietRespSubscriber, while the doctor list uses RespSubscriber.
+        subscribe(Server.service().getDoctorTeam(mId).subscribe(new QuietRespSubscriber<List<DoctorTeamEntity>>() {
             @Override
             public void onNext(Resp<List<DoctorTeamEntity>> listResp) {
                 super.onNext(listResp);

@@ -85,9 +85,9 @@ public class ServerHospitalListActivity extends BaseRxLifeActivity implements IL
     @Override
     public void requestData(int page, int size) {
 
-        // Results go through RespSubscriber2 bound to mHelper, which receives the page data.
+        // Results go through ListRespSubscriber bound to mHelper, which receives the page data.
         subscribe(Server.service().getHospList(page + "", size + "")
-                .subscribe(new RespSubscriber2<RegisterHospitalEntity>(mHelper)));
+                .subscribe(new ListRespSubscriber<RegisterHospitalEntity>(mHelper)));
 
     }
 }

@@ -78,7 +78,7 @@ public class ServerHosticalSearchActivity extends BaseRxLifeActivity implements 
      */
     private void searchData(String hosname) {
         showWaitingDialog();
-        subscribe(Server.service().getHospByName(hosname).subscribe(new RespSubscriber1<List<RegisterHospitalEntity>>() {
+        subscribe(Server.service().getHospByName(hosname).subscribe(new QuietRespSubscriber<List<RegisterHospitalEntity>>() {
             @Override
             public void onNext(Resp<List<RegisterHospitalEntity>> listResp) {
                 // Unlike the other screens, the dialog is stopped before delegating, so it closes

@@ -109,7 +109,7 @@ public class XinDianDetailActivity extends BaseRxLifeActivity {
         // Requires the caller to put a XinDianListEntity under "xinDian". Its id, orgcode and type
         // select the report.
         XinDianListEntity entity = (XinDianListEntity) getIntent().getSerializableExtra("xinDian");
-        subscribe(Server.service().getXinDianDetail(entity.getId(), entity.getOrgcode(), entity.getType()).subscribe(new RespSubscriber1<String>() {
+        subscribe(Server.service().getXinDianDetail(entity.getId(), entity.getOrgcode(), entity.getType()).subscribe(new QuietRespSubscriber<String>() {
             @Override
             public void onNext(Resp<String> objectResp) {
                 super.onNext(objectResp);

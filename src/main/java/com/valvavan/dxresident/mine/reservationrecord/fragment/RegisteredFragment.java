@@ -63,6 +63,6 @@ public class RegisteredFragment extends BaseRxLifeFragment implements IListDataR
         // This assumes a logged-in user, since getUser() is dereferenced without a check. The page
         // numbers go to the server as strings.
         subscribe(Server.service().getMyAppoinList("02", Utils.getLoginEntity().getUser().getId(),String.valueOf(pageNo),String.valueOf(pageSize))
-                .subscribe(new RespSubscriber2(mHelper)));
+                .subscribe(new ListRespSubscriber(mHelper)));
     }
 }

@@ -66,6 +66,6 @@ public class VistitFragment extends BaseRxLifeFragment implements IListDataReque
         // This needs a logged-in user, because getUser() is not null-checked. pageNo and pageSize
         // are sent as strings, for example "1" and "20".
         subscribe(Server.service().getMyAppoinList("01", Utils.getLoginEntity().getUser().getId(),String.valueOf(pageNo),String.valueOf(pageSize))
-                .subscribe(new RespSubscriber2(mHelper)));
+                .subscribe(new ListRespSubscriber(mHelper)));
     }
 }

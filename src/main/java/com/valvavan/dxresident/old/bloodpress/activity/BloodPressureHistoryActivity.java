@@ -311,13 +311,13 @@ public class BloodPressureHistoryActivity extends BaseRxLifeActivity implements
                         .map(new Func1<Resp<BloodPressureHistory>, Resp<List<BloodPressureHistory.HistoryBean>>>() {
                             @Override
                             public Resp<List<BloodPressureHistory.HistoryBean>> call(Resp<BloodPressureHistory> response) {
-                                // Keeps code and message, so RespSubscriber2 sees the same status
+                                // Keeps code and message, so ListRespSubscriber sees the same status
                                 // with only the history page as data.
                                 return new Resp<>(response.code, response.message, response.data.history);
                             }
                         })
                         .subscribe(new
-                                RespSubscriber2(mHelper)));
+                                ListRespSubscriber(mHelper)));
     }
 
     class DayAxisXProvider implements IAxisXProvider {
