@@ -19,7 +19,7 @@ import com.valvavan.dxresident.home.vistit.model.SubmitParameter;
 import com.valvavan.dxresident.mine.reservationrecord.ReservationRecordActivity;
 import com.valvavan.dxresident.network.Server;
 import com.valvavan.dxresident.submitorder.model.OrderPayReturnInfo;
-import com.valvavan.dxresident.utils.CountDownHelper2;
+import com.valvavan.dxresident.utils.MinutesCountDownHelper;
 import com.valvavan.dxresident.utils.Utils;
 import com.valvavan.dxresident.utils.XRadioGroup;
 import com.valvavan.dxresident.wxapi.WeChatEntity;
@@ -45,7 +45,7 @@ public class CashierActivity extends BaseRxLifeActivity implements View.OnClickL
     private String mPaySource = "-1";
     private String mOrderNumber = "";
     private Context mContext;
-    private CountDownHelper2 mHelper;
+    private MinutesCountDownHelper mHelper;
     public static SubmitParameter submitParameter;
 
     @Override
@@ -211,7 +211,7 @@ public class CashierActivity extends BaseRxLifeActivity implements View.OnClickL
                 stopWaitingDialog();
                 mTime = Integer.parseInt((String) s);
                 mFenZhong = mTime / 60;
-                mHelper = new CountDownHelper2().description("").duration(mTime);
+                mHelper = new MinutesCountDownHelper().description("").duration(mTime);
                 mHelper.wrap(tv_numberCode, mContext).start();
                 timer.schedule(timerTask, mTime, 1000);
             }

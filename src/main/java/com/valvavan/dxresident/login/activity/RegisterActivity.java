@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.valvavan.dxresident.R;
 import com.valvavan.dxresident.base.BaseRxLifeActivity;
 import com.valvavan.dxresident.network.Server;
-import com.valvavan.dxresident.utils.CountDownHelper1;
+import com.valvavan.dxresident.utils.SecondsCountDownHelper;
 import com.valvavan.dxresident.utils.Utils;
 import com.melnovex.patient.lib.base.Constants;
 import com.pelveto.lib.utils.RegularUtils;
@@ -39,7 +39,7 @@ public class RegisterActivity extends BaseRxLifeActivity implements View.OnClick
     private boolean isAgree = false;
 
     private Context mContext;
-    private CountDownHelper1 mHelper;//新建一个实类
+    private SecondsCountDownHelper mHelper;//新建一个实类
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -75,7 +75,7 @@ public class RegisterActivity extends BaseRxLifeActivity implements View.OnClick
                 }
             }
         });
-        mHelper = new CountDownHelper1()
+        mHelper = new SecondsCountDownHelper()
                 .description("重发")
                 .duration(60);
     }

@@ -11,7 +11,7 @@ import com.valvavan.dxresident.R;
 import com.valvavan.dxresident.base.BaseRxLifeActivity;
 import com.valvavan.dxresident.login.model.LoginEntity;
 import com.valvavan.dxresident.network.Server;
-import com.valvavan.dxresident.utils.CountDownHelper1;
+import com.valvavan.dxresident.utils.SecondsCountDownHelper;
 import com.valvavan.dxresident.utils.Utils;
 import com.pelveto.lib.utils.RegularUtils;
 
@@ -22,7 +22,7 @@ public class ModifyPhone2Activity extends BaseRxLifeActivity implements View.OnC
 
     private TextView getCode;
     private EditText newPhone, codeNumber;
-    private CountDownHelper1 mHelper;
+    private SecondsCountDownHelper mHelper;
     private Context mContext ;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,7 +36,7 @@ public class ModifyPhone2Activity extends BaseRxLifeActivity implements View.OnC
         findView(R.id.modifyDone).setOnClickListener(this);
         // The 60-second countdown with "重发" starts right away in onCreate, so the code button is
         // already counting when the screen opens.
-        mHelper = new CountDownHelper1()
+        mHelper = new SecondsCountDownHelper()
                 .description("重发")
                 .duration(60);
         mHelper.wrap(getCode, mContext)

@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference;
  * Activity 销毁的时候使用{@link #destroy()} 进行释放 Runnable 避免内存泄露
  */
 
-public class CountDownHelper2 {
+public class MinutesCountDownHelper {
 
     private int mDuration = 0;
     private String description;
@@ -19,7 +19,7 @@ public class CountDownHelper2 {
     private Context mContext;
 
     /**
-     * Same one-second chain as CountDownHelper1, but shows minutes and seconds. The text is
+     * Same one-second chain as SecondsCountDownHelper, but shows minutes and seconds. The text is
      * restored and the chain stops when mDuration reaches -1.
      */
     class CountDownTask implements Runnable {
@@ -52,7 +52,7 @@ public class CountDownHelper2 {
      * Call before start() or destroy(). Holds the view weakly, and the view stays disabled until
      * reset() re-enables it.
      */
-    public CountDownHelper2 wrap(TextView target, Context context) {
+    public MinutesCountDownHelper wrap(TextView target, Context context) {
         this.target = new WeakReference<TextView>(target);
         orgText = target.getText();
         mContext = context;
@@ -60,13 +60,13 @@ public class CountDownHelper2 {
         return this;
     }
 
-    public CountDownHelper2 duration(int duration) {
+    public MinutesCountDownHelper duration(int duration) {
         this.duration = duration;
         mDuration = duration;
         return this;
     }
 
-    public CountDownHelper2 description(String description) {
+    public MinutesCountDownHelper description(String description) {
         this.description = description;
         return this;
     }

@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference;
  * Activity 销毁的时候使用{@link #destroy()} 进行释放 Runnable 避免内存泄露
  */
 
-public class CountDownHelper1 {
+public class SecondsCountDownHelper {
 
     private int mDuration = 0;
     private String description;
@@ -53,7 +53,7 @@ public class CountDownHelper1 {
      * Call before start() or destroy(). Holds the view weakly, and the view stays disabled until
      * the countdown resets.
      */
-    public CountDownHelper1 wrap(TextView target, Context context) {
+    public SecondsCountDownHelper wrap(TextView target, Context context) {
         this.target = new WeakReference<TextView>(target);
         orgText = target.getText();
         mContext = context;
@@ -61,13 +61,13 @@ public class CountDownHelper1 {
         return this;
     }
 
-    public CountDownHelper1 duration(int duration) {
+    public SecondsCountDownHelper duration(int duration) {
         this.duration = duration;
         mDuration = duration;
         return this;
     }
 
-    public CountDownHelper1 description(String description) {
+    public SecondsCountDownHelper description(String description) {
         this.description = description;
         return this;
     }
