@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.valvavan.dxresident.R;
-import com.valvavan.dxresident.home.registered.model.DateTestEntity;
+import com.valvavan.dxresident.home.registered.model.BookingDateEntity;
 import com.valvavan.dxresident.utils.wheel.ArrayWheelAdapter;
 import com.valvavan.dxresident.utils.wheel.OnWheelScrollListener;
 import com.valvavan.dxresident.utils.wheel.WheelView;
@@ -109,15 +109,15 @@ public class DatePopupWindow extends BaseDialog implements OnWheelScrollListener
 
     /**
      * Static helper with no dialog state. It pairs each date from
-     * DateTimeUtils.getDatesFromToday(14) with its weekday from Utils.dateToWeek1 and keeps the input
+     * DateTimeUtils.getDatesFromToday(14) with its weekday from Utils.dashedDateToWeek and keeps the input
      * order.
      */
-    public static List<DateTestEntity> getSevendate(){
-        List<DateTestEntity> mList = new ArrayList<DateTestEntity>();
+    public static List<BookingDateEntity> getSevendate(){
+        List<BookingDateEntity> mList = new ArrayList<BookingDateEntity>();
         ArrayList<String> dates = DateTimeUtils.getDatesFromToday(14);
         for (int i = 0;i<dates.size();i++) {
-            String week = Utils.dateToWeek1(dates.get(i));
-            DateTestEntity date = new DateTestEntity();
+            String week = Utils.dashedDateToWeek(dates.get(i));
+            BookingDateEntity date = new BookingDateEntity();
             date.setmDate(dates.get(i));
             date.setmWeek(week);
             mList.add(date);

@@ -7,7 +7,7 @@ import java.util.Locale;
 
 /**
  * Days counted from today as "yyyy-MM-dd", the form the booking screens show, turn into weekdays
- * (Utils.dateToWeek1) and send to the server without the dashes.
+ * (Utils.dashedDateToWeek) and send to the server without the dashes.
  */
 public class DateTimeUtils {
 

@@ -27,7 +27,7 @@ import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.valvavan.dxresident.R;
 import com.valvavan.dxresident.base.BaseActivity;
-import com.valvavan.dxresident.home.registered.model.DateTestEntity;
+import com.valvavan.dxresident.home.registered.model.BookingDateEntity;
 import com.valvavan.dxresident.home.registered.model.DoctorSignalEntity;
 import com.valvavan.dxresident.login.activity.LoginActivity;
 import com.valvavan.dxresident.login.model.LoginEntity;
@@ -53,13 +53,13 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 public class Utils {
-    public static SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.getDefault());
-    public static SimpleDateFormat sDateFormat2 = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-    public static SimpleDateFormat sDateFormat3 = new SimpleDateFormat("yyyy-MM-dd-HH-mm", Locale.getDefault());
-    public static SimpleDateFormat sDateFormat4 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-    public static SimpleDateFormat sDateFormat7 = new SimpleDateFormat("MM-dd", Locale.getDefault());
-    public static SimpleDateFormat sDateFormat5 = new SimpleDateFormat("yyyy/MM/dd", Locale.getDefault());
-    public static SimpleDateFormat sDateFormat8 = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
+    public static SimpleDateFormat sDashedSecondFormat = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.getDefault());
+    public static SimpleDateFormat sDayFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+    public static SimpleDateFormat sDashedMinuteFormat = new SimpleDateFormat("yyyy-MM-dd-HH-mm", Locale.getDefault());
+    public static SimpleDateFormat sDateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+    public static SimpleDateFormat sMonthDayFormat = new SimpleDateFormat("MM-dd", Locale.getDefault());
+    public static SimpleDateFormat sSlashedDayFormat = new SimpleDateFormat("yyyy/MM/dd", Locale.getDefault());
+    public static SimpleDateFormat sMinuteFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
 
     private static ArrayList<Activity> activitiesList = new ArrayList<Activity>();//存储所有Activity对象的集合
 
@@ -854,7 +854,7 @@ public class Utils {
     /**
      * 将字符串日期转换为星期几
      */
-    public static String dateToWeek1(String datetime) {
+    public static String dashedDateToWeek(String datetime) {
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
         String[] weekDays = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
         Calendar cal = Calendar.getInstance(); // 获得一个日历
@@ -888,7 +888,7 @@ public class Utils {
      * getmDate must be at least 5 characters. For a yyyy-MM-dd value, dropping the first 5 leaves
      * "MM-dd".
      */
-    public static String weekAndDate(DateTestEntity date) {
+    public static String weekAndDate(BookingDateEntity date) {
         String time = date.getmDate();
         time = time.substring(5, time.length());
         return date.getmWeek() + "\n" + time;

@@ -30,8 +30,8 @@ public class DateTimeUtilsTest {
     @Test
     public void datesTurnIntoWeekdays() {
         // 2024-12-30 was a Monday.
-        assertEquals("周一", Utils.dateToWeek1("2024-12-30"));
-        assertEquals("周三", Utils.dateToWeek1("2025-01-01"));
+        assertEquals("周一", Utils.dashedDateToWeek("2024-12-30"));
+        assertEquals("周三", Utils.dashedDateToWeek("2025-01-01"));
         assertEquals("周三\n01-01", Utils.weekAndDate("20250101"));
     }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.valvavan.dxresident.R;
 import com.valvavan.dxresident.base.BaseRxLifeActivity;
-import com.valvavan.dxresident.home.registered.model.DateTestEntity;
+import com.valvavan.dxresident.home.registered.model.BookingDateEntity;
 import com.valvavan.dxresident.home.registered.model.DoctorSignalEntity;
 import com.valvavan.dxresident.home.registered.model.RegisterDoctorEntity;
 import com.valvavan.dxresident.home.registered.model.SubmitRegistered;
@@ -187,16 +187,16 @@ public class VisitDetailActivity extends BaseRxLifeActivity implements View.OnCl
      * Pairs each date from DateTimeUtils.getDatesFromToday(14) with its weekday. The result has as many entries
      * as that list.
      */
-    public static List<DateTestEntity> getSevendate() {
-        List<DateTestEntity> mList = new ArrayList<>();
+    public static List<BookingDateEntity> getSevendate() {
+        List<BookingDateEntity> mList = new ArrayList<>();
         ArrayList<String> test = DateTimeUtils.getDatesFromToday(14);
         for (int i = 0; i < test.size(); i++) {
             //将当前算出的每天的时间变成周几
-            String s = Utils.dateToWeek1(test.get(i));
-            DateTestEntity dateTestEntity = new DateTestEntity();
+            String s = Utils.dashedDateToWeek(test.get(i));
+            BookingDateEntity dateTestEntity = new BookingDateEntity();
             dateTestEntity.setmDate(test.get(i));
             dateTestEntity.setmWeek(s);
-            //把解析好的数据加入到List<DateTestEntity>当中
+            //把解析好的数据加入到List<BookingDateEntity>当中
             mList.add(dateTestEntity);
         }
         Log.i("mList1", mList.toString());

@@ -3,7 +3,7 @@ package com.valvavan.dxresident.home.registered.model;
 /**
  * A day offered for booking: mDate as yyyy-MM-dd and mWeek its weekday text; built on the client.
  */
-public class DateTestEntity {
+public class BookingDateEntity {
 
     private String mDate;
     private String mWeek;
